@@ -1,0 +1,14 @@
+package app.data.model;
+
+import app.imap.ImapResponse;
+
+/**
+ * Response model with one count, zero until set; uses the single-int base constructor.
+ */
+public final class CountHolder extends ImapResponse {
+    public int count;
+
+    public CountHolder(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,12 @@
+package app.data.model;
+
+import app.imap.ImapResponse;
+
+/**
+ * Response model with no fields of its own; it only forwards to the base constructor.
+ */
+public final class EmptyModel extends ImapResponse {
+    public EmptyModel(int year, byte level) {
+        super(year, level);
+    }
+}

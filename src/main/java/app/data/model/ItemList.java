@@ -1,0 +1,16 @@
+package app.data.model;
+
+import app.imap.ImapResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Response model whose items list starts null; nothing here creates it.
+ */
+public final class ItemList extends ImapResponse {
+    public ArrayList items;
+
+    public ItemList(int year, byte level) {
+        super(year, level);
+    }
+}

@@ -1,0 +1,14 @@
+package app.data.model;
+
+import app.imap.ImapResponse;
+
+/**
+ * Response model with one limit, zero until set; uses the single-int base constructor.
+ */
+public final class LimitHolder extends ImapResponse {
+    public int limit;
+
+    public LimitHolder(int i) {
+        super(i);
+    }
+}

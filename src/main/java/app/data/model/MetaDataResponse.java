@@ -1,0 +1,16 @@
+package app.data.model;
+
+import app.imap.ImapResponse;
+
+import java.util.HashMap;
+
+/**
+ * Response model whose map starts null; it is never created here.
+ */
+public final class MetaDataResponse extends ImapResponse {
+    public HashMap map;
+
+    public MetaDataResponse(int year, byte level) {
+        super(year, level);
+    }
+}

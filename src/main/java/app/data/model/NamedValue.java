@@ -1,0 +1,14 @@
+package app.data.model;
+
+import app.imap.ImapResponse;
+
+/**
+ * Response model with a single label, null until a caller assigns it.
+ */
+public final class NamedValue extends ImapResponse {
+    public String label;
+
+    public NamedValue(int year, byte level) {
+        super(year, level);
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.model;
+
+import app.imap.ImapResponse;
+
+import java.util.HashSet;
+
+/**
+ * All three sets start null; callers must assign them before adding entries.
+ */
+public final class SetHolder extends ImapResponse {
+    public HashSet flags;
+    public HashSet keys;
+    public HashSet values;
+
+    public SetHolder(int year, byte level) {
+        super(year, level);
+    }
+}

@@ -1,0 +1,23 @@
+package app.inbox;
+
+import app.common.CompanionObject;
+import app.db.DbManager;
+import app.sms.ConnectionState;
+
+/**
+ * Groups the inbox DAO, DbManager and ConnectionState used by the inbox tasks; instance is
+ * volatile so a published holder is visible across threads.
+ */
+public final class DatabaseHolder {
+    public static final CompanionObject sharedPool = new CompanionObject(12);
+    public static volatile DatabaseHolder instance;
+    public final InboxDao database;
+    public final DbManager manager;
+    public final ConnectionState notifier;
+
+    public DatabaseHolder(InboxDao inboxDao, DbManager dbManager, ConnectionState connectionState) {
+        this.database = inboxDao;
+        this.manager = dbManager;
+        this.notifier = connectionState;
+    }
+}

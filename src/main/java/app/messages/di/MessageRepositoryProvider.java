@@ -1,0 +1,54 @@
+package app.messages.di;
+
+import storage.DbManager;
+
+import common.Lazy;
+
+import events.EventDispatcher;
+
+import database.Companion;
+
+import android.content.Context;
+
+import app.inbox.DatabaseHolder;
+import app.inbox.InboxDao;
+
+import app.sms.ConnectionState;
+
+import com.att.mobile.android.vvm.VVMApplication;
+import com.att.mobile.android.vvm.data.AppDatabase;
+
+public abstract class MessageRepositoryProvider {
+
+  public static final Lazy repositoryHolder = new Lazy(QueueFactory.instance);
+
+  // Creates the shared instance once, using double-checked locking.
+  public static DatabaseHolder getRepository() {
+    // The lock object is taken from sharedPool, so all callers synchronize on the same monitor.
+    Companion sharedPool = DatabaseHolder.sharedPool;
+
+    Companion companion = AppDatabase.companion;
+    Context context = VVMApplication.context;
+    // Dependencies are resolved on every call, even when the instance already exists and they go
+    // unused.
+    InboxDao messagesDao = companion.getDatabase(context).messagesDao();
+
+    DbManager dbManager = EventDispatcher.getInstance().dbManager;
+
+    ConnectionState operationsQueue = ConnectionState.getOperationsQueue();
+
+    DatabaseHolder localInstance = DatabaseHolder.instance;
+    if (localInstance == null) {
+      synchronized (sharedPool) {
+        // Re-read under the lock so two threads racing past the first check build only one holder.
+        localInstance = DatabaseHolder.instance;
+        if (localInstance == null) {
+          DatabaseHolder newInstance = new DatabaseHolder(messagesDao, dbManager, operationsQueue);
+          DatabaseHolder.instance = newInstance;
+          localInstance = newInstance;
+        }
+      }
+    }
+    return localInstance;
+  }
+}

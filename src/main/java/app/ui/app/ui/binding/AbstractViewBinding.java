@@ -1,0 +1,15 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import databinding.ViewBindingHolder;
+
+/**
+ * Plain base that forwards to ViewBindingHolder and adds no fields.
+ */
+public abstract class AbstractViewBinding extends ViewBindingHolder {
+
+    public AbstractViewBinding(Object viewModel, View contentView, int parent) {
+        super(viewModel, contentView, parent);
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import databinding.ViewBindingHolder;
+import font.FontUtils;
+
+/**
+ * Button bar with a left and right button around a message; its flags are only set from outside,
+ * since the constructor never calls invalidateAll.
+ */
+public final class ButtonBarBinding extends ViewBindingHolder {
+
+    public final Button leftButton;
+    public final Button rightButton;
+    public final TextView messageView;
+    public final LinearLayout buttonBar;
+    public long dirtyFlags;
+
+    public ButtonBarBinding(Object viewModel, View view, Button leftButton, final TextView messageView,
+            Button rightButton, LinearLayout parent) {
+        // Zero nested bindings, so only the three direct views are handled.
+        super(viewModel, view, 0);
+
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.messageView = messageView;
+        this.buttonBar = parent;
+    }
+
+    @Override
+    public final void applyBindings() {
+        long flags = 0;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Only bit 0x1 triggers the font pass; the three views all take style 9.
+        if ((flags & 0x1L) != 0) {
+            FontUtils.applyFont(leftButton, 9);
+            FontUtils.applyFont(messageView, 9);
+            FontUtils.applyFont(rightButton, 9);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingChanges() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import databinding.ViewBindingHolder;
+import util.FontUtils;
+
+public final class ButtonTextBinding extends ViewBindingHolder {
+
+    /**
+     * NO_FLAGS is zero and stands for the clean state in the checks below.
+     */
+    public static final int NO_FLAGS;
+
+    public final Button actionButton;
+    public final TextView labelView;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public ButtonTextBinding(View root) {
+        // Index 0 is the frame root, 1 is the label and 2 is the button.
+        Object[] views = mapBindings(root, 3, null, null);
+
+        Button button = (Button) views[2];
+        TextView label = (TextView) views[1];
+        // The views are pulled out of the array before super because it must run before the fields
+        // are set.
+        super(null, root, 0);
+
+        this.actionButton = button;
+        this.labelView = label;
+
+        this.actionButton.setTag(null);
+        ((FrameLayout) views[0]).setTag(null);
+        this.labelView.setTag(null);
+
+        setRootTag(root);
+        // Starting dirty gives one initial styling pass with code 7 for both views.
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = NO_FLAGS;
+        }
+        // Bit 1 set means the styling needs to be reapplied.
+        if ((flags & 1L) != NO_FLAGS) {
+            FontUtils.applyTextAppearance(actionButton, 7);
+            FontUtils.applyTextAppearance(labelView, 7);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != NO_FLAGS;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import databinding.ViewBindingHolder;
+
+/**
+ * Holds six text views in argument order, so subclasses decide which layout view fills each slot.
+ */
+public abstract class SixTextBinding extends ViewBindingHolder {
+
+    public final TextView firstView;
+    public final TextView secondView;
+    public final TextView thirdView;
+    public final TextView fourthView;
+    public final TextView fifthView;
+    public final TextView sixthView;
+
+    public SixTextBinding(Object bindingComponent, View root, TextView first, TextView second, TextView third, TextView fourth, TextView fifth, TextView sixth) {
+        super(bindingComponent, root, 0);
+        this.firstView = first;
+        this.secondView = second;
+        this.thirdView = third;
+        this.fourthView = fourth;
+        this.fifthView = fifth;
+        this.sixthView = sixth;
+    }
+}

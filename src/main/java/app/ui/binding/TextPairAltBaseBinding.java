@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.base.ViewBindingHolder;
+
+/**
+ * Two-text holder for the primary and secondary text pair bindings.
+ */
+public abstract class TextPairAltBaseBinding
+extends ViewBindingHolder {
+    public final TextView primaryText;
+    public final TextView secondaryText;
+
+    public TextPairAltBaseBinding(Object Any, View view, TextView textView, TextView textView2) {
+        super(Any, view, 0);
+        this.primaryText = textView;
+        this.secondaryText = textView2;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui.base.ViewBindingHolder;
+
+/**
+ * Shared holder for two text views; subclasses decide how each one is styled.
+ */
+public abstract class TextPairBaseBinding
+extends ViewBindingHolder {
+    public final TextView firstText;
+    public final TextView secondText;
+
+    public TextPairBaseBinding(Object Any, View view, TextView textView, TextView textView2) {
+        super(Any, view, 0);
+        this.firstText = textView;
+        this.secondText = textView2;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ui.base.ViewBindingHolder;
+
+/**
+ * Shared holder for a button, a title and two side layouts; subclasses add the bind logic.
+ */
+public abstract class TwoButtonsBaseBinding
+extends ViewBindingHolder {
+    public static final int DEFAULT_ID;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public TwoButtonsBaseBinding(Object Any, View view, Button button, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2) {
+        // The trailing 0 tells the base class this binding observes no fields.
+        super(Any, view, 0);
+        this.button = button;
+        this.title = textView;
+        this.leftLayout = linearLayout;
+        this.rightLayout = linearLayout2;
+    }
+
+    public final Button button;
+    public final LinearLayout leftLayout;
+    public final LinearLayout rightLayout;
+    public final TextView title;
+}

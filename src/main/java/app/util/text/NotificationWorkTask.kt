@@ -1,0 +1,368 @@
+package app.util.text
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.job.JobWorkItem
+import android.content.Context
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.os.AsyncTask
+import android.os.Build
+import android.os.Handler
+import com.att.mobile.android.vvm.VVMApplication
+import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob
+import com.att.mobile.android.vvm.screen.WelcomeActivity
+import com.att.mobile.android.vvm.widget.VVMWidget
+import common.AppUtils
+import compat.ResourceColors
+import controller.SessionController
+import app.sms.SmsController
+import model.ModelManager
+import notifications.NotificationController
+import app.vvm.util.MailboxState
+
+class NotificationWorkTask(
+    val job: WorkHost
+) : AsyncTask<Void, Void, Void>() {
+
+    override fun doInBackground(vararg params: Void?): Void? {
+        // Handles queued work items until the job has none left.
+        while (true) {
+            val engine = job.engine
+            // Dequeue under the engine lock. A null params is treated like an empty queue and ends
+            // the loop.
+            val dequeue = synchronized(engine.lock) {
+                engine.params?.dequeueWork()
+            }
+
+            val work = if (dequeue != null) {
+                // The service's class loader is set on the extras before any extra is read below.
+                dequeue.intent.setExtrasClassLoader(engine.service.classLoader)
+                WorkItemHolder(engine, 0, dequeue)
+            } else null
+
+            // This is the only normal exit from the loop. Each dequeued item is completed at the
+            // end of its own iteration.
+            if (work == null) return null
+
+            val intent = (work.item as JobWorkItem).intent
+
+            // Any WorkHost that is not a NotificationWidgetUpdateHandlerJob throws here. Nothing
+            // in this method catches it.
+            val handlerJob = job as NotificationWidgetUpdateHandlerJob
+            AppUtils.logInfo("NotificationWidgetUpdateHandlerJob", "onHandleWork")
+            val helper = handlerJob.updateHelper
+
+            if (intent != null) {
+                val action = intent.action
+
+                AppUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() action = $action")
+
+                if (action != null) {
+                    // An action not listed here has no effect, but its item is still completed
+                    // below.
+                    when (action) {
+                        "com.att.mobile.android.vvm.ACTION_NEW_MESSAGE_NOTIFICATION" -> {
+                            val loggedModel = ModelManager.getInstance()
+                            // The setup flag is read under the model's monitor. A missing
+                            // preference counts as not started.
+                            val loggedSetupStarted = synchronized(loggedModel) {
+                                loggedModel.preferences.getBoolean("isSetupStarted", false)
+                            }
+                            AppUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() isSetupStarted = $loggedSetupStarted isSetupCompleted=${ModelManager.getInstance().getIsSetupCompleted()}")
+
+                            val checkedModel = ModelManager.getInstance()
+                            val setupStarted = synchronized(checkedModel) {
+                                checkedModel.preferences.getBoolean("isSetupStarted", false)
+                            }
+                            // Setup-required is shown only when setup is neither started nor
+                            // completed. In every other case the SMS text is parsed.
+                            if (!setupStarted
+                                && !ModelManager.getInstance().getIsSetupCompleted()
+                            ) {
+                                (helper.controller as NotificationController).notifySetupRequired()
+                            } else {
+                                val handler: Handler = SmsController.handler
+                                val text: String = intent.getStringExtra("android.intent.extra.TEXT")
+                                val currentState = SmsController.getModel().getCurrentState()
+                                AppUtils.logDebug("SmsController", "handleIncomingSMS text = $text mailboxStatus=${SmsController.mailboxStatus} currentState=$currentState ${MailboxState.nameOf(currentState)}")
+                                // Parsed state is cleared before parsing, so values from an
+                                // earlier SMS cannot carry into this one.
+                                SmsController.detailsParsed = false
+                                SmsController.resetParsedValues()
+                                // Any exception from parsing or from the state handling below is
+                                // logged only when logging is enabled. Otherwise it is dropped,
+                                // and the work item is still completed.
+                                try {
+                                    SmsController.parseHeader(text)
+                                    SmsController.parseDetails(text)
+                                    AppUtils.logDebug("SmsController", "handleIncomingSMS mailboxStatus=${SmsController.mailboxStatus}")
+                                    // The mailbox status is acted on only when both host and user
+                                    // preferences are set. Otherwise the SMS is only logged.
+                                    if (SmsController.getModel().preferences.getValue(null, "hostPref") as String? != null
+                                        && SmsController.getModel().preferences.getValue(null, "userPref") as String? != null
+                                    ) {
+                                        // Branches on the position of the mailbox status parsed from the SMS.
+                                        when (SmsController.mailboxStatus.ordinal) {
+                                            // For ordinal 0, the current state changes only when
+                                            // updateState is set. The setup flags always change.
+                                            0 -> {
+                                                if (SmsController.updateState) {
+                                                    SmsController.getModel().setCurrentState(2)
+                                                }
+                                                // If setup was already completed, this is recorded
+                                                // as a password mismatch. If not, setup is marked as
+                                                // started.
+                                                if (SmsController.getModel().getIsSetupCompleted()) {
+                                                    SmsController.getModel().setSetupState(14)
+                                                    SmsController.getModel().setPasswordMismatch(true)
+                                                } else {
+                                                    SmsController.getModel().setSetupStarted(true)
+                                                }
+                                                val appContext = VVMApplication.appContext
+                                                // In the background the user gets a notification. In
+                                                // the foreground, listeners get event 64 instead.
+                                                if (!(appContext as VVMApplication).isInForeground) {
+                                                    NotificationController.getInstance(VVMApplication.appContext).notifySetupRequired()
+                                                } else {
+                                                    SmsController.getModel().notifyListeners(64, null)
+                                                }
+                                            }
+
+                                            1 -> {
+                                                if (ModelManager.getInstance().preferences.getBoolean("needSmsSimValidation", false)) {
+                                                    NotificationController.forContext(VVMApplication.appContext).validateSim()
+                                                }
+                                                val password = SmsController.getModel().getPassword()
+                                                val smsModel = SmsController.getModel()
+                                                // isFirstUse defaults to true when the preference is
+                                                // absent.
+                                                val firstUse = synchronized(smsModel) {
+                                                    smsModel.preferences.getBoolean("isFirstUse", true)
+                                                }
+                                                // On first use, the state changes and both a
+                                                // notification and event 64 are sent. Later, a
+                                                // missing password only sets state 4, and a known
+                                                // password connects the session.
+                                                if (firstUse) {
+                                                    if (password == null) {
+                                                        SmsController.getModel().setCurrentState(4)
+                                                    } else if (SmsController.updateState) {
+                                                        SmsController.getModel().setCurrentState(-1)
+                                                    }
+                                                    NotificationController.getInstance(VVMApplication.appContext).notifySetupRequired()
+                                                    SmsController.getModel().notifyListeners(64, null)
+                                                } else if (password == null) {
+                                                    SmsController.getModel().setCurrentState(4)
+                                                } else {
+                                                    SessionController.getInstance().connect()
+                                                }
+                                            }
+
+                                            4 -> {
+                                                SmsController.getModel().setCurrentState(3)
+                                                NotificationController.getInstance(VVMApplication.appContext).notifySetupRequired()
+                                                SmsController.getModel().notifyListeners(64, null)
+                                            }
+
+                                            else -> {
+                                                // Any ordinal not handled above, such as 2 or 3,
+                                                // resets setup completion.
+                                                SmsController.getModel().setSetupCompleted(false)
+                                                SmsController.getModel().setSetupState(17)
+                                                SmsController.getModel().notifyListeners(64, null)
+                                            }
+                                        }
+                                    } else {
+                                        AppUtils.logDebug("SmsController", "handleIncomingSMS() Host and Mailbox were not found in SMS.")
+                                    }
+                                } catch (e: Exception) {
+                                    if (VVMApplication.loggingEnabled) {
+                                        LogSupport.logError(
+                                            StringBuilder("VVM_"), VVMApplication.appTag, "/SmsController",
+                                            "handleIncomingSMS() Exception while processing SMS header/details", e
+                                        )
+                                    }
+                                }
+                            }
+                        }
+
+                        "com.att.mobile.android.vvm.BOOT_COMPLETED" -> {
+                            val model = helper.dispatcher as ModelManager
+
+                            val didNotificationsExistBeforeReboot =
+                                synchronized(model) {
+                                    model.preferences.getBoolean("didNotificationsExistBeforeReboot", false)
+                                }
+
+                            AppUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() NOTIFICATIONS_EXIST_BEFORE_REBOOT = $didNotificationsExistBeforeReboot")
+                            // A notification is rebuilt after boot only when one existed before
+                            // the reboot and the SIM state is not 2.
+                            if (didNotificationsExistBeforeReboot
+                                && NotificationController.forContext(helper.context as Context)
+                                    .querySimState(null).state != 2
+                            ) {
+                                (helper.controller as NotificationController).updateNotification(action, -1L)
+                            }
+                        }
+
+                        "com.att.mobile.android.vvm.INTENT_CLEAR_NOTIFICATION" -> {
+                            // Clearing the flag as well as notification 1 stops a later boot from
+                            // restoring that notification.
+                            val controller = helper.controller as NotificationController
+                            (controller.notificationManager as NotificationManager).cancel(1)
+                            (controller.model as ModelManager).setNotificationsExistBeforeReboot(false)
+                        }
+
+                        "com.att.mobile.android.vvm.INTENT_CLEAR_UPDATE_NOTIFICATION" -> {
+                            ((helper.controller as NotificationController).notificationManager as NotificationManager).cancel(2)
+                        }
+
+                        "com.att.mobile.android.vvm.INTENT_CLEAR_ALL_NOTIFICATIONS" -> {
+                            // Clear-all does the same as the two single clear actions: id 1 plus
+                            // its flag, then id 2.
+                            val controller = helper.controller as NotificationController
+                            (controller.notificationManager as NotificationManager).cancel(1)
+                            (controller.model as ModelManager).setNotificationsExistBeforeReboot(false)
+                            ((helper.controller as NotificationController).notificationManager as NotificationManager).cancel(2)
+                        }
+
+                        "com.att.mobile.android.vvm.NEW_UNREAD_MESSAGE" -> {
+                            // A missing row id becomes -1, the same value the refresh actions
+                            // pass.
+                            val rowId = intent.getLongExtra(
+                                "extra_new_message_row_id",
+                                -1L
+                            )
+
+                            (helper.controller as NotificationController).updateNotification(
+                                action,
+                                rowId
+                            )
+
+                            VVMWidget.updateWidgets(helper.context as Context)
+                        }
+
+                        "com.att.mobile.android.vvm.ACTION_UPDATE_NOTIFICATION_AFTER_REFRESH",
+                        "com.att.mobile.android.vvm.ACTION_UPDATE_NOTIFICATION" -> {
+                            (helper.controller as NotificationController).updateNotification(
+                                action,
+                                -1L
+                            )
+                        }
+
+                        "com.att.mobile.android.vvm.ACTION_PASSWORD_MISMATCH" -> {
+                            val dispatcher = helper.dispatcher as ModelManager
+
+                            // Mailbox status "C" or "R" selects setup state 14. Any other status
+                            // selects 9.
+                            if (dispatcher.getMailboxStatus().equals("C")
+                                || dispatcher.getMailboxStatus().equals("R")
+                            ) {
+
+                                dispatcher.setSetupState(14)
+
+                            } else {
+                                dispatcher.setSetupState(9)
+                            }
+
+                            val context = helper.context
+
+                            // In the foreground only listeners are told. The notification below is
+                            // built only in the background.
+                            if ((context as VVMApplication).isInForeground) {
+                                dispatcher.notifyListeners(64, null)
+                            } else {
+                                val controller = helper.controller as NotificationController
+                                AppUtils.logInfo("NotificationHandler", "notifyPasswordMismatch()")
+                                val notificationManager = controller.notificationManager as NotificationManager
+                                // Notification id 1 is shared with the message notification. The
+                                // mismatch notice replaces it, and id 1 is cancelled again just
+                                // before posting.
+                                notificationManager.cancel(1)
+                                val model = controller.model as ModelManager
+                                // The flag is set true here, so a later boot treats a notification
+                                // as having existed.
+                                model.setNotificationsExistBeforeReboot(true)
+                                model.setPasswordMismatch(true)
+                                val welcomeIntent = Intent()
+                                val appContext = controller.context as Context
+                                val ticker = appContext.getString(2131886605)
+                                val contentText = appContext.getString(2131886603)
+                                welcomeIntent.action = "com.att.mobile.android.vvm.MAILBOX_CREATED"
+                                welcomeIntent.setClass(appContext, WelcomeActivity::class.java)
+                                welcomeIntent.flags = 67108864
+                                val sdkInt = Build.VERSION.SDK_INT
+                                // Request code 0 with the same intent resolves to the same
+                                // PendingIntent each time this runs.
+                                val pendingIntent = PendingIntent.getActivity(appContext, 0, welcomeIntent, 201326592)
+                                val notification = Notification.Builder(appContext)
+                                    .setContentTitle(appContext.getText(2131886604))
+                                    .setContentText(contentText)
+                                    .setTicker(ticker)
+                                    .setLights(-16776961, 500, 500)
+                                    .setSmallIcon(2131231029)
+                                    .setColor(ResourceColors.getColor(appContext, 2131099686))
+                                    .setLargeIcon(BitmapFactory.decodeResource(appContext.resources, 2131231036))
+                                    .setContentIntent(pendingIntent)
+                                    .build()
+                                // The bits are OR-ed in, so defaults already set by the builder
+                                // are kept.
+                                notification.defaults = notification.defaults or 3
+                                notificationManager.cancel(1)
+                                // On API 33 and up, the notification is not posted without the
+                                // notification permission. The denial is only logged.
+                                if (sdkInt >= 33 && AppUtils.isPermissionMissing("android.permission.POST_NOTIFICATIONS")) {
+                                    AppUtils.logDebug("NotificationHandler", "notifyPasswordMismatch() permission not granted")
+                                } else {
+                                    try {
+                                        // A failed notify is logged and not rethrown. The "Showing
+                                        // notification" message below is logged even after such a
+                                        // failure.
+                                        notificationManager.notify(1, notification)
+                                    } catch (e: Exception) {
+                                        val message = "notifyPasswordMismatch() Exception occured: $e"
+                                        if (VVMApplication.loggingEnabled) {
+                                            LogSupport.logError(
+                                                StringBuilder("VVM_"), VVMApplication.appTag, "/NotificationHandler",
+                                                message, e
+                                            )
+                                        }
+                                    }
+                                    val message = "notifyPasswordMismatch() Showing notification: $contentText"
+                                    if (VVMApplication.loggingEnabled) {
+                                        LogSupport.logMessage(
+                                            StringBuilder("VVM_"), VVMApplication.appTag, "/NotificationHandler",
+                                            message
+                                        )
+                                    }
+                                }
+                            }
+                        }
+
+                        "com.mizmowireless.vvm.WIDGET_UPDATE" -> {
+                            VVMWidget.updateWidgets(helper.context as Context)
+                        }
+                    }
+                }
+            }
+
+            // Completion takes the same lock as dequeue. It is reached for every item that gets
+            // past the casts, including unknown actions and SMS failures caught below. With null
+            // params, nothing is completed.
+            synchronized((work.host as WorkEngine).lock) {
+                (work.host as WorkEngine).params?.completeWork(work.item as JobWorkItem)
+            }
+        }
+    }
+
+    override fun onCancelled(result: Void?) {
+        // Nothing to release when processing is cancelled.
+    }
+
+    override fun onPostExecute(result: Void?) {
+        // Nothing to do once all work items are processed.
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.voicemail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.VVMApplication;
+
+import D.d_2;
+import W.b_2;
+import app.util.text.VvmLogger;
+import h.f_2;
+import app.inbox.MessageEntity;
+import model.MessageItem;
+import model.VoicemailItem;
+import util.TimeFormatter;
+
+import k0.X_2;
+
+public final class VoicemailAdapter extends VoicemailListAdapter {
+    @Override
+    public final void e(X_2 holder, int i) {
+        bindItem((VoicemailViewHolder) holder, i);
+    }
+
+    public VoicemailAdapter(f_2 activity, int i) {
+        super(activity, i);
+    }
+
+    @Override
+    public final VoicemailViewHolder f(RecyclerView recyclerView) {
+        return new VoicemailViewHolder(b_2.b(R.layout.voicemail_item, LayoutInflater.from(recyclerView.getContext()), recyclerView));
+    }
+
+    @Override
+    public final void updateSelectionState(VoicemailViewHolder voicemailViewHolder, VoicemailItem voicemailItem) {
+        View view = voicemailViewHolder.itemView;
+        voicemailViewHolder.selectIcon.setVisibility(this.editMode ? 0 : 8);
+        ImageView imageView = voicemailViewHolder.selectIcon;
+        if (isSelected(voicemailItem)) {
+            imageView.setImageResource(R.drawable.checked);
+            view.setBackgroundColor(d_2.a(this.context, R.color.highlighted_background_lighter_color));
+            return;
+        }
+        imageView.setImageResource(R.drawable.unchecked);
+        imageView.setImageDrawable(null);
+        view.setBackgroundColor(-1);
+    }
+
+    @Override
+    public final void bindItem(VoicemailViewHolder voicemailViewHolder, int i) {
+        MessageItem voicemailItem = new MessageItem((MessageEntity) this.items.get(i), this.context);
+        String str = "onBindViewHolder voicemailItem=" + voicemailItem.toString();
+        if (VVMApplication.isDebug) {
+            VvmLogger.logDebug(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "b", str);
+        }
+        updateSelectionState(voicemailViewHolder, voicemailItem);
+        if (!BaseVoicemailAdapter.bindCachedContact(voicemailViewHolder, voicemailItem)) {
+            if (!BaseVoicemailAdapter.bindContactFromList(i, voicemailItem, voicemailViewHolder)) {
+                BaseVoicemailAdapter.loadContact(voicemailViewHolder, voicemailItem, false);
+            }
+        }
+        bindStatus(voicemailViewHolder, voicemailItem);
+        String formatTimestamp = TimeFormatter.formatTimestamp(voicemailItem.time, VVMApplication.dateFormat, Boolean.TRUE);
+        TextView textView = voicemailViewHolder.timeView;
+        if (textView != null) {
+            textView.setText(formatTimestamp);
+        }
+        ImageView imageView = voicemailViewHolder.flagIcon;
+        if (imageView != null) {
+            if (voicemailItem.flagged) {
+                imageView.setVisibility(0);
+            } else {
+                imageView.setVisibility(8);
+            }
+        }
+        bindReadState(voicemailViewHolder, voicemailItem.readStatus == 1);
+        View view = voicemailViewHolder.itemView;
+        view.setOnClickListener(new ItemClickListener(this, voicemailItem, i));
+        view.setOnLongClickListener(new ItemLongClickListener(this, voicemailItem, i));
+    }
+}

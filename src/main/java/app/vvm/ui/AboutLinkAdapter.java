@@ -1,0 +1,75 @@
+package app.vvm.ui;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.screen.AboutVVMActivity;
+
+import java.util.ArrayList;
+
+import binding.BinderHolder;
+import fonts.FontUtils;
+
+/**
+ * Rows are recycled, and each text view is only shown when its text is non-empty.
+ */
+public final class AboutLinkAdapter extends ArrayAdapter<AboutItem> {
+
+    public final AboutVVMActivity activity;
+
+    public AboutLinkAdapter(AboutVVMActivity activity2, Context context, ArrayList<AboutItem> arrayList) {
+        super(context, 0, arrayList);
+        this.activity = activity2;
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        AboutItem aboutItem = (AboutItem) getItem(i);
+        View view2 = view;
+        if (view == null) {
+            View view3 = BinderHolder.inflate(R.layout.list_item_about, LayoutInflater.from(getContext()), viewGroup).root;
+            view2 = view3;
+        }
+        TextView textView = (TextView) view2.findViewById(R.id.about_item_title_view);
+        TextView textView2 = (TextView) view2.findViewById(R.id.about_item_sub_title_view);
+        TextView textView3 = (TextView) view2.findViewById(R.id.about_item_text_view);
+        String str = aboutItem.title;
+        // Visibility is only ever set to visible here, so a recycled row whose layout hides these
+        // views by default can keep one shown for an empty field.
+        if (!TextUtils.isEmpty(str)) {
+            textView.setVisibility(0);
+            textView.setText(str);
+            textView.setTypeface(FontUtils.getTypeface(getContext(), 14));
+        }
+        String str2 = aboutItem.subTitle;
+        if (!TextUtils.isEmpty(str2)) {
+            textView2.setVisibility(0);
+            textView2.setText(str2);
+            textView2.setTypeface(FontUtils.getTypeface(getContext(), 14));
+        }
+        String str3 = aboutItem.text;
+        // Unlike title and subtitle, text is not null-checked, so an item with null text throws
+        // here.
+        if (!str3.isEmpty()) {
+            textView3.setVisibility(0);
+            // Type 3 rows open the open-source notice on click; other rows make links inside the
+            // HTML clickable.
+            if (aboutItem.type == 3) {
+                textView3.setOnClickListener(new ClickDispatcher(0, this.activity));
+            } else {
+                textView3.setMovementMethod(LinkMovementMethod.getInstance());
+            }
+            textView3.setText(Html.fromHtml(str3));
+            textView3.setTypeface(FontUtils.getTypeface(getContext(), 14));
+        }
+        return view2;
+    }
+}

@@ -1,0 +1,98 @@
+package app.vvm.ui;
+
+import android.content.Intent;
+
+import com.att.mobile.android.vvm.VVMApplication;
+import com.att.mobile.android.vvm.screen.PreferencesActivity;
+import com.att.mobile.android.vvm.screen.VVMActivity;
+import com.att.mobile.android.vvm.screen.WelcomeActivity;
+
+import app.util.ActionCallback;
+import app.util.text.VvmLogger;
+import model.ModelManager;
+import notification.NotificationController;
+
+/**
+ * One callback class serves several dialogs; the action code picks which dialog's buttons this
+ * instance handles, and any code above 3 falls to the SIM notice branch.
+ */
+public final class ActivityAction implements ActionCallback {
+
+    public final int action;
+    public final VVMActivity activity;
+
+    public ActivityAction(VVMActivity activity2, int i) {
+        this.action = i;
+        this.activity = activity2;
+    }
+
+    @Override // app.util.ActionCallback
+    public final void onPositive() {
+        switch (this.action) {
+            case 0:
+                VVMActivity vVMActivity = this.activity;
+                vVMActivity.onDialogPositive();
+                return;
+            case 1:
+                VVMActivity activity2 = this.activity;
+                try {
+                    // null check on the controller before resetting
+                    activity2.notificationController.getClass();
+                    NotificationController.clearAll();
+                    Intent intent = new Intent(activity2, WelcomeActivity.class);
+                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing WelcomeActivity
+                    // is brought forward with the activities above it closed.
+                    intent.setFlags(67108864);
+                    activity2.startActivity(intent);
+                    activity2.finish();
+                    return;
+                } catch (Exception e) {
+                    String e2 = e.getMessage();
+                    // Failures are only logged when debug logging is on; otherwise the reset fails
+                    // without any trace.
+                    if (VVMApplication.debugLogsEnabled) {
+                        VvmLogger.logError(new StringBuilder("VVM_"), VVMApplication.logTag, "/VVMActivity", e2, e);
+                    }
+                    return;
+                }
+            case 2:
+                // Code 2 has no positive action; it breaks out and the method returns without
+                // doing anything.
+                break;
+            case 3:
+                VVMActivity vVMActivity2 = this.activity;
+                vVMActivity2.finish();
+                VVMActivity.exitApp(vVMActivity2);
+                return;
+            default:
+                VVMActivity vVMActivity3 = this.activity;
+                // Storing false means the SIM notice is not shown again before setup continues.
+                ModelManager.getInstance().preferences.putValue(Boolean.FALSE, "PREF_SHOW_SIM_KEY");
+                vVMActivity3.continueAfterSimNotice();
+                return;
+        }
+    }
+
+    @Override // app.util.ActionCallback
+    public final void onNegative() {
+        switch (this.action) {
+            case 0:
+                VVMActivity vVMActivity = this.activity;
+                vVMActivity.onDialogNegative();
+                return;
+            case 1:
+                VVMActivity vVMActivity2 = this.activity;
+                vVMActivity2.finish();
+                VVMActivity.exitApp(vVMActivity2);
+                return;
+            case 2:
+                VVMActivity vVMActivity3 = this.activity;
+                vVMActivity3.startActivity(new Intent(vVMActivity3.getApplicationContext(), PreferencesActivity.class));
+                return;
+            // Codes 0 to 2 are the only ones with a negative action; any other code ignores the
+            // negative button.
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.vvm.ui;
+
+import app.util.VvmUtils;
+import app.util.text.VvmLogger;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.VVMApplication;
+import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
+import com.att.mobile.android.vvm.screen.EnterExistingPasswordActivity;
+import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
+import com.att.mobile.android.vvm.screen.GreetingRecorderActivity;
+import com.att.mobile.android.vvm.screen.InboxActivity;
+import com.att.mobile.android.vvm.screen.PermissionsActivity;
+import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
+import com.att.mobile.android.vvm.screen.VVMActivity;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Kind selects which screen's back behaviour runs; target must be of the matching type or the cast
+ * fails.
+ */
+public final class BackPressHandler {
+    public int kind;
+    public Object target;
+
+    public final CopyOnWriteArrayList listeners;
+    public boolean enabled;
+    public function.Callback callback;
+
+    public BackPressHandler(base.BaseActivity activity, int kind) {
+        // Activity handlers start enabled; the controller constructor starts disabled.
+        this(true);
+        this.kind = kind;
+        this.target = activity;
+    }
+
+    public BackPressHandler(boolean enabled) {
+        this.enabled = enabled;
+        this.listeners = new CopyOnWriteArrayList();
+    }
+
+    public BackPressHandler(fragments.FragmentController controller) {
+        this(false);
+        // Kind 7 falls into the default branch, which casts target to FragmentController.
+        this.kind = 7;
+        this.target = controller;
+    }
+
+    public final void handleBack() {
+        Object t = this.target;
+        switch (kind) {
+            case 0:
+                ChangePasswordActivity changePassword = (ChangePasswordActivity) t;
+                // Leaving from settings, or while already finishing, exits directly; otherwise the
+                // user is asked to confirm first.
+                if (!changePassword.isFinishing() && !((ChangePasswordActivity) t).isFromSettings) {
+                    dialog.DialogAction action = new dialog.DialogAction(22);
+                    VvmUtils.showDialog((ChangePasswordActivity) t, R.string.dialog_save_changes_title, R.string.dialog_save_changes_message, R.string.yes_dialog_button, 0, true, action);
+                    // This break leaves the switch before finish, so the activity stays open until
+                    // the dialog action runs.
+                    break;
+                } else {
+                    changePassword.finish();
+                }
+                break;
+            case 1:
+                if (!((EnterExistingPasswordActivity) t).isFinishing()) {
+                    dialog.DialogAction action = new dialog.DialogAction(25);
+                    VvmUtils.showDialog((EnterExistingPasswordActivity) t, R.string.dialog_save_changes_title, R.string.dialog_discard_changes_message, R.string.yes_dialog_button, 0, true, action);
+                }
+                break;
+            case 2:
+                if (VVMApplication.isLogEnabled) {
+                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "GreetingActionsActivity", "onBackPressed()");
+                }
+
+                GreetingActionsActivity greetingActions = (GreetingActionsActivity) t;
+                // The result is set only when greetings changed; otherwise the default result is
+                // returned.
+                if (greetingActions.greetingsChanged) {
+                    greetingActions.setResult(73);
+                }
+
+                greetingActions.finish();
+                break;
+            case 3:
+                int recorderState = GreetingRecorderActivity.initState;
+                ((GreetingRecorderActivity) t).onBackRequested();
+                break;
+            case 4:
+                int inboxState = InboxActivity.initState;
+                if (VVMApplication.isLogEnabled) {
+                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "InboxActivity", "onBackPressed()");
+                }
+
+                ((InboxActivity) t).setResult(32);
+                ((InboxActivity) t).finish();
+                break;
+            case 5:
+                ((PermissionsActivity) t).setResult(300);
+                ((PermissionsActivity) t).finish();
+                break;
+            case 6:
+                if (VVMApplication.isLogEnabled) {
+                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "SetupCompleteActivity", "onBackPressed()");
+                }
+
+                ((SetupCompleteActivity) t).setResult(62);
+                // onExit runs before finish while the activity is still alive.
+                VVMActivity.onExit((SetupCompleteActivity) t);
+                ((SetupCompleteActivity) t).finish();
+                break;
+            default:
+                fragments.FragmentController controller = (fragments.FragmentController) t;
+                // Pending transactions are executed first so the back stack reflects them before
+                // deciding to pop.
+                controller.executePending(true);
+                // When this controller's handler is disabled the press is passed on to the
+                // dispatcher instead of popping.
+                if (controller.backHandler.enabled) {
+                    controller.popBackStack();
+                } else {
+                    controller.dispatcher.onBackPressed();
+                }
+        }
+
+    }
+}

@@ -1,0 +1,262 @@
+package app.vvm.ui;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.sms.ConnectionState;
+import app.util.VvmUtils;
+import app.util.text.VvmLogger;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.VVMApplication;
+import com.att.mobile.android.vvm.screen.CustomPreferenceItem;
+import com.att.mobile.android.vvm.screen.CustomPreferenceSwitchItem;
+import com.att.mobile.android.vvm.screen.OpenSourceNoticeActivity;
+import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
+import com.att.mobile.android.vvm.screen.WelcomeActivity;
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import fonts.FontUtils;
+import fragment.FragmentRegistry;
+import fragment.FragmentTransactionRecord;
+import inflater.CompatMenuInflater;
+import menu.PopupHelper;
+import onboarding.InfoFragment;
+import onboarding.LoadingFragment;
+import onboarding.TermsFragment;
+import onboarding.WelcomeNavigator;
+import popup.AnchoredPopupMenu;
+import textfield.ClearTextDelegate;
+import textfield.EndIconHandler;
+import textfield.PasswordToggleDelegate;
+
+/**
+ * One listener class serves many screens: type selects the branch and target must be the object
+ * that branch casts to, or the click throws ClassCastException. Any type above 12 falls to the
+ * password-visibility branch.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                BasePasswordActivity act = (BasePasswordActivity) target;
+                // Saving only runs after an error or when opened from the welcome flow; otherwise
+                // the click just reveals the current status text.
+                if (act.hasError || act.isFromWelcome) {
+                    if (VvmUtils.isNetworkConnected()) {
+                        // Save stays enabled only while the input meets the minimum length; the
+                        // message is still sent with whatever was typed.
+                        Boolean validLen = act.isPasswordLengthValid(act.passwordInput, act.minPasswordLength);
+                        act.setSaveEnabled(validLen);
+                        act.showStatus(act.getString(R.string.now_saving));
+                        String pass = act.passwordInput.getText().toString();
+                        act.showMessage(pass);
+                    } else {
+                        VvmUtils.showToast(R.string.cant_connect_host, 0);
+                    }
+                } else {
+                    // 0 is View.VISIBLE.
+                    act.statusText.setVisibility(0);
+                    String statusTxt = act.statusText.getText().toString().trim();
+                    // Announced only when there is something to say, so accessibility users hear
+                    // the status without a visible toast.
+                    if (VvmUtils.isAccessibilityEnabled() && !statusTxt.isEmpty()) {
+                        // Empty toast whose accessibility event carries the status text
+                        Toast msgToast = new Toast(act);
+                        TextView msgText = new TextView(act);
+                        msgText.setText("");
+                        // Mode 0 makes the delegate put statusTxt into the event's content
+                        // description.
+                        msgText.setAccessibilityDelegate(new LabelAccessibilityDelegate(0, statusTxt));
+                        msgToast.setView(msgText);
+                        msgToast.show();
+                    }
+                }
+                return;
+            case 1:
+                CustomPreferenceItem item1 = (CustomPreferenceItem) target;
+                ActionCallback listener1 = item1.listener;
+                // A preference item without a listener is just ignored on click.
+                if (listener1 != null) {
+                    listener1.onAction();
+                }
+                break;
+            case 2:
+                CustomPreferenceSwitchItem item4 = (CustomPreferenceSwitchItem) target;
+                SwitchCompat toggle = item4.toggleSwitch;
+                // The switch is flipped first so the listener receives the new state, not the old
+                // one.
+                toggle.toggle();
+                CompoundButton switch1 = item4.toggleSwitch;
+                boolean isOn = switch1.isChecked();
+                StringBuilder sb = new StringBuilder(" initView=");
+                sb.append(isOn);
+                String msg = sb.toString();
+                if (VVMApplication.debugEnabled) {
+                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/CustomPreferenceSwitch", msg);
+                }
+                BooleanCallback listener4 = item4.listener;
+                CompoundButton switch2 = item4.toggleSwitch;
+                // Unlike the plain item, listener is not null-checked here; an item without one
+                // throws on click.
+                listener4.onResult(switch2.isChecked());
+                break;
+            case 3:
+                PermissionsFragment permissionsFragment = (PermissionsFragment) target;
+                PermissionDisclaimerDialog dialog = new PermissionDisclaimerDialog(permissionsFragment);
+                FragmentRegistry manager = permissionsFragment.requireHostActivity().getFragmentRegistry();
+                // Flags are set before the transaction so the dialog counts as shown by the time
+                // it is added.
+                dialog.dismissed = false;
+                dialog.shown = true;
+                FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
+                transaction.addOperation(0, dialog, "PermissionDisclaimerDialog", 1);
+                transaction.commit(false);
+                break;
+            case 4:
+                OpenSourceNoticeActivity act5 = (OpenSourceNoticeActivity) target;
+                if (VVMApplication.debugEnabled) {
+                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/OpenSourceNoticeActivity",
+                            "OpenSourceNoticeActivity::exitClickListener");
+                }
+                act5.finish();
+                break;
+            case 5:
+                SetupCompleteActivity actSetupComp = (SetupCompleteActivity) target;
+                if (VVMApplication.debugEnabled) {
+                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/SetupCompleteActivity",
+                            "SetupCompleteActivity.getGreetingsDetails()");
+                }
+                if (VvmUtils.isNetworkConnected()) {
+                    if (VVMApplication.debugEnabled) {
+                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/SetupCompleteActivity",
+                                "SetupCompleteActivity.startGauge");
+                    }
+                    ProgressDialog gauge = ProgressDialog.show(
+                            actSetupComp, null,
+                            actSetupComp.getString(R.string.read_from_server), true, true
+                    );
+                    // Stored in a static so the update callbacks can dismiss the gauge without a
+                    // reference to this activity.
+                    SetupCompleteActivity.progressDialog = gauge;
+                    // Cleared before the request; the update handler drops results while
+                    // requestCancelled is true.
+                    actSetupComp.requestCancelled = Boolean.FALSE;
+                    // Back can still cancel the gauge, a touch outside cannot; the cancel listener
+                    // handles the back case.
+                    gauge.setCanceledOnTouchOutside(false);
+                    SetupCompleteActivity.progressDialog.setOnCancelListener(new CancelListener(0, actSetupComp));
+                    ConnectionState connectionState = ConnectionState.getInstance();
+                    connectionState.requestGreetingDetails();
+                } else {
+                    new AlertDialog.Builder(actSetupComp)
+                            .setTitle(actSetupComp.getResources().getString(R.string.get_message_count_title))
+                            .setMessage(actSetupComp.getResources().getString(R.string.network_failed_msg))
+                            .setIcon(android.R.drawable.ic_dialog_alert).create().show();
+                }
+                break;
+            case 6:
+                OptionsMenuActivity menuActivity = (OptionsMenuActivity) target;
+                AnchoredPopupMenu popup = new AnchoredPopupMenu(menuActivity, view);
+                new CompatMenuInflater(menuActivity).inflate(R.menu.vvm_menu, popup.menu);
+                VvmUtils.applyTypefaceToMenu(popup.menu, FontUtils.getTypeface(menuActivity, 9));
+                menuActivity.onPrepareOptionsMenu(popup.menu);
+                // Item clicks are routed back through the activity with the popup so it can be
+                // dismissed from there.
+                popup.itemClickListener = (MenuItem item6) -> OptionsMenuActivity.handlePopupItem(menuActivity, popup, item6);
+                PopupHelper helper = popup.helper;
+                // A second click while the menu is open does nothing.
+                if (!helper.isShowing()) {
+                    if (helper.anchorView == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    helper.showPopup(0, 0, false, false);
+                }
+                break;
+            case 7:
+                LoadingFragment frag7 = (LoadingFragment) target;
+                // The host must be a WelcomeActivity; any other host throws ClassCastException.
+                WelcomeActivity act7 = (WelcomeActivity) (WelcomeNavigator) frag7.requireHostActivity();
+                act7.showStep(6);
+                break;
+            case 8:
+                InfoFragment frag8 = (InfoFragment) target;
+                WelcomeActivity act8 = (WelcomeActivity) (WelcomeNavigator) frag8.requireHostActivity();
+                act8.showStep(5);
+                break;
+            case 9:
+                TermsFragment frag9 = (TermsFragment) target;
+                WelcomeActivity act9 = (WelcomeActivity) (WelcomeNavigator) frag9.requireHostActivity();
+                act9.showStep(1);
+                break;
+            case 10:
+                MaterialDatePicker date = (MaterialDatePicker) target;
+                // The selector's result is discarded; the throw follows regardless.
+                date.getDateSelector();
+                // this click never completes normally
+                throw null;
+            case 11:
+                ClearTextDelegate clrCtrl11 = (ClearTextDelegate) target;
+                EditText input11 = clrCtrl11.editText;
+                // Without an attached EditText nothing is cleared and the icon state is left
+                // unchanged.
+                if (input11 != null) {
+                    Editable content = input11.getText();
+                    if (content != null) {
+                        content.clear();
+                    }
+                    clrCtrl11.refreshIconState();
+                }
+                break;
+            case 12:
+                EndIconHandler pwdVis12 = (EndIconHandler) target;
+                pwdVis12.handleClick();
+                break;
+            default:
+                PasswordToggleDelegate pwdVis40 = (PasswordToggleDelegate) target;
+                TextView tv40 = pwdVis40.textView;
+                if (tv40 != null) {
+                    // The cursor is read before the transformation changes, since setting one can
+                    // reset the selection.
+                    int selectionEnd = tv40.getSelectionEnd();
+                    TextView tv2 = pwdVis40.textView;
+                    // Masked text becomes plain and anything else becomes masked, so each click
+                    // toggles.
+                    if (tv2 != null && tv2.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        tv40 = pwdVis40.textView;
+                        tv40.setTransformationMethod(null);
+                    } else {
+                        tv40 = pwdVis40.textView;
+                        tv40.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // A negative end means there was no selection to restore.
+                    if (selectionEnd >= 0) {
+                        TextView tv3 = pwdVis40.textView;
+                        tv3.setSelection(selectionEnd);
+                    }
+                    pwdVis40.refreshIconState();
+                }
+                break;
+        }
+    }
+}

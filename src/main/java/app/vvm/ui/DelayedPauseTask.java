@@ -1,0 +1,20 @@
+package app.vvm.ui;
+
+import java.util.TimerTask;
+
+/**
+ * Pauses from a Timer thread; pausePlayback must cope with being called off the UI thread.
+ */
+public final class DelayedPauseTask extends TimerTask {
+
+    public final PlayerActivity2 player;
+
+    public DelayedPauseTask(PlayerActivity2 playerActivity2) {
+        this.player = playerActivity2;
+    }
+
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public void run() {
+        this.player.pausePlayback(false);
+    }
+}

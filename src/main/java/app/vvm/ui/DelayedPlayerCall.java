@@ -1,0 +1,33 @@
+package app.vvm.ui;
+
+/**
+ * Defers one player call carrying a boolean: 0 sets the recording UI, 1 pauses playback, any other
+ * code sets the playback UI.
+ */
+public final class DelayedPlayerCall implements Runnable {
+
+    public final int action;
+    public final PlayerActivity2 player;
+    public final boolean enabled;
+
+    public DelayedPlayerCall(PlayerActivity2 playerActivity2, boolean z, int i) {
+        this.action = i;
+        this.player = playerActivity2;
+        this.enabled = z;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        switch (this.action) {
+            case 0:
+                this.player.setRecordingUi(this.enabled);
+                return;
+            case 1:
+                this.player.pausePlayback(this.enabled);
+                return;
+            default:
+                this.player.setPlaybackUi(this.enabled);
+                return;
+        }
+    }
+}

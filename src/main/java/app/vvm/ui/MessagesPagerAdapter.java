@@ -1,0 +1,56 @@
+package app.vvm.ui;
+
+import app.activity.BaseActivity;
+import app.fragment.BaseFragment;
+import app.inbox.MessageEntity;
+import app.message.MessageItem;
+import app.pager.PageAdapter;
+import app.util.text.VvmLogger;
+import app.vvm.util.MailboxState;
+
+import com.att.mobile.android.vvm.VVMApplication;
+
+import java.util.List;
+
+/**
+ * Messages stay null until setMessages runs; getPageCount and createPage throw before then.
+ */
+public final class MessagesPagerAdapter extends PageAdapter {
+    public List messages;
+    public boolean showHeaders;
+
+    public MessagesPagerAdapter(BaseActivity activity) {
+        super(activity);
+    }
+
+    @Override // app.pager.PageAdapter
+    public final int getPageCount() {
+        return this.messages.size();
+    }
+
+    @Override // app.pager.PageAdapter
+    public final BaseFragment createPage(int position) {
+        // Every page receives the total message count along with its own position.
+        MessageItem item = MailboxState.toViewItem((MessageEntity) this.messages.get(position));
+        BaseFragment fragment = null;
+        try {
+            fragment = PlayerFragment.newInstance(item, position, this.messages.size(), this.showHeaders);
+            return fragment;
+        } catch (Exception e) {
+            // Any failure while building the page is rethrown unchecked, so the pager cannot get a
+            // null page.
+            throw new RuntimeException(e);
+        }
+    }
+
+    public final void setMessages(List messages) {
+        if (VVMApplication.loggingEnabled) {
+            VvmLogger.logJoinedEvent(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "MessagesPagerAdapter",
+                    "setMessages");
+        }
+        // The list is stored as given, not copied; pages rebuild only through the notify call
+        // below.
+        this.messages = messages;
+        notifyPagesChanged();
+    }
+}

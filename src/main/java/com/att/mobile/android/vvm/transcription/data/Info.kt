@@ -1,0 +1,10 @@
+package com.att.mobile.android.vvm.transcription.data
+
+import r2.b_2
+
+/**
+ * Holds only metrics; the key "metrics" is lower case, unlike "Info".
+ */
+data class Info(
+    @field:b_2("metrics") val metrics: Metrics
+)

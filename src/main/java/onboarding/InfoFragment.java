@@ -1,0 +1,106 @@
+package onboarding;
+
+import app.ui.binding.BaseDetailBinding;
+
+import app.vvm.ui.ClickListener;
+
+import util.FontUtils;
+
+import W.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import c0.n_2;
+
+import com.att.mobile.android.vvm.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Information page reusing the shared detail layout, with two bullets and only a skip button.
+ */
+public final class InfoFragment extends n_2 {
+    public BaseDetailBinding binding;
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Same layout as PromptFragment; only the texts and buttons set in M differ.
+        BaseDetailBinding baseDetailBinding = (BaseDetailBinding) b_2.a.b(inflater.inflate(R.layout.fragment_onb_info, viewGroup, false), R.layout.fragment_onb_info);
+        Intrinsics.checkNotNullExpressionValue(baseDetailBinding, "inflate(...)");
+        this.binding = baseDetailBinding;
+        View view = baseDetailBinding.c;
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        return view;
+    }
+
+    @Override
+    public final void M(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        BaseDetailBinding baseDetailBinding = this.binding;
+        if (baseDetailBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Style 1 is bold, applied on top of the typeface FontUtils returns for code 14.
+        baseDetailBinding.titleView.setTypeface(FontUtils.getTypeface(S(), 14), 1);
+        BaseDetailBinding baseDetailBinding2 = this.binding;
+        if (baseDetailBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding2.titleView.setText(R.string.onb_info_title);
+        BaseDetailBinding baseDetailBinding3 = this.binding;
+        if (baseDetailBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding3.footerView.setText(R.string.onb_info_footer);
+        BaseDetailBinding baseDetailBinding4 = this.binding;
+        if (baseDetailBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // 0 is VISIBLE; both bullets are shown before their text is set.
+        baseDetailBinding4.firstBulletText.setVisibility(0);
+        BaseDetailBinding baseDetailBinding5 = this.binding;
+        if (baseDetailBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding5.secondBulletText.setVisibility(0);
+        BaseDetailBinding baseDetailBinding6 = this.binding;
+        if (baseDetailBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding6.firstBulletText.setText(R.string.onb_info_item_1);
+        BaseDetailBinding baseDetailBinding7 = this.binding;
+        if (baseDetailBinding7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding7.secondBulletText.setText(R.string.onb_info_item_2);
+        BaseDetailBinding baseDetailBinding8 = this.binding;
+        if (baseDetailBinding8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // 8 is GONE, so the hidden secondary button takes no space and the primary is the only
+        // button.
+        baseDetailBinding8.buttonsLayout.secondaryButton.setVisibility(8);
+        BaseDetailBinding baseDetailBinding9 = this.binding;
+        if (baseDetailBinding9 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Button button = baseDetailBinding9.buttonsLayout.primaryButton;
+        // The primary button carries the skip label here, and its click goes through listener
+        // variant 8, not the skip path used by the other pages.
+        button.setText(R.string.onb_skip_btn_txt);
+        button.setOnClickListener(new ClickListener(8, this));
+    }
+}

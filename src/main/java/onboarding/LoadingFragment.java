@@ -1,0 +1,106 @@
+package onboarding;
+
+import app.ui.binding.LoadingSpinnerBinding;
+
+import app.vvm.ui.ClickListener;
+
+import app.util.text.VvmLogger;
+
+import W.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+import c0.n_2;
+
+import com.att.mobile.android.infra.utils.LoadingSpinner;
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.VVMApplication;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Page showing a spinner that starts when the fragment resumes and stops when it pauses.
+ */
+public final class LoadingFragment extends n_2 {
+    public LoadingSpinnerBinding binding;
+    public final RotateAnimation spinAnimation;
+
+    public LoadingFragment() {
+        // Pivot type 1 is relative to self, so 0.5f, 0.5f rotates the full 0 to 360 degrees around
+        // the view's center.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        this.spinAnimation = rotateAnimation;
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        LoadingSpinnerBinding loadingSpinnerBinding = (LoadingSpinnerBinding) b_2.a.b(inflater.inflate(R.layout.base_loading_spinner, viewGroup, false), R.layout.base_loading_spinner);
+        Intrinsics.checkNotNullExpressionValue(loadingSpinnerBinding, "inflate(...)");
+        this.binding = loadingSpinnerBinding;
+        View view = loadingSpinnerBinding.c;
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        return view;
+    }
+
+    @Override
+    public final void G() {
+        // Marks the lifecycle call as handled; the base fragment checks this flag after the
+        // override returns.
+        this.E = true;
+        if (VVMApplication.logEnabled) {
+            VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, "/LoadingFragment", "stopGauge");
+        }
+        LoadingSpinnerBinding loadingSpinnerBinding = this.binding;
+        if (loadingSpinnerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Hidden with INVISIBLE (4) rather than GONE so the layout keeps its space.
+        loadingSpinnerBinding.spinner.stop();
+        loadingSpinnerBinding.spinner.setVisibility(4);
+    }
+
+    @Override
+    public final void I() {
+        // Marks the lifecycle call as handled, as in G.
+        this.E = true;
+        if (VVMApplication.logEnabled) {
+            VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, "/LoadingFragment", "startGauge");
+        }
+        LoadingSpinnerBinding loadingSpinnerBinding = this.binding;
+        if (loadingSpinnerBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        LoadingSpinner loadingSpinner = loadingSpinnerBinding.spinner;
+        // 0 is VISIBLE, undoing the INVISIBLE set in G.
+        loadingSpinner.setVisibility(0);
+        if (VVMApplication.logEnabled) {
+            VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, "/LoadingFragment", "createAnimation");
+        }
+        RotateAnimation rotateAnimation = this.spinAnimation;
+        // One full turn every 1200 ms at constant speed; repeat count -1 repeats forever.
+        rotateAnimation.setDuration(1200);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        rotateAnimation.setRepeatCount(-1);
+        loadingSpinner.start();
+    }
+
+    @Override
+    public final void M(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        LoadingSpinnerBinding loadingSpinnerBinding = this.binding;
+        if (loadingSpinnerBinding != null) {
+            // Listener variant 7 handles this page's action button.
+            loadingSpinnerBinding.actionButton.setOnClickListener(new ClickListener(7, this));
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+    }
+}

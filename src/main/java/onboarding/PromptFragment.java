@@ -1,0 +1,105 @@
+package onboarding;
+
+import app.ui.binding.BaseDetailBinding;
+
+import util.FontUtils;
+
+import W.b_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import c0.n_2;
+
+import com.att.mobile.android.vvm.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Prompt page on the shared detail layout, with a web sign-in primary button and a skip button.
+ */
+public final class PromptFragment extends n_2 {
+    public BaseDetailBinding binding;
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // Uses the same layout as InfoFragment; everything that differs is set in M.
+        BaseDetailBinding baseDetailBinding = (BaseDetailBinding) b_2.a.b(inflater.inflate(R.layout.fragment_onb_info, viewGroup, false), R.layout.fragment_onb_info);
+        Intrinsics.checkNotNullExpressionValue(baseDetailBinding, "inflate(...)");
+        this.binding = baseDetailBinding;
+        View view = baseDetailBinding.c;
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        return view;
+    }
+
+    @Override
+    public final void M(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        BaseDetailBinding baseDetailBinding = this.binding;
+        if (baseDetailBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Style 1 is bold, applied on top of the typeface FontUtils returns for code 14.
+        baseDetailBinding.titleView.setTypeface(FontUtils.getTypeface(S(), 14), 1);
+        BaseDetailBinding baseDetailBinding2 = this.binding;
+        if (baseDetailBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding2.titleView.setText(R.string.onb_prompt_title);
+        BaseDetailBinding baseDetailBinding3 = this.binding;
+        if (baseDetailBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding3.footerView.setText(R.string.onb_prompt_footer);
+        BaseDetailBinding baseDetailBinding4 = this.binding;
+        if (baseDetailBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Both bullets are made VISIBLE (0) before their text is filled in.
+        baseDetailBinding4.firstBulletText.setVisibility(0);
+        BaseDetailBinding baseDetailBinding5 = this.binding;
+        if (baseDetailBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding5.secondBulletText.setVisibility(0);
+        BaseDetailBinding baseDetailBinding6 = this.binding;
+        if (baseDetailBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding6.firstBulletText.setText(R.string.onb_prompt_item_1);
+        BaseDetailBinding baseDetailBinding7 = this.binding;
+        if (baseDetailBinding7 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        baseDetailBinding7.secondBulletText.setText(R.string.onb_prompt_item_2);
+        BaseDetailBinding baseDetailBinding8 = this.binding;
+        if (baseDetailBinding8 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        Button button = baseDetailBinding8.buttonsLayout.primaryButton;
+        button.setText(R.string.warning_text_sign_in_via_web);
+        // Index 0 sends onNextClicked(4) to the activity.
+        button.setOnClickListener(new PromptClickListener(this, 0));
+        BaseDetailBinding baseDetailBinding9 = this.binding;
+        if (baseDetailBinding9 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Unlike InfoFragment, the secondary button stays visible and acts as skip.
+        Button button2 = baseDetailBinding9.buttonsLayout.secondaryButton;
+        button2.setText(R.string.onb_skip_btn_txt);
+        // Any nonzero index sends onSkipClicked(4).
+        button2.setOnClickListener(new PromptClickListener(this, 1));
+    }
+}

@@ -1,0 +1,40 @@
+package onboarding;
+
+import android.view.View;
+
+import c0.n_2;
+
+import com.att.mobile.android.vvm.screen.WelcomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for the welcome page's two buttons; both paths report page number 2 to the hosting
+ * activity.
+ */
+public final class WelcomeClickListener implements View.OnClickListener {
+    // 0 selects the primary button, any other value the skip button
+    public final int index;
+    public final WelcomeFragment owner;
+
+    public WelcomeClickListener(WelcomeFragment welcomeFragment, int i) {
+        this.index = i;
+        this.owner = welcomeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.index;
+        n_2 fragment = this.owner;
+        switch (i) {
+            case 0:
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((WelcomeActivity) ((BaseActivity) fragment.R())).onNextClicked(2);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                ((WelcomeActivity) ((BaseActivity) fragment.R())).onSkipClicked(2);
+                return;
+        }
+    }
+}
