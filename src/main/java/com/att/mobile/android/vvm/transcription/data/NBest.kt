@@ -1,6 +1,6 @@
 package com.att.mobile.android.vvm.transcription.data
 
-import r2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * WordScores and Words are separate lists; nothing here enforces equal length, so index them

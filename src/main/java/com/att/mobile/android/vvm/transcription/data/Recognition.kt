@@ -1,6 +1,6 @@
 package com.att.mobile.android.vvm.transcription.data
 
-import r2.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * NBest is a list and may hold several or no entries.
