@@ -1,5 +1,7 @@
 package app.inbox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one per-phone-number row; equality covers every field, including the nullable
  * id and phoneNumber.
@@ -31,12 +33,12 @@ public final class GroupByPhoneEntity {
             return false;
         }
         GroupByPhoneEntity groupByPhoneEntity = (GroupByPhoneEntity) other;
-        // Nullable fields go through N2.e.a; primitive fields compare by value, so a null id
+        // Nullable fields go through Intrinsics.areEqual; primitive fields compare by value, so a null id
         // equals only another null id.
-        return N2.e.a(this.id, groupByPhoneEntity.id)
+        return Intrinsics.areEqual(this.id, groupByPhoneEntity.id)
             && this.uid == groupByPhoneEntity.uid
                 && this.time == groupByPhoneEntity.time
-                    && N2.e.a(this.phoneNumber, groupByPhoneEntity.phoneNumber)
+                    && Intrinsics.areEqual(this.phoneNumber, groupByPhoneEntity.phoneNumber)
                         && this.countRead == groupByPhoneEntity.countRead && this.countUnread == groupByPhoneEntity.countUnread;
     }
 

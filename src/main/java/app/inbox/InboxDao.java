@@ -2,7 +2,21 @@ package app.inbox;
 
 import android.database.Cursor;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.att.mobile.android.vvm.data.AppDatabase;
+
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.ArrayList;
 
@@ -26,24 +40,24 @@ public final class InboxDao {
 
     /**
      * Fields are typed Object because the no-argument constructor reuses them for shape parts; in
-     * this mode each field holds an InboxStatement, and the methods below cast them back.
+     * this mode each field holds an InboxSqlQuery, and the methods below cast them back.
      */
     public InboxDao(AppDatabase database) {
         this.database = database;
         // Statement kind 3 is built but not kept in any field; the remaining kinds 4 to 11 and 0
         // to 2 each get their own field.
-        new InboxStatement(database, 3);
-        deleteStatement = new InboxStatement(database, 4);
-        spareStatement = new InboxStatement(database, 5);
-        flagsStatement = new InboxStatement(database, 6);
-        skipStatement = new InboxStatement(database, 7);
-        insertStatement = new InboxStatement(database, 8);
-        savedByUidStatement = new InboxStatement(database, 9);
-        stateByPhoneStatement = new InboxStatement(database, 10);
-        stateByUidStatement = new InboxStatement(database, 11);
-        phoneStateStatement = new InboxStatement(database, 0);
-        markStateStatement = new InboxStatement(database, 1);
-        extraStatement = new InboxStatement(database, 2);
+        new InboxSqlQuery(database, 3);
+        deleteStatement = new InboxSqlQuery(database, 4);
+        spareStatement = new InboxSqlQuery(database, 5);
+        flagsStatement = new InboxSqlQuery(database, 6);
+        skipStatement = new InboxSqlQuery(database, 7);
+        insertStatement = new InboxSqlQuery(database, 8);
+        savedByUidStatement = new InboxSqlQuery(database, 9);
+        stateByPhoneStatement = new InboxSqlQuery(database, 10);
+        stateByUidStatement = new InboxSqlQuery(database, 11);
+        phoneStateStatement = new InboxSqlQuery(database, 0);
+        markStateStatement = new InboxSqlQuery(database, 1);
+        extraStatement = new InboxSqlQuery(database, 2);
     }
 
     /**
@@ -52,31 +66,31 @@ public final class InboxDao {
      * way has no AppDatabase, so every data method would fail its cast.
      */
     public InboxDao() {
-        database = new shape.RoundCorner();
-        deleteStatement = new shape.RoundCorner();
-        spareStatement = new shape.RoundCorner();
-        flagsStatement = new shape.RoundCorner();
-        skipStatement = new shape.FixedSize(0.0F);
-        insertStatement = new shape.FixedSize(0.0F);
-        savedByUidStatement = new shape.FixedSize(0.0F);
-        stateByPhoneStatement = new shape.FixedSize(0.0F);
-        stateByUidStatement = new shape.Edge(0);
-        phoneStateStatement = new shape.Edge(0);
-        markStateStatement = new shape.Edge(0);
-        extraStatement = new shape.Edge(0);
+        database = new RoundedCornerTreatment();
+        deleteStatement = new RoundedCornerTreatment();
+        spareStatement = new RoundedCornerTreatment();
+        flagsStatement = new RoundedCornerTreatment();
+        skipStatement = new AbsoluteCornerSize(0.0F);
+        insertStatement = new AbsoluteCornerSize(0.0F);
+        savedByUidStatement = new AbsoluteCornerSize(0.0F);
+        stateByPhoneStatement = new AbsoluteCornerSize(0.0F);
+        stateByUidStatement = new EdgeTreatment();
+        phoneStateStatement = new EdgeTreatment();
+        markStateStatement = new EdgeTreatment();
+        extraStatement = new EdgeTreatment();
     }
 
     /**
      * Only the RoundCorner and CutCorner cases are tested; any other corner type falls through and
      * does nothing.
      */
-    public static void checkCorner(com.bumptech.glide.c_2 corner) {
-        if (corner instanceof shape.RoundCorner) {
-            ((shape.RoundCorner) corner).getClass();
+    public static void checkCorner(CornerTreatment corner) {
+        if (corner instanceof RoundedCornerTreatment) {
+            ((RoundedCornerTreatment) corner).getClass();
             return;
         }
-        if (corner instanceof shape.CutCorner) {
-            ((shape.CutCorner) corner).getClass();
+        if (corner instanceof CutCornerTreatment) {
+            ((CutCornerTreatment) corner).getClass();
         }
     }
 
@@ -86,21 +100,21 @@ public final class InboxDao {
      * first four to the corners clockwise from top left, the next four to their sizes, the last
      * four to the edges top, right, bottom, left.
      */
-    public shape.ShapeModel buildShape() {
-        shape.ShapeModel model = new shape.ShapeModel(0);
-        model.topLeft = (com.bumptech.glide.c_2) database;
-        model.topRight = (com.bumptech.glide.c_2) deleteStatement;
-        model.bottomRight = (com.bumptech.glide.c_2) spareStatement;
-        model.bottomLeft = (com.bumptech.glide.c_2) flagsStatement;
-        model.topLeftSize = (shape.CornerSize) skipStatement;
-        model.topRightSize = (shape.CornerSize) insertStatement;
-        model.bottomRightSize = (shape.CornerSize) savedByUidStatement;
-        model.bottomLeftSize = (shape.CornerSize) stateByPhoneStatement;
-        model.topEdge = (shape.Edge) stateByUidStatement;
-        model.rightEdge = (shape.Edge) phoneStateStatement;
-        model.bottomEdge = (shape.Edge) markStateStatement;
-        model.leftEdge = (shape.Edge) extraStatement;
-        return model;
+    public ShapeAppearanceModel buildShape() {
+        ShapeAppearanceModel.Builder model = new ShapeAppearanceModel.Builder();
+        model.setTopLeftCorner((CornerTreatment) database);
+        model.setTopRightCorner((CornerTreatment) deleteStatement);
+        model.setBottomRightCorner((CornerTreatment) spareStatement);
+        model.setBottomLeftCorner((CornerTreatment) flagsStatement);
+        model.setTopLeftCornerSize((CornerSize) skipStatement);
+        model.setTopRightCornerSize((CornerSize) insertStatement);
+        model.setBottomRightCornerSize((CornerSize) savedByUidStatement);
+        model.setBottomLeftCornerSize((CornerSize) stateByPhoneStatement);
+        model.setTopEdge((EdgeTreatment) stateByUidStatement);
+        model.setRightEdge((EdgeTreatment) phoneStateStatement);
+        model.setBottomEdge((EdgeTreatment) markStateStatement);
+        model.setLeftEdge((EdgeTreatment) extraStatement);
+        return model.build();
     }
 
     /**
@@ -114,8 +128,8 @@ public final class InboxDao {
         database.beginTransaction();
         int count;
         try {
-            statements.SharedStatement statement = (InboxStatement) deleteStatement;
-            sqlite.BoundStatement bound = statement.acquire();
+            SharedSQLiteStatement statement = (InboxSqlQuery) deleteStatement;
+            SupportSQLiteStatement bound = statement.acquire();
             try {
                 Long id = message.id;
                 if (id == null) {
@@ -129,7 +143,7 @@ public final class InboxDao {
             }
             database.setTransactionSuccessful();
         } finally {
-            database.finishTransaction();
+            database.endTransaction();
         }
         return count;
     }
@@ -139,7 +153,7 @@ public final class InboxDao {
      * returns is used.
      */
     public MessageEntity findById(long uid) {
-        queries.PooledQuery query = queries.PooledQuery.acquire(1, "select * from inbox where uid = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from inbox where uid = ?", 1);
         query.bindLong(1, uid);
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
@@ -148,21 +162,21 @@ public final class InboxDao {
         try {
             // Columns are looked up by name, so this mapping does not depend on the column order
             // of select *.
-            int idColumn = dbutil.Cursors.columnIndex(cursor, "_id");
-            int uidColumn = dbutil.Cursors.columnIndex(cursor, "uid");
-            int timeColumn = dbutil.Cursors.columnIndex(cursor, "time");
-            int phoneColumn = dbutil.Cursors.columnIndex(cursor, "phone_number");
-            int transcriptionColumn = dbutil.Cursors.columnIndex(cursor, "transcription");
-            int fileNameColumn = dbutil.Cursors.columnIndex(cursor, "file_name");
-            int savedColumn = dbutil.Cursors.columnIndex(cursor, "saved_state");
-            int deletedColumn = dbutil.Cursors.columnIndex(cursor, "deleted_state");
-            int tuiSkippedColumn = dbutil.Cursors.columnIndex(cursor, "tuiskipped");
-            int urgentColumn = dbutil.Cursors.columnIndex(cursor, "urgent");
-            int deliveryColumn = dbutil.Cursors.columnIndex(cursor, "delivery_status");
-            int downloadedColumn = dbutil.Cursors.columnIndex(cursor, "was_downloaded");
-            int overwriteColumn = dbutil.Cursors.columnIndex(cursor, "can_overwrite");
-            int readColumn = dbutil.Cursors.columnIndex(cursor, "read_state");
-            int watsonColumn = dbutil.Cursors.columnIndex(cursor, "watson_transcription");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int phoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int transcriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "transcription");
+            int fileNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+            int savedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "saved_state");
+            int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_state");
+            int tuiSkippedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tuiskipped");
+            int urgentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "urgent");
+            int deliveryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_status");
+            int downloadedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "was_downloaded");
+            int overwriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_overwrite");
+            int readColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read_state");
+            int watsonColumn = CursorUtil.getColumnIndexOrThrow(cursor, "watson_transcription");
             if (cursor.moveToFirst()) {
                 // Only _id and the three text columns are read as nullable; the integer columns
                 // read SQL NULL as 0.
@@ -199,7 +213,7 @@ public final class InboxDao {
      * apart.
      */
     public String findFileName(long messageId) {
-        queries.PooledQuery query = queries.PooledQuery.acquire(1, "SELECT file_name from inbox where _id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT file_name from inbox where _id = ?", 1);
         query.bindLong(1, messageId);
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
@@ -217,7 +231,7 @@ public final class InboxDao {
      * Null both when the row is missing and when its transcription is NULL.
      */
     public String findTranscription(long messageId) {
-        queries.PooledQuery query = queries.PooledQuery.acquire(1, "SELECT transcription from inbox where _id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT transcription from inbox where _id = ?", 1);
         query.bindLong(1, messageId);
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
@@ -239,8 +253,8 @@ public final class InboxDao {
         StringBuilder builder = new StringBuilder();
         builder.append("select * from inbox where file_name LIKE ?  AND uid NOT IN (");
         int length = uids.length;
-        dbutil.Placeholders.appendTo(builder, length);
-        queries.PooledQuery query = queries.PooledQuery.acquire(length + 1, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, length);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), length + 1);
         // A null pattern binds NULL, and "file_name LIKE NULL" matches no row, so the result is
         // empty.
         if (fileName == null) {
@@ -265,21 +279,21 @@ public final class InboxDao {
         Cursor cursor = database.query(query, null);
         ArrayList list;
         try {
-            int idColumn = dbutil.Cursors.columnIndex(cursor, "_id");
-            int uidColumn = dbutil.Cursors.columnIndex(cursor, "uid");
-            int timeColumn = dbutil.Cursors.columnIndex(cursor, "time");
-            int phoneColumn = dbutil.Cursors.columnIndex(cursor, "phone_number");
-            int transcriptionColumn = dbutil.Cursors.columnIndex(cursor, "transcription");
-            int fileNameColumn = dbutil.Cursors.columnIndex(cursor, "file_name");
-            int savedColumn = dbutil.Cursors.columnIndex(cursor, "saved_state");
-            int deletedColumn = dbutil.Cursors.columnIndex(cursor, "deleted_state");
-            int tuiSkippedColumn = dbutil.Cursors.columnIndex(cursor, "tuiskipped");
-            int urgentColumn = dbutil.Cursors.columnIndex(cursor, "urgent");
-            int deliveryColumn = dbutil.Cursors.columnIndex(cursor, "delivery_status");
-            int downloadedColumn = dbutil.Cursors.columnIndex(cursor, "was_downloaded");
-            int overwriteColumn = dbutil.Cursors.columnIndex(cursor, "can_overwrite");
-            int readColumn = dbutil.Cursors.columnIndex(cursor, "read_state");
-            int watsonColumn = dbutil.Cursors.columnIndex(cursor, "watson_transcription");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int phoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int transcriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "transcription");
+            int fileNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+            int savedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "saved_state");
+            int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_state");
+            int tuiSkippedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tuiskipped");
+            int urgentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "urgent");
+            int deliveryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_status");
+            int downloadedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "was_downloaded");
+            int overwriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_overwrite");
+            int readColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read_state");
+            int watsonColumn = CursorUtil.getColumnIndexOrThrow(cursor, "watson_transcription");
             // Sized from the row count so the list does not have to grow while it is filled.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -312,27 +326,27 @@ public final class InboxDao {
      * to or above that value is never returned.
      */
     public ArrayList findUnskipped() {
-        queries.PooledQuery query = queries.PooledQuery.acquire(0, "select * from inbox where tuiskipped = 0  AND uid < 2147483647");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from inbox where tuiskipped = 0  AND uid < 2147483647", 0);
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
         Cursor cursor = database.query(query, null);
         ArrayList list;
         try {
-            int idColumn = dbutil.Cursors.columnIndex(cursor, "_id");
-            int uidColumn = dbutil.Cursors.columnIndex(cursor, "uid");
-            int timeColumn = dbutil.Cursors.columnIndex(cursor, "time");
-            int phoneColumn = dbutil.Cursors.columnIndex(cursor, "phone_number");
-            int transcriptionColumn = dbutil.Cursors.columnIndex(cursor, "transcription");
-            int fileNameColumn = dbutil.Cursors.columnIndex(cursor, "file_name");
-            int savedColumn = dbutil.Cursors.columnIndex(cursor, "saved_state");
-            int deletedColumn = dbutil.Cursors.columnIndex(cursor, "deleted_state");
-            int tuiSkippedColumn = dbutil.Cursors.columnIndex(cursor, "tuiskipped");
-            int urgentColumn = dbutil.Cursors.columnIndex(cursor, "urgent");
-            int deliveryColumn = dbutil.Cursors.columnIndex(cursor, "delivery_status");
-            int downloadedColumn = dbutil.Cursors.columnIndex(cursor, "was_downloaded");
-            int overwriteColumn = dbutil.Cursors.columnIndex(cursor, "can_overwrite");
-            int readColumn = dbutil.Cursors.columnIndex(cursor, "read_state");
-            int watsonColumn = dbutil.Cursors.columnIndex(cursor, "watson_transcription");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int uidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int timeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int phoneColumn = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int transcriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "transcription");
+            int fileNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+            int savedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "saved_state");
+            int deletedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_state");
+            int tuiSkippedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tuiskipped");
+            int urgentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "urgent");
+            int deliveryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_status");
+            int downloadedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "was_downloaded");
+            int overwriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "can_overwrite");
+            int readColumn = CursorUtil.getColumnIndexOrThrow(cursor, "read_state");
+            int watsonColumn = CursorUtil.getColumnIndexOrThrow(cursor, "watson_transcription");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Long id = cursor.isNull(idColumn) ? null : Long.valueOf(cursor.getLong(idColumn));
@@ -366,8 +380,8 @@ public final class InboxDao {
     public long insertMessage(long uid, long time, String phoneNumber, int savedState, int deletedState, int tuiSkipped, int readState) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
-        statements.SharedStatement statement = (InboxStatement) insertStatement;
-        sqlite.BoundStatement bound = statement.acquire();
+        SharedSQLiteStatement statement = (InboxSqlQuery) insertStatement;
+        SupportSQLiteStatement bound = statement.acquire();
         bound.bindLong(1, uid);
         bound.bindLong(2, time);
         if (phoneNumber == null) {
@@ -401,8 +415,8 @@ public final class InboxDao {
     public int updateSavedByUid(long uid, long saved, String fileName) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
-        statements.SharedStatement statement = (InboxStatement) savedByUidStatement;
-        sqlite.BoundStatement bound = statement.acquire();
+        SharedSQLiteStatement statement = (InboxSqlQuery) savedByUidStatement;
+        SupportSQLiteStatement bound = statement.acquire();
         bound.bindLong(1, saved);
         if (fileName == null) {
             bound.bindNull(2);
@@ -434,8 +448,8 @@ public final class InboxDao {
     public int updatePhoneState(String phone, long id) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
-        statements.SharedStatement statement = (InboxStatement) phoneStateStatement;
-        sqlite.BoundStatement bound = statement.acquire();
+        SharedSQLiteStatement statement = (InboxSqlQuery) phoneStateStatement;
+        SupportSQLiteStatement bound = statement.acquire();
         if (phone == null) {
             bound.bindNull(1);
         } else {
@@ -464,8 +478,8 @@ public final class InboxDao {
     public int markStateById(long id) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
-        statements.SharedStatement statement = (InboxStatement) markStateStatement;
-        sqlite.BoundStatement bound = statement.acquire();
+        SharedSQLiteStatement statement = (InboxSqlQuery) markStateStatement;
+        SupportSQLiteStatement bound = statement.acquire();
         bound.bindLong(1, 8);
         bound.bindLong(2, id);
         int count;
@@ -489,8 +503,8 @@ public final class InboxDao {
     public int updateStateByPhone(String phone, long id) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
-        statements.SharedStatement statement = (InboxStatement) stateByPhoneStatement;
-        sqlite.BoundStatement bound = statement.acquire();
+        SharedSQLiteStatement statement = (InboxSqlQuery) stateByPhoneStatement;
+        SupportSQLiteStatement bound = statement.acquire();
         if (phone == null) {
             bound.bindNull(1);
         } else {
@@ -519,8 +533,8 @@ public final class InboxDao {
     public int updateStateByUid(int state, long messageId) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
-        statements.SharedStatement statement = (InboxStatement) stateByUidStatement;
-        sqlite.BoundStatement bound = statement.acquire();
+        SharedSQLiteStatement statement = (InboxSqlQuery) stateByUidStatement;
+        SupportSQLiteStatement bound = statement.acquire();
         bound.bindLong(1, state);
         bound.bindLong(2, messageId);
         int count;
@@ -548,8 +562,8 @@ public final class InboxDao {
         database.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE inbox SET deleted_state = 2 WHERE _id IN (");
-        dbutil.Placeholders.appendTo(builder, messageIds.length);
-        sqlite.BoundStatement bound = database.compileStatement(builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, messageIds.length);
+        SupportSQLiteStatement bound = database.compileStatement(builder.append(")").toString());
         int index = 1;
         for (Long messageId : messageIds) {
             if (messageId == null) {
@@ -579,8 +593,8 @@ public final class InboxDao {
         database.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE inbox SET saved_state = ? WHERE phone_number IN (");
-        dbutil.Placeholders.appendTo(builder, phoneNumbers.length);
-        sqlite.BoundStatement bound = database.compileStatement(builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, phoneNumbers.length);
+        SupportSQLiteStatement bound = database.compileStatement(builder.append(")").toString());
         bound.bindLong(1, state);
         int index = 2;
         for (String phoneNumber : phoneNumbers) {
@@ -610,8 +624,8 @@ public final class InboxDao {
         database.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE inbox SET saved_state = ? WHERE _id IN (");
-        dbutil.Placeholders.appendTo(builder, messageIds.length);
-        sqlite.BoundStatement bound = database.compileStatement(builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, messageIds.length);
+        SupportSQLiteStatement bound = database.compileStatement(builder.append(")").toString());
         bound.bindLong(1, savedState);
         int index = 2;
         for (Long messageId : messageIds) {
@@ -640,8 +654,8 @@ public final class InboxDao {
     public int updateMessageFlags(long _id, int saved_state, int deleted_state, int is_read, int was_downloaded) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
-        statements.SharedStatement statement = (InboxStatement) flagsStatement;
-        sqlite.BoundStatement bound = statement.acquire();
+        SharedSQLiteStatement statement = (InboxSqlQuery) flagsStatement;
+        SupportSQLiteStatement bound = statement.acquire();
         bound.bindLong(1, saved_state);
         bound.bindLong(2, deleted_state);
         bound.bindLong(3, is_read);
@@ -669,8 +683,8 @@ public final class InboxDao {
     public void markSkipped(long messageId, long deletedState) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
-        statements.SharedStatement statement = (InboxStatement) skipStatement;
-        sqlite.BoundStatement bound = statement.acquire();
+        SharedSQLiteStatement statement = (InboxSqlQuery) skipStatement;
+        SupportSQLiteStatement bound = statement.acquire();
         bound.bindLong(1, deletedState);
         bound.bindLong(2, 0);
         bound.bindLong(3, messageId);
@@ -696,8 +710,8 @@ public final class InboxDao {
         database.assertNotMainThread();
         StringBuilder builder = new StringBuilder();
         builder.append("UPDATE inbox SET tuiskipped = ? WHERE uid IN (");
-        dbutil.Placeholders.appendTo(builder, uids.length);
-        sqlite.BoundStatement bound = database.compileStatement(builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, uids.length);
+        SupportSQLiteStatement bound = database.compileStatement(builder.append(")").toString());
         bound.bindLong(1, 1);
         int index = 2;
         for (Long uid : uids) {

@@ -1,34 +1,26 @@
 package app.inbox;
 
-import androidx.lifecycle.O_2;
+import androidx.room.SharedSQLiteStatement;
 
 import com.att.mobile.android.vvm.data.AppDatabase;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * One class serves many prepared statements over the inbox table; sqlOffset selects which
  * statement text k() returns.
  */
-public final class InboxSqlQuery extends h2.e {
+public final class InboxSqlQuery extends SharedSQLiteStatement {
 
     public final int sqlOffset;
 
     public InboxSqlQuery(AppDatabase appDatabase, int sqlOffset) {
+        // The base constructor checks that the database is non-null and stores it.
+        super(appDatabase);
         this.sqlOffset = sqlOffset;
-        // The database must be non-null; it is checked before the base constructor runs and then
-        // stored.
-        N2.e.e(appDatabase, "database");
-        super();
-        this.a = appDatabase;
-        // Starts as false each time an instance is constructed.
-        b = new AtomicBoolean(false);
-        c = com.bumptech.glide.c_2.z(new O_2(2, this));
     }
 
     // The statement text depends on the kind chosen at construction.
     @Override
-    public final String k() {
+    public final String createQuery() {
         // Any sqlOffset other than 0 to 10, including negative values, falls through to the
         // watson_transcription update.
         switch (this.sqlOffset) {

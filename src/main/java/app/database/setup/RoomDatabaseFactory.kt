@@ -57,6 +57,9 @@ class RoomDatabaseFactory : Hook, InstanceFactory {
             AppDatabase.instance ?: createDatabase(context).also { AppDatabase.instance = it }
         }
 
+    // Callers also spell getInstance as getDatabase.
+    fun getDatabase(context: Context): AppDatabase = getInstance(context)
+
     override fun create(): Any = ArrayList<Any>()
 
     /**
@@ -110,7 +113,6 @@ class RoomDatabaseFactory : Hook, InstanceFactory {
                 AppDatabase::class.java,
                 DATABASE_NAME,
             ).addMigrations(MigrationSteps.FIRST_STEP, MigrationSteps.SECOND_STEP)
-                .addCallback(InboxSchemaMigration())
                 .build()
 
         // Picks the font of the family whose weight and slant are nearest to the requested style bits.

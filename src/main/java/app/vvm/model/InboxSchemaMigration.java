@@ -1,17 +1,19 @@
 package app.vvm.model;
 
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Describes one schema step: the range it covers and which migration body it runs. The constructor
  * takes the selector last, after the from and to versions.
  */
-public final class InboxSchemaMigration {
+public final class InboxSchemaMigration extends Migration {
     public final int version;
     public final int fromVersion;
     public final int toVersion;
 
     public InboxSchemaMigration(int fromVersion, int toVersion, int version) {
+        super(fromVersion, toVersion);
         this.version = version;
         this.fromVersion = fromVersion;
         this.toVersion = toVersion;
@@ -23,6 +25,7 @@ public final class InboxSchemaMigration {
     /**
      * A version of 0 runs no SQL. Any other value rebuilds the inbox table and keeps its rows.
      */
+    @Override
     public final void migrate(SupportSQLiteDatabase database) {
         switch (version) {
             case 0:
