@@ -1,7 +1,7 @@
 package app.inbox;
 
-import app.common.CompanionObject;
-import app.db.DbManager;
+import app.database.setup.RoomDatabaseFactory;
+import app.vvm.db.DbManager;
 import app.sms.ConnectionState;
 
 /**
@@ -9,7 +9,7 @@ import app.sms.ConnectionState;
  * volatile so a published holder is visible across threads.
  */
 public final class DatabaseHolder {
-    public static final CompanionObject sharedPool = new CompanionObject(12);
+    public static final RoomDatabaseFactory sharedPool = new RoomDatabaseFactory(12);
     public static volatile DatabaseHolder instance;
     public final InboxDao database;
     public final DbManager manager;

@@ -1,6 +1,14 @@
 package app.inbox;
 
-import scope.TaskScope;
+import app.vvm.db.DbManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -13,30 +21,30 @@ import java.util.Arrays;
 /**
  * Marks inbox rows as deleted by _id, then queues a sync request with the deleted ids.
  */
-public final class DeleteByIdsTask extends tasks.SuspendTask implements callbacks.BiCallable {
+public final class DeleteByIdsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
     public final Long[] messageIds;
 
-    public DeleteByIdsTask(DatabaseHolder holder, Long[] messageIds, async.ResumeHandle continuation) {
-        super(continuation);
+    public DeleteByIdsTask(DatabaseHolder holder, Long[] messageIds, Continuation continuation) {
+        super(2, continuation);
         this.holder = holder;
         this.messageIds = messageIds;
     }
 
     @Override
-    public final async.ResumeHandle create(async.ResumeHandle continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeleteByIdsTask(this.holder, this.messageIds, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeleteByIdsTask) create((async.ResumeHandle) continuation, (TaskScope) scope)).invokeSuspend(core.NoValue.VALUE);
+        return ((DeleteByIdsTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.Q(result);
-        store.InboxRepository manager = holder.manager;
+        ResultKt.throwOnFailure(result);
+        DbManager manager = holder.manager;
         Long[] messageIds = this.messageIds;
         int count;
         // The update and the change notification happen while holding the manager's lock, so other
@@ -64,6 +72,6 @@ public final class DeleteByIdsTask extends tasks.SuspendTask implements callback
                 notifier.enqueue(request);
             }
         }
-        return core.NoValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,16 @@
 package app.inbox;
 
-import scope.TaskScope;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.vvm.db.DbManager;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -15,33 +25,33 @@ import java.util.Arrays;
  * Marks inbox rows for the given phone numbers as deleted, then queues a sync request with the
  * deleted ids when anything changed.
  */
-public final class DeleteByPhonesTask extends tasks.SuspendTask implements callbacks.BiCallable {
+public final class DeleteByPhonesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
     public final String[] phoneNumbers;
     public final boolean alsoDeleteSecondary;
 
-    public DeleteByPhonesTask(DatabaseHolder holder, String[] phoneNumbers, boolean alsoDeleteSecondary, async.ResumeHandle continuation) {
-        super(continuation);
+    public DeleteByPhonesTask(DatabaseHolder holder, String[] phoneNumbers, boolean alsoDeleteSecondary, Continuation continuation) {
+        super(2, continuation);
         this.holder = holder;
         this.phoneNumbers = phoneNumbers;
         this.alsoDeleteSecondary = alsoDeleteSecondary;
     }
 
     @Override
-    public final async.ResumeHandle create(async.ResumeHandle continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DeleteByPhonesTask(this.holder, this.phoneNumbers, this.alsoDeleteSecondary, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DeleteByPhonesTask) create((async.ResumeHandle) continuation, (TaskScope) scope)).invokeSuspend(core.NoValue.VALUE);
+        return ((DeleteByPhonesTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        com.bumptech.glide.d_2.Q(result);
+        ResultKt.throwOnFailure(result);
         DatabaseHolder holder = this.holder;
-        store.InboxRepository manager = holder.manager;
+        DbManager manager = holder.manager;
         String[] phoneNumbers = this.phoneNumbers;
         int count = 0;
         // A null or empty array leaves count at 0, which skips both the update and the
@@ -57,8 +67,8 @@ public final class DeleteByPhonesTask extends tasks.SuspendTask implements callb
                 database.assertNotMainThread();
                 StringBuilder builder = new StringBuilder();
                 builder.append("UPDATE inbox SET deleted_state = 2 WHERE phone_number IN (");
-                dbutil.Placeholders.appendTo(builder, phoneNumbers.length);
-                sqlite.BoundStatement bound = database.compileStatement(builder.append(") AND saved_state = 4").toString());
+                StringUtil.appendPlaceholders(builder, phoneNumbers.length);
+                SupportSQLiteStatement bound = database.compileStatement(builder.append(") AND saved_state = 4").toString());
                 for (String phoneNumber : phoneNumbers) {
                     if (phoneNumber == null) {
                         bound.bindNull(index);
@@ -79,8 +89,8 @@ public final class DeleteByPhonesTask extends tasks.SuspendTask implements callb
                 database.assertNotMainThread();
                 StringBuilder builder = new StringBuilder();
                 builder.append("UPDATE inbox SET deleted_state = 2 WHERE phone_number IN (");
-                dbutil.Placeholders.appendTo(builder, phoneNumbers.length);
-                sqlite.BoundStatement bound = database.compileStatement(builder.append(") AND saved_state <> 4").toString());
+                StringUtil.appendPlaceholders(builder, phoneNumbers.length);
+                SupportSQLiteStatement bound = database.compileStatement(builder.append(") AND saved_state <> 4").toString());
                 for (String phoneNumber : phoneNumbers) {
                     if (phoneNumber == null) {
                         bound.bindNull(index);
@@ -117,6 +127,6 @@ public final class DeleteByPhonesTask extends tasks.SuspendTask implements callb
                 notifier.enqueue(request);
             }
         }
-        return core.NoValue.VALUE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,16 @@
 package app.inbox;
 
-import U2.t_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.database.Cursor;
 
@@ -12,7 +22,7 @@ import java.util.ArrayList;
  * Loads inbox rows not in deleted state 2, newest first, then narrows them by phone number and by
  * saved state; the result is a list of MessageEntity.
  */
-public final class InboxMessagesLoader extends G2.j implements M2.p_2 {
+public final class InboxMessagesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
     public final String phoneNumber;
     public final int stateFilter;
@@ -21,8 +31,8 @@ public final class InboxMessagesLoader extends G2.j implements M2.p_2 {
      * A null phoneNumber keeps messages from every number; stateFilter 3 selects saved messages
      * (savedState 4) and any other value selects the unsaved ones.
      */
-    public InboxMessagesLoader(DatabaseHolder holder, String phoneNumber, int stateFilter, E2.d_2 continuation) {
-        super(continuation);
+    public InboxMessagesLoader(DatabaseHolder holder, String phoneNumber, int stateFilter, Continuation continuation) {
+        super(2, continuation);
         this.holder = holder;
         this.phoneNumber = phoneNumber;
         this.stateFilter = stateFilter;
@@ -33,45 +43,45 @@ public final class InboxMessagesLoader extends G2.j implements M2.p_2 {
      * and filter.
      */
     @Override
-    public final E2.d_2 a(E2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InboxMessagesLoader(this.holder, this.phoneNumber, this.stateFilter, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((InboxMessagesLoader) a((E2.d_2) continuation, (t_2) scope)).h(A2.g_2.b);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((InboxMessagesLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
-        com.bumptech.glide.d_2.Q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         InboxDao inboxDao = this.holder.database;
         inboxDao.getClass();
         // The query takes no bind arguments, so filtering by number happens in memory after the
         // read.
-        l0.k_2 query = l0.k_2.a(0, "select * from inbox where deleted_state != 2 order by time desc");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from inbox where deleted_state != 2 order by time desc", 0);
         AppDatabase appDatabase = (AppDatabase) inboxDao.database;
-        appDatabase.b();
-        Cursor cursor = appDatabase.n(query, null);
+        appDatabase.assertNotMainThread();
+        Cursor cursor = appDatabase.query(query, null);
         ArrayList arrayList;
         try {
             // Columns are looked up by name, so the order of columns in the table does not matter
             // here.
-            int idIndex = k3.d_2.t(cursor, "_id");
-            int uidIndex = k3.d_2.t(cursor, "uid");
-            int timeIndex = k3.d_2.t(cursor, "time");
-            int phoneNumberIndex = k3.d_2.t(cursor, "phone_number");
-            int transcriptionIndex = k3.d_2.t(cursor, "transcription");
-            int fileNameIndex = k3.d_2.t(cursor, "file_name");
-            int savedStateIndex = k3.d_2.t(cursor, "saved_state");
-            int deletedStateIndex = k3.d_2.t(cursor, "deleted_state");
-            int tuiSkippedIndex = k3.d_2.t(cursor, "tuiskipped");
-            int urgentIndex = k3.d_2.t(cursor, "urgent");
-            int deliveryStatusIndex = k3.d_2.t(cursor, "delivery_status");
-            int wasDownloadedIndex = k3.d_2.t(cursor, "was_downloaded");
-            int canOverwriteIndex = k3.d_2.t(cursor, "can_overwrite");
-            int readStateIndex = k3.d_2.t(cursor, "read_state");
-            int watsonTranscriptionIndex = k3.d_2.t(cursor, "watson_transcription");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int phoneNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int transcriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transcription");
+            int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_name");
+            int savedStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "saved_state");
+            int deletedStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted_state");
+            int tuiSkippedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tuiskipped");
+            int urgentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urgent");
+            int deliveryStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "delivery_status");
+            int wasDownloadedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "was_downloaded");
+            int canOverwriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "can_overwrite");
+            int readStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read_state");
+            int watsonTranscriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "watson_transcription");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // _id, phone_number, transcription and file_name may be null; the other columns
@@ -81,7 +91,7 @@ public final class InboxMessagesLoader extends G2.j implements M2.p_2 {
         } finally {
             // Closing the cursor and releasing the query run even when reading a row throws.
             cursor.close();
-            query.s();
+            query.release();
         }
         String str = this.phoneNumber;
         if (str != null) {
@@ -89,7 +99,7 @@ public final class InboxMessagesLoader extends G2.j implements M2.p_2 {
             for (Object obj : arrayList) {
                 // Compares with a null-aware equality, so rows whose phone_number is null are
                 // dropped when a number is given.
-                if (N2.e.a(((MessageEntity) obj).phoneNumber, str)) {
+                if (Intrinsics.areEqual(((MessageEntity) obj).phoneNumber, str)) {
                     arrayList2.add(obj);
                 }
             }

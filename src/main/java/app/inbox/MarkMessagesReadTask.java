@@ -1,10 +1,19 @@
 package app.inbox;
 
-import U2.t_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
-import app.db.DbManager;
+import app.vvm.db.DbManager;
 import app.events.EventDispatcher;
 import app.operations.Operation;
 import app.sms.ConnectionState;
@@ -19,29 +28,29 @@ import java.util.ArrayList;
  * Runs the read-state update for one message under the DbManager lock, notifies listeners, then
  * queues an operation of type 6 for that message.
  */
-public final class MarkMessagesReadTask extends G2.j implements M2.p_2 {
+public final class MarkMessagesReadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
     public final long messageId;
 
-    public MarkMessagesReadTask(DatabaseHolder databaseHolder, long messageId, E2.d_2 continuation) {
-        super(continuation);
+    public MarkMessagesReadTask(DatabaseHolder databaseHolder, long messageId, Continuation continuation) {
+        super(2, continuation);
         this.holder = databaseHolder;
         this.messageId = messageId;
     }
 
     @Override
-    public final E2.d_2 a(E2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MarkMessagesReadTask(this.holder, this.messageId, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((MarkMessagesReadTask) a((E2.d_2) continuation, (t_2) scope)).h(A2.g_2.b);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((MarkMessagesReadTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
-        com.bumptech.glide.d_2.Q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DbManager dbManager = this.holder.manager;
         long messageId = this.messageId;
         // Holding the DbManager monitor serialises this update with the other tasks that lock the
@@ -51,25 +60,25 @@ public final class MarkMessagesReadTask extends G2.j implements M2.p_2 {
             arrayList.add(Long.valueOf(messageId));
             InboxDao inboxDao = (InboxDao) dbManager.inboxDao;
             AppDatabase appDatabase = (AppDatabase) inboxDao.database;
-            appDatabase.b();
-            h2.e readStatement = (h2.e) inboxDao.pruneStatement;
+            appDatabase.assertNotMainThread();
+            SharedSQLiteStatement readStatement = (InboxSqlQuery) inboxDao.spareStatement;
             // The prepared statement is borrowed from the shared holder and must be handed back
             // through r, which the outer finally does.
-            r0.j statement = readStatement.a();
-            statement.p(1, messageId);
+            SupportSQLiteStatement statement = readStatement.acquire();
+            statement.bindLong(1, messageId);
             int updated;
             try {
                 // Changes are committed only when o is reached; if g throws, l ends the
                 // transaction without it.
-                appDatabase.c();
+                appDatabase.beginTransaction();
                 try {
-                    updated = statement.g();
-                    appDatabase.o();
+                    updated = statement.executeUpdateDelete();
+                    appDatabase.setTransactionSuccessful();
                 } finally {
-                    appDatabase.l();
+                    appDatabase.endTransaction();
                 }
             } finally {
-                readStatement.r(statement);
+                readStatement.release(statement);
             }
             StringBuilder sb = new StringBuilder();
             sb.append("DBManager.setMessagesReadState() - true. read state was set for ");
@@ -96,6 +105,6 @@ public final class MarkMessagesReadTask extends G2.j implements M2.p_2 {
             operation.messageId = id;
             notifier.enqueue(operation);
         }
-        return A2.g_2.b;
+        return Unit.INSTANCE;
     }
 }

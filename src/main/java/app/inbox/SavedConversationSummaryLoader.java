@@ -1,6 +1,14 @@
 package app.inbox;
 
-import U2.t_2;
+import androidx.room.RoomSQLiteQuery;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.database.Cursor;
 
@@ -12,39 +20,39 @@ import java.util.ArrayList;
  * Same summary as ConversationSummaryLoader but only over saved messages (saved_state 4) that are
  * not deleted.
  */
-public final class SavedConversationSummaryLoader extends G2.j implements M2.p_2 {
+public final class SavedConversationSummaryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
 
-    public SavedConversationSummaryLoader(DatabaseHolder databaseHolder, E2.d_2 continuation) {
-        super(continuation);
+    public SavedConversationSummaryLoader(DatabaseHolder databaseHolder, Continuation continuation) {
+        super(2, continuation);
         this.holder = databaseHolder;
     }
 
     @Override
-    public final E2.d_2 a(E2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SavedConversationSummaryLoader(this.holder, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((SavedConversationSummaryLoader) a((E2.d_2) continuation, (t_2) scope)).h(A2.g_2.b);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SavedConversationSummaryLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
-        com.bumptech.glide.d_2.Q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         InboxDao inboxDao = this.holder.database;
         inboxDao.getClass();
         // As in the unsaved summary, time is the newest message for the number regardless of saved
         // or deleted state, so it can be later than any message counted here.
-        l0.k_2 query = l0.k_2.a(0, 
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT _id, uid, phone_number, (SELECT max(i1.FILTERED_TIMESTAMP) from (SELECT i0.time as FILTERED_TIMESTAMP from inbox i0 where i0.phone_number=i.phone_number) i1) as time," +
                 "(select count(i2.uid) from inbox i2 where read_state=1 and i2.phone_number=i.phone_number and i2.saved_state == 4 AND deleted_state != 2 group by i2.phone_number ) as count_read, " +
                 "(select count(i3.uid) from inbox i3 where read_state=0 and i3.phone_number=i.phone_number and i3.saved_state == 4 AND deleted_state != 2 group by i3.phone_number ) as count_unread " +
-                "from inbox i where saved_state == 4 AND deleted_state != 2 group by i.phone_number order by time desc");
+                "from inbox i where saved_state == 4 AND deleted_state != 2 group by i.phone_number order by time desc", 0);
         AppDatabase appDatabase = (AppDatabase) inboxDao.database;
-        appDatabase.b();
-        Cursor cursor = appDatabase.n(query, null);
+        appDatabase.assertNotMainThread();
+        Cursor cursor = appDatabase.query(query, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -55,7 +63,7 @@ public final class SavedConversationSummaryLoader extends G2.j implements M2.p_2
             return arrayList;
         } finally {
             cursor.close();
-            query.s();
+            query.release();
         }
     }
 }

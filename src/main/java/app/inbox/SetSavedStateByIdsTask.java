@@ -1,10 +1,16 @@
 package app.inbox;
 
-import U2.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.util.Log;
 
-import app.db.DbManager;
+import app.vvm.db.DbManager;
 import app.events.EventDispatcher;
 
 import com.att.mobile.android.vvm.VVMApplication;
@@ -15,32 +21,32 @@ import java.util.ArrayList;
  * Same as SetSavedStateTask but selects messages by id instead of phone number.
  */
 public final class SetSavedStateByIdsTask
-extends G2.j
-implements M2.p_2 {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
     public final Long[] messageIds;
     public final int savedState;
 
-    public SetSavedStateByIdsTask(DatabaseHolder databaseHolder, Long[] messageIds, int savedState, E2.d_2 continuation) {
-        super(continuation);
+    public SetSavedStateByIdsTask(DatabaseHolder databaseHolder, Long[] messageIds, int savedState, Continuation continuation) {
+        super(2, continuation);
         this.holder = databaseHolder;
         this.messageIds = messageIds;
         this.savedState = savedState;
     }
 
     @Override
-    public final E2.d_2 a(E2.d_2 continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new SetSavedStateByIdsTask(this.holder, this.messageIds, this.savedState, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((SetSavedStateByIdsTask)this.a((E2.d_2)continuation, (t_2)scope)).h(A2.g_2.b);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SetSavedStateByIdsTask)this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
-        com.bumptech.glide.d_2.Q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DbManager dbManager = this.holder.manager;
         Long[] ids = this.messageIds;
         int state = this.savedState;

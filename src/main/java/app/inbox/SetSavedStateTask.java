@@ -1,8 +1,14 @@
 package app.inbox;
 
-import U2.t_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import app.db.DbManager;
+import kotlinx.coroutines.CoroutineScope;
+
+import app.vvm.db.DbManager;
 import app.events.EventDispatcher;
 import app.util.VvmUtils;
 
@@ -12,34 +18,34 @@ import java.util.ArrayList;
  * Sets the saved state for every message whose phone number is in the given array and reports how
  * many rows changed.
  */
-public final class SetSavedStateTask extends G2.j implements M2.p_2 {
+public final class SetSavedStateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
     public final String[] uids;
     public final int savedState;
 
-    public SetSavedStateTask(DatabaseHolder databaseHolder, String[] strArr, int i, E2.d_2 continuation) {
-        super(continuation);
+    public SetSavedStateTask(DatabaseHolder databaseHolder, String[] strArr, int i, Continuation continuation) {
+        super(2, continuation);
         this.holder = databaseHolder;
         this.uids = strArr;
         this.savedState = i;
     }
 
     @Override
-    public final E2.d_2 a(E2.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SetSavedStateTask setSavedStateTask = new SetSavedStateTask(this.holder, this.uids, this.savedState, continuation);
         return setSavedStateTask;
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((SetSavedStateTask) a((E2.d_2) continuation, (t_2) scope)).h(A2.g_2.b);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((SetSavedStateTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
+    public final Object invokeSuspend(Object result) {
         int count;
 
-        com.bumptech.glide.d_2.Q(result);
+        ResultKt.throwOnFailure(result);
         DbManager dbManager = this.holder.manager;
         String[] phones = this.uids;
         int state = this.savedState;

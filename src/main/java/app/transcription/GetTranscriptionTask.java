@@ -6,7 +6,7 @@ import app.util.ReceiverHolder;
 
 import app.vvm.model.EventDispatcher;
 
-import db.DbManager;
+import app.vvm.db.DbManager;
 
 import app.inbox.InboxDao;
 
@@ -104,13 +104,13 @@ public final class GetTranscriptionTask extends ReceiverHolder {
                     synchronized (dbManager) {
                         String transcription;
                         synchronized (dbManager) {
-                            transcription = ((InboxDao) dbManager.dao).getTranscription(messageId);
+                            transcription = ((InboxDao) dbManager.dao).findTranscription(messageId);
                         }
                         // A transcription that is empty or a single space is replaced by the
                         // string resource. Any other text is kept, and only the status becomes 4.
                         if (!TextUtils.isEmpty(transcription) && !transcription.equals(" ")
-                                ? ((InboxDao) dbManager.dao).updateTranscriptionStatus(4, messageId) == 1
-                                : ((InboxDao) dbManager.dao).updateTranscription(((Context) dbManager.context).getString(2131886794), messageId) == 1) {
+                                ? ((InboxDao) dbManager.dao).updateStateByUid(4, messageId) == 1
+                                : ((InboxDao) dbManager.dao).updateStateByPhone(((Context) dbManager.context).getString(2131886794), messageId) == 1) {
                             new ArrayList<Long>().add(messageId);
                             String dbMsg = "DBManager.setMessageTranscriptionError() - transcription error updated for message with message ID = "
                                     + messageId + " status set to - 4";

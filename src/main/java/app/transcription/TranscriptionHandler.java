@@ -11,7 +11,7 @@ import inbox.TranscriptionManager;
 
 import app.vvm.model.EventDispatcher;
 
-import db.DbManager;
+import app.vvm.db.DbManager;
 
 import network.ApiClient;
 

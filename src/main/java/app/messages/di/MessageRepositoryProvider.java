@@ -1,12 +1,13 @@
 package app.messages.di;
 
-import storage.DbManager;
+import app.vvm.db.DbManager;
 
-import common.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import events.EventDispatcher;
+import app.vvm.model.EventDispatcher;
 
-import database.Companion;
+import app.database.setup.RoomDatabaseFactory;
 
 import android.content.Context;
 
@@ -20,20 +21,20 @@ import com.att.mobile.android.vvm.data.AppDatabase;
 
 public abstract class MessageRepositoryProvider {
 
-  public static final Lazy repositoryHolder = new Lazy(QueueFactory.instance);
+  public static final Lazy repositoryHolder = LazyKt.lazy(QueueFactory.instance);
 
   // Creates the shared instance once, using double-checked locking.
   public static DatabaseHolder getRepository() {
     // The lock object is taken from sharedPool, so all callers synchronize on the same monitor.
-    Companion sharedPool = DatabaseHolder.sharedPool;
+    RoomDatabaseFactory sharedPool = DatabaseHolder.sharedPool;
 
-    Companion companion = AppDatabase.companion;
+    RoomDatabaseFactory companion = AppDatabase.companion;
     Context context = VVMApplication.context;
     // Dependencies are resolved on every call, even when the instance already exists and they go
     // unused.
     InboxDao messagesDao = companion.getDatabase(context).messagesDao();
 
-    DbManager dbManager = EventDispatcher.getInstance().dbManager;
+    DbManager dbManager = EventDispatcher.getInstance().messageStore;
 
     ConnectionState operationsQueue = ConnectionState.getOperationsQueue();
 

@@ -1,20 +1,19 @@
 package app.messages.di;
 
-import factory.ObjectFactory;
-
-import base.BaseActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import inbox.OperationsQueue;
 
 /**
  * Factory that yields a fresh OperationsQueue on every create() call; instance is the shared copy.
  */
-public final class QueueFactory extends BaseActivity implements ObjectFactory {
+public final class QueueFactory extends Lambda implements Function0 {
 
   public static final QueueFactory instance = new QueueFactory(0);
 
   @Override
-  public Object create() {
+  public Object invoke() {
     return new OperationsQueue();
   }
 

@@ -67,7 +67,7 @@ public final class DeleteUnsavedMessagesTask extends ReceiverHolder {
             // Room rejects this blocking transaction if it is called from inside a suspending
             // transaction.
             appDatabase.assertNotSuspendingTransaction();
-            SharedSQLiteStatement sqlQuery = (InboxSqlQuery) inboxDao.inboxSqlQuery;
+            SharedSQLiteStatement sqlQuery = (InboxSqlQuery) inboxDao.extraStatement;
             // The shared statement must be released even when the update throws, so release sits
             // in the outer finally.
             SupportSQLiteStatement statement = sqlQuery.acquire();

@@ -1,6 +1,6 @@
 package com.att.mobile.android.vvm.control.utils;
 
-import db.DbManager;
+import app.vvm.db.DbManager;
 
 import C.JobIntentService;
 import C.JobWorkEnqueuer;
