@@ -1,5 +1,7 @@
 package app.inbox;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for one inbox row. Flag-like fields are stored as ints rather than booleans, so any
  * int value is kept and compared as is.
@@ -66,12 +68,12 @@ public final class MessageEntity {
         MessageEntity messageEntity = (MessageEntity) other;
         // Every field takes part in equality, so two rows differing only in a status flag are
         // unequal; a nullable id compares equal only when both ids are null or equal.
-        return N2.e.a(this.id, messageEntity.id)
+        return Intrinsics.areEqual(this.id, messageEntity.id)
             && this.uid == messageEntity.uid
                 && this.time == messageEntity.time
-                    && N2.e.a(this.phoneNumber, messageEntity.phoneNumber)
-                        && N2.e.a(this.transcription, messageEntity.transcription)
-                            && N2.e.a(this.fileName, messageEntity.fileName)
+                    && Intrinsics.areEqual(this.phoneNumber, messageEntity.phoneNumber)
+                        && Intrinsics.areEqual(this.transcription, messageEntity.transcription)
+                            && Intrinsics.areEqual(this.fileName, messageEntity.fileName)
                                 && this.savedState == messageEntity.savedState
                                     && this.isDeleted == messageEntity.isDeleted
                                         && this.isTuiSkipped == messageEntity.isTuiSkipped

@@ -1,37 +1,45 @@
 package app.util;
 
+import app.util.text.VvmLogger;
+
 import com.att.mobile.android.vvm.VVMApplication;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Runs the task's onTaskRun body and returns A2.g_2.b. It logs only when VVMApplication.m is set.
+ * Runs the task's onTaskRun body and returns Unit.INSTANCE. It logs only when VVMApplication.m is set.
  */
-public final class AsyncDoInBackground extends G2.j implements M2.p_2 {
+public final class AsyncDoInBackground extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String taskName;
     public final ReceiverHolder task;
 
-    public AsyncDoInBackground(String taskName, ReceiverHolder task, E2.d_2 completion) {
+    public AsyncDoInBackground(String taskName, ReceiverHolder task, Continuation completion) {
+        super(2, completion);
         this.taskName = taskName;
         this.task = task;
-        super(completion);
     }
 
     @Override
-    public final E2.d_2 a(E2.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AsyncDoInBackground(this.taskName, this.task, completion);
     }
 
     @Override
-    public final Object f(Object scope, Object completion) {
-        return ((AsyncDoInBackground) a((E2.d_2) completion, (U2.t_2) scope)).h(A2.g_2.b);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AsyncDoInBackground) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
-        com.bumptech.glide.d_2.Q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (VVMApplication.m) {
-            C.g_2.r(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : doInBackground()");
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : doInBackground()");
         }
         this.task.onTaskRun();
-        return A2.g_2.b;
+        return Unit.INSTANCE;
     }
 }

@@ -4,21 +4,25 @@ import android.util.Log;
 
 import com.att.mobile.android.vvm.VVMApplication;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 /**
  * Logs exceptions thrown by an executed task, tagged with its name. When VVMApplication.m is false
  * they are dropped without output.
  */
-public final class AsyncExceptionHandler extends E2.a_2 implements U2.s_2 {
+public final class AsyncExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final String taskName;
 
     public AsyncExceptionHandler(String taskName) {
-        U2.r_2 key = U2.r_2.a;
+        super(CoroutineExceptionHandler.Key);
         this.taskName = taskName;
-        super(key);
     }
 
     @Override
-    public final void M(E2.i context, Throwable throwable) {
+    public final void handleException(CoroutineContext context, Throwable throwable) {
         if (VVMApplication.m) {
             Log.e("VVM_" + VVMApplication.l + "/AsyncExecutor", this.taskName + " : exception was thrown", throwable);
         }

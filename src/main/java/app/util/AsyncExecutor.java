@@ -1,28 +1,34 @@
 package app.util;
 
-import U2.C_2;
-import U2.S_2;
-import U2.e0_2;
-import U2.v_2;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class AsyncExecutor {
     /**
      * One scope is shared by every task and built once when the class loads.
      */
-    public static final Y2.c_2 scope;
+    public static final CoroutineScope scope;
 
     static {
-        a3.c_2 dispatcher = C_2.b;
-        e0_2 superVisor = new e0_2(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CompletableJob superVisor = SupervisorKt.SupervisorJob(null);
         dispatcher.getClass();
-        E2.i context = android.support.v4.media.session.a_2.S(dispatcher, superVisor);
-        scope = new Y2.c_2(context.s(U2.r_2.b) == null ? context.g(new S_2(null)) : context);
+        CoroutineContext context = dispatcher.plus(superVisor);
+        scope = CoroutineScopeKt.CoroutineScope(context);
     }
 
     public static void execute(ReceiverHolder task) {
         // task.holder must be a String or null. When it is null, the task is named "Async-Task" in
         // logs.
         String name = (String) task.holder;
-        v_2.h(scope, new AsyncExceptionHandler(name == null ? "Async-Task" : name), new AsyncExecuteBlock(task, (E2.d_2) null));
+        BuildersKt.launch(scope, new AsyncExceptionHandler(name == null ? "Async-Task" : name), CoroutineStart.DEFAULT, new AsyncExecuteBlock(task, null));
     }
 }

@@ -1,37 +1,45 @@
 package app.util;
 
+import app.util.text.VvmLogger;
+
 import com.att.mobile.android.vvm.VVMApplication;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Runs the task's onPostExecute, whose default in ReceiverHolder only logs. It returns A2.g_2.b.
+ * Runs the task's onPostExecute, whose default in ReceiverHolder only logs. It returns Unit.INSTANCE.
  */
-public final class AsyncOnPostExecute extends G2.j implements M2.p_2 {
+public final class AsyncOnPostExecute extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String taskName;
     public final ReceiverHolder task;
 
-    public AsyncOnPostExecute(String taskName, ReceiverHolder task, E2.d_2 completion) {
+    public AsyncOnPostExecute(String taskName, ReceiverHolder task, Continuation completion) {
+        super(2, completion);
         this.taskName = taskName;
         this.task = task;
-        super(completion);
     }
 
     @Override
-    public final E2.d_2 a(E2.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AsyncOnPostExecute(this.taskName, this.task, completion);
     }
 
     @Override
-    public final Object f(Object scope, Object completion) {
-        return ((AsyncOnPostExecute) a((E2.d_2) completion, (U2.t_2) scope)).h(A2.g_2.b);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AsyncOnPostExecute) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
-        com.bumptech.glide.d_2.Q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (VVMApplication.m) {
-            C.g_2.r(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : onPostExecute()");
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : onPostExecute()");
         }
         this.task.onPostExecute();
-        return A2.g_2.b;
+        return Unit.INSTANCE;
     }
 }

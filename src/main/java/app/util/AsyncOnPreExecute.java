@@ -1,41 +1,49 @@
 package app.util;
 
+import app.util.text.VvmLogger;
+
 import com.att.mobile.android.vvm.VVMApplication;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Never calls into the task; it only logs. task.owner is cast to String, so it must be a String or
  * null.
  */
-public final class AsyncOnPreExecute extends G2.j implements M2.p_2 {
+public final class AsyncOnPreExecute extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String taskName;
     public final ReceiverHolder task;
 
-    public AsyncOnPreExecute(String taskName, ReceiverHolder task, E2.d_2 completion) {
+    public AsyncOnPreExecute(String taskName, ReceiverHolder task, Continuation completion) {
+        super(2, completion);
         this.taskName = taskName;
         this.task = task;
-        super(completion);
     }
 
     @Override
-    public final E2.d_2 a(E2.d_2 completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new AsyncOnPreExecute(this.taskName, this.task, completion);
     }
 
     @Override
-    public final Object f(Object scope, Object completion) {
-        return ((AsyncOnPreExecute) a((E2.d_2) completion, (U2.t_2) scope)).h(A2.g_2.b);
+    public final Object invoke(Object scope, Object completion) {
+        return ((AsyncOnPreExecute) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object h(Object result) {
-        com.bumptech.glide.d_2.Q(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (VVMApplication.m) {
-            C.g_2.r(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : onPreExecute()");
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : onPreExecute()");
         }
         String notImplemented = (String) this.task.owner + " : onPreExecute not implemented";
         if (VVMApplication.m) {
-            C.g_2.s(new StringBuilder("VVM_"), VVMApplication.l, "/AsyncExecutor", notImplemented);
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, "/AsyncExecutor", notImplemented);
         }
-        return A2.g_2.b;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package app.util;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Runs the callback chosen by action, then always dismisses the dialog. Odd actions and unknown
  * values confirm; even actions dismiss.
@@ -10,9 +12,9 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     public final int action;
     public final ActionCallback callback;
-    public final h.e dialog;
+    public final AlertDialog dialog;
 
-    public ButtonClickListener(final ActionCallback callback, final h.e dialog, final int action){
+    public ButtonClickListener(final ActionCallback callback, final AlertDialog dialog, final int action){
         this.action = action;
         this.callback = callback;
         this.dialog = dialog;

@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.text.format.Time;
 
-import m.StringUtils;
+import app.util.text.VvmLogger;
 
 /**
  * Cached date and time patterns. updateFormats refreshes them from the system settings on every
@@ -22,8 +22,8 @@ public abstract class DateTimeFormats {
     public static String formatDuration(int minute) {
         int hour = minute / 60;
         int min = minute % 60;
-        String paddedHour = hour < 10 ? StringUtils.concat(hour, "0") : StringUtils.concat(hour, "");
-        String paddedMinute = min < 10 ? StringUtils.concat(min, "0") : StringUtils.concat(min, "");
+        String paddedHour = hour < 10 ? VvmLogger.concat(hour, "0") : VvmLogger.concat(hour, "");
+        String paddedMinute = min < 10 ? VvmLogger.concat(min, "0") : VvmLogger.concat(min, "");
         return paddedHour + ":" + paddedMinute;
     }
 

@@ -3,6 +3,8 @@ package app.util;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Always consumes the back key, so it never reaches default handling. The dialog is dismissed only
  * when dismissOnBack is set.
@@ -12,18 +14,18 @@ public final class DismissKeyListener implements DialogInterface.OnKeyListener {
     public final int mode;
 
     public final boolean dismissOnBack;
-    public final h.e dialog;
+    public final AlertDialog dialog;
 
     /**
      * This constructor leaves dismissOnBack false, so back is swallowed and the dialog stays open.
      */
-    public DismissKeyListener(final h.e dialog) {
+    public DismissKeyListener(final AlertDialog dialog) {
         this.mode = 1;
         this.dismissOnBack = false;
         this.dialog = dialog;
     }
 
-    public DismissKeyListener(final boolean dismissOnBack, final h.e dialog) {
+    public DismissKeyListener(final boolean dismissOnBack, final AlertDialog dialog) {
         this.mode = 0;
         this.dismissOnBack = dismissOnBack;
         this.dialog = dialog;

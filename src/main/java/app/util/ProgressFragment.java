@@ -1,5 +1,6 @@
 package app.util;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,19 +8,22 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+
 import com.att.mobile.android.infra.utils.LoadingSpinner;
 
-public class ProgressFragment extends c0.j {
+public class ProgressFragment extends DialogFragment {
     public String message;
     public LoadingSpinner spinner;
 
     @Override
-    public View B(LayoutInflater inflater, ViewGroup container) {
-        View view = W.b_2.b(
-                2131492933,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = DataBindingUtil.inflate(
                 inflater,
-                container
-        ).c;
+                2131492933,
+                container, false
+        ).getRoot();
 
         spinner = view.findViewById(2131296517);
         TextView messageView = view.findViewById(2131296944);
@@ -33,7 +37,7 @@ public class ProgressFragment extends c0.j {
         // The spinner animation is started manually.
         spinner.start();
 
-        Window window = f0.getWindow();
+        Window window = requireDialog().getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
 
         return view;

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.AtomicFile;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -27,9 +28,16 @@ import android.widget.Toast;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.att.mobile.android.vvm.VVMApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -48,15 +56,16 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.data.EventDispatcher;
-import app.ui.binding.ButtonsCheckBoxBinding;
+import app.vvm.model.EventDispatcher;
 import app.inbox.MessageEntity;
 import app.util.text.VvmLogger;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class VvmUtils {
 
     public static final void setStatusBarColor(Window window, @ColorInt int color) {
-        N2.e.e(window, "window");
+        Intrinsics.checkNotNullParameter(window, "window");
         window.addFlags(Integer.MIN_VALUE);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(color);
@@ -66,11 +75,11 @@ public abstract class VvmUtils {
             @StringRes int errorCode,
             int duration) {
         Context context = VVMApplication.appContext;
-        View layout = W.b_2.b(
-                2131492912,
+        View layout = DataBindingUtil.inflate(
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE),
-                null
-        ).c;
+                2131492912,
+                null, false
+        ).getRoot();
 
         TextView text = layout.findViewById(2131296884);
         text.setText(context.getText(errorCode));
@@ -96,7 +105,7 @@ public abstract class VvmUtils {
             if (isPermissionDenied(permission)) {
                 String message =
                         "#getNeededPermission missing permission " + permission;
-                N2.e.e(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 if (VVMApplication.isLogEnabled) {
                     VvmLogger.logWithTag(
                             new StringBuilder("VVM_"),
@@ -118,7 +127,7 @@ public abstract class VvmUtils {
     }
 
     public static boolean isPermissionDenied(String permission) {
-        return D.e.a(VVMApplication.appContext, permission) == PackageManager.PERMISSION_DENIED;
+        return ContextCompat.checkSelfPermission(VVMApplication.appContext, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     public static boolean areRequiredPermissionsGranted() {
@@ -165,21 +174,21 @@ public abstract class VvmUtils {
     }
 
     public static void logDebug(String ClassName, String message) {
-        N2.e.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (VVMApplication.isLogEnabled) {
             Log.d(VvmUtils.logTag(ClassName), message);
         }
     }
 
     public static void logInfo(String ClassName, String message) {
-        N2.e.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (VVMApplication.isLogEnabled) {
             Log.i(VvmUtils.logTag(ClassName), message);
         }
     }
 
     public static void logError(String ClassName, String message) {
-        N2.e.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (VVMApplication.isLogEnabled) {
             Log.e(VvmUtils.logTag(ClassName), message);
         }
@@ -296,44 +305,44 @@ public abstract class VvmUtils {
      * @param value:       The value to store.
      */
     public static final void putPreference(SharedPreferences preferences, String key, Object value) {
-        N2.e.e(preferences, "<this>");
-        N2.e.e(key, "key");
+        Intrinsics.checkNotNullParameter(preferences, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
 
         // Handle different types
         if (value == null) {
             // A null value is stored as a null String
             SharedPreferences.Editor editor = preferences.edit();
-            N2.e.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putString(key, (String) null);
             editor.apply();
         } else if (value instanceof String) {
             SharedPreferences.Editor editor = preferences.edit();
-            N2.e.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putString(key, (String) value);
             editor.apply();
         } else if (value instanceof Integer) {
             SharedPreferences.Editor editor = preferences.edit();
-            N2.e.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putInt(key, (Integer) value);
             editor.apply();
         } else if (value instanceof Boolean) {
             SharedPreferences.Editor editor = preferences.edit();
-            N2.e.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putBoolean(key, (Boolean) value);
             editor.apply();
         } else if (value instanceof Float) {
             SharedPreferences.Editor editor = preferences.edit();
-            N2.e.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putFloat(key, (Float) value);
             editor.apply();
         } else if (value instanceof Long) {
             SharedPreferences.Editor editor = preferences.edit();
-            N2.e.b(editor);
+            Intrinsics.checkNotNull(editor);
             editor.putLong(key, (Long) value);
             editor.apply();
         } else {
             String message = "Unsupported Type: " + value;
-            N2.e.e(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             if (VVMApplication.isLogEnabled) {
                 Log.e("VVM_" + VVMApplication.logPrefix + "/Extensions", message);
             }
@@ -346,7 +355,7 @@ public abstract class VvmUtils {
      *
      * @param target The preferences into which we'll copy all key-value pairs.
      */
-    public static final void copyPreferences(SharedPreferences receiver, p0.d_2 target) {
+    public static final void copyPreferences(SharedPreferences receiver, SharedPreferences target) {
         // 1. Get all preferences as a Map<String, Any?>
         Map<String, ?> allPreferences = receiver.getAll();
 
@@ -354,7 +363,7 @@ public abstract class VvmUtils {
         for (Map.Entry<String, ?> entry : allPreferences.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            N2.e.b(key);
+            Intrinsics.checkNotNull(key);
 
             // 3. Depending on the type of the value, put it in 'target'
             putPreference(target, key, value);
@@ -362,9 +371,9 @@ public abstract class VvmUtils {
         }
     }
 
-    public static void applyTypefaceToMenu(m.m_2 menu, Typeface customFont) {
+    public static void applyTypefaceToMenu(Menu menu, Typeface customFont) {
 
-        for (int i = 0; i < menu.f.size(); i++) {
+        for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             Menu subMenu = item.getSubMenu();
 
@@ -430,7 +439,7 @@ public abstract class VvmUtils {
 
     public static void setTokenValidationDate(String validationDate) {
         String message = "setTokenValidationDate: validationDate = " + validationDate;
-        N2.e.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         if (VVMApplication.isLogEnabled) {
             VvmLogger.logWithTag(
                     new StringBuilder("VVM_"),
@@ -457,7 +466,7 @@ public abstract class VvmUtils {
      * -1 in case the object can't be found in the list.
      */
     public static final int indexOfItemWithId(List list, long id) {
-        N2.e.e(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         List<MessageEntity> items = list;
         for (MessageEntity item : items) {
             Long l = item.id;
@@ -472,21 +481,21 @@ public abstract class VvmUtils {
     }
 
     public static void showConfirmDialog(
-            final h.f_2 activity,
+            final AppCompatActivity activity,
             int titleId,
             int messageId,
-            final DialogListener dialogInterface) {
+            final ActionCallback dialogInterface) {
 
-        K.i builder = new K.i(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View alertView =
-                ((ButtonsCheckBoxBinding) W.b_2.b(
-                        2131492902,
+                DataBindingUtil.inflate(
                         LayoutInflater.from(activity),
-                        null
-                )).c;
-        ((h.b_2) builder.c).m = alertView;
+                        2131492902,
+                        null, false
+                ).getRoot();
+        builder.setView(alertView);
 
-        final h.e dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         TextView gtitle = (TextView) dialog.findViewById(2131296455);
         TextView gmessage = (TextView) dialog.findViewById(2131296454);
@@ -508,7 +517,7 @@ public abstract class VvmUtils {
         int positiveId = 2131886341;
         gpositive.setText(positiveId);
 
-        gpositive.setOnClickListener(new DialogButtonAction(
+        gpositive.setOnClickListener(new ButtonClickListener(
                 dialogInterface, dialog, 5
         ));
 
@@ -516,25 +525,23 @@ public abstract class VvmUtils {
         gnegative.setVisibility(View.VISIBLE);
         gnegative.setText(negativeId);
         gnegative.setOnClickListener(
-                new DialogButtonAction(dialogInterface, dialog, 6)
+                new ButtonClickListener(dialogInterface, dialog, 6)
         );
 
     }
 
-    public static void showErrorDialog(final h.f_2 activity) {
-        final K.i builder = new K.i(activity);
+    public static void showErrorDialog(final AppCompatActivity activity) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String title = activity.getString(2131886367);
-        h.b_2 params = (h.b_2) builder.c;
-        params.e = title;
-        params.g = activity.getString(2131886562);
+        builder.setTitle(title);
+        builder.setMessage(activity.getString(2131886562));
 
-        AlertButtonListener listener = new AlertButtonListener();
+        DialogDismissListener listener = new DialogDismissListener();
 
-        params.h = params.a.getText(android.R.string.ok);
-        params.i = listener;
+        builder.setPositiveButton(android.R.string.ok, listener);
 
-        params.c = android.R.drawable.ic_dialog_alert;
-        builder.a().show();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.create().show();
 
     }
 
@@ -545,21 +552,21 @@ public abstract class VvmUtils {
             int positive,
             int negative,
             boolean canceledOnTouch,
-            final DialogListener listener) {
-        K.i builder = new K.i(context);
+            final ActionCallback listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View alertView =
-                ((ButtonsCheckBoxBinding) W.b_2.b(
-                        2131492902,
+                DataBindingUtil.inflate(
                         LayoutInflater.from(context),
-                        null
-                )).c;
-        ((h.b_2) builder.c).m = alertView;
+                        2131492902,
+                        null, false
+                ).getRoot();
+        builder.setView(alertView);
 
-        final h.e dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         dialog.setCanceledOnTouchOutside(canceledOnTouch);
         dialog.setCancelable(canceledOnTouch);
-        dialog.setOnKeyListener(new DialogKeyListener(canceledOnTouch, dialog));
+        dialog.setOnKeyListener(new DismissKeyListener(canceledOnTouch, dialog));
         TextView gtitle = (TextView) dialog.findViewById(2131296455);
         TextView gmessage = (TextView) dialog.findViewById(2131296454);
         TextView gpositive = (TextView) dialog.findViewById(2131296383);
@@ -579,7 +586,7 @@ public abstract class VvmUtils {
 
         gpositive.setText(positive);
 
-        gpositive.setOnClickListener(new DialogButtonAction(
+        gpositive.setOnClickListener(new ButtonClickListener(
                 listener, dialog, 1
         ));
 
@@ -589,7 +596,7 @@ public abstract class VvmUtils {
             gnegative.setVisibility(View.VISIBLE);
             gnegative.setText(negative);
             gnegative.setOnClickListener(
-                    new DialogButtonAction(listener, dialog, 2)
+                    new ButtonClickListener(listener, dialog, 2)
             );
 
         }
@@ -600,6 +607,30 @@ public abstract class VvmUtils {
     private static final String encryptTransformationMode = "GCM/NoPadding";
     private static final String encryptSeperator = ",";
     private static final String encryptCharSet = "UTF-8";
+    private static final String secretKeyFile = "key_seed";
+
+    /**
+     * The seed of the password key: random for each install, kept in the app's private files and
+     * made on first use.
+     */
+    public static synchronized String getSecretKey() throws IOException {
+        AtomicFile file = new AtomicFile(new File(VVMApplication.appContext.getFilesDir(), secretKeyFile));
+        if (file.getBaseFile().exists()) {
+            return new String(file.readFully(), encryptCharSet);
+        }
+        byte[] seed = new byte[32];
+        new SecureRandom().nextBytes(seed);
+        String secretKey = Base64.encodeToString(seed, Base64.NO_WRAP);
+        FileOutputStream out = file.startWrite();
+        try {
+            out.write(secretKey.getBytes(encryptCharSet));
+            file.finishWrite(out);
+        } catch (IOException e) {
+            file.failWrite(out);
+            throw e;
+        }
+        return secretKey;
+    }
 
     public static String encrypt(String string, String seed) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] keyStart = seed.getBytes(encryptCharSet);
@@ -609,7 +640,8 @@ public abstract class VvmUtils {
 
         SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, encryptAlgo);
         Cipher cipher = Cipher.getInstance(encryptAlgo + "/" + encryptTransformationMode);
-        byte[] iv = new byte[cipher.getBlockSize()];
+        // GCM takes a 12-byte iv; the block size (16) is refused
+        byte[] iv = new byte[12];
         SecureRandom randomIvGenerate = new SecureRandom();
         randomIvGenerate.nextBytes(iv);
 

@@ -179,7 +179,7 @@ class NotificationWorkTask(
                                     }
                                 } catch (e: Exception) {
                                     if (VVMApplication.loggingEnabled) {
-                                        LogSupport.logError(
+                                        VvmLogger.logError(
                                             StringBuilder("VVM_"), VVMApplication.appTag, "/SmsController",
                                             "handleIncomingSMS() Exception while processing SMS header/details", e
                                         )
@@ -324,7 +324,7 @@ class NotificationWorkTask(
                                     } catch (e: Exception) {
                                         val message = "notifyPasswordMismatch() Exception occured: $e"
                                         if (VVMApplication.loggingEnabled) {
-                                            LogSupport.logError(
+                                            VvmLogger.logError(
                                                 StringBuilder("VVM_"), VVMApplication.appTag, "/NotificationHandler",
                                                 message, e
                                             )
@@ -332,7 +332,7 @@ class NotificationWorkTask(
                                     }
                                     val message = "notifyPasswordMismatch() Showing notification: $contentText"
                                     if (VVMApplication.loggingEnabled) {
-                                        LogSupport.logMessage(
+                                        VvmLogger.logMessage(
                                             StringBuilder("VVM_"), VVMApplication.appTag, "/NotificationHandler",
                                             message
                                         )

@@ -1,6 +1,6 @@
 package app.vvm.model;
 
-import app.util.text.WorkItemHolder;
+import app.util.text.PreferencesStore;
 
 import app.util.VvmUtils;
 
@@ -35,7 +35,10 @@ public final class EventDispatcher {
 
     public final VvmEvents eventBus;
 
-    public final WorkItemHolder preferences;
+    public final PreferencesStore preferences;
+    // The same store under the names other callers use.
+    public final PreferencesStore settings;
+    public final PreferencesStore preferenceStore;
     public ArrayList pendingMessages;
     public HashMap overrides;
     public static final Object lock = new Object();
@@ -49,7 +52,8 @@ public final class EventDispatcher {
         AppDatabase db = AppDatabase.Companion.getInstance(context);
         this.messageStore = new DbManager(this, context, db.getInboxDao(), 3, false);
 
-        this.preferences = new WorkItemHolder(context, 2);
+        this.preferences = new PreferencesStore(context);
+        this.settings = this.preferenceStore = this.preferences;
     }
 
     /**
@@ -113,7 +117,7 @@ public final class EventDispatcher {
      * Reads the stored password and upgrades old formats as a side effect.
      */
     public final synchronized String getPassword() {
-        WorkItemHolder iPref = this.preferences;
+        PreferencesStore iPref = this.preferences;
         String password = null;
         String passString = iPref.getString("passwordPref", null);
         if (!TextUtils.isEmpty(passString)) {
@@ -274,5 +278,62 @@ public final class EventDispatcher {
         Context context = this.context;
         intent.setClass(context, NotificationWidgetUpdateHandlerJob.class);
         NotificationWidgetUpdateHandlerJob.enqueueWork(context, intent);
+    }
+
+    public final void register(VvmEventData listener) {
+        registerListener(listener);
+    }
+
+    /**
+     * dispatch(listener) takes the listener off the event bus again.
+     */
+    public final void unregister(VvmEventData listener) {
+        dispatch(listener);
+    }
+
+    public final void notifyEvent(int eventId) {
+        notifyListeners(eventId, null);
+    }
+
+    public final void postEvent(int eventId) {
+        notifyListeners(eventId, null);
+    }
+
+    /**
+     * Tells the listeners that something changed, without a specific event.
+     */
+    public final void postUpdate() {
+        postEvent(-1);
+    }
+
+    /**
+     * The unread count changed, so the widget is refreshed.
+     */
+    public final void notifyReadStateChanged() {
+        sendWidgetUpdate();
+    }
+
+    public final synchronized boolean getIsSetupCompleted() {
+        return isSetupCompleted();
+    }
+
+    public final synchronized void setSetupCompleted(boolean z) {
+        this.preferences.putValue(z, "isSetupCompleted");
+        String str = "is setup completed flag was set to: " + z;
+        if (VVMApplication.logEnabled) {
+            Log.d("VVM_" + VVMApplication.logTag + "/ModelManager", str);
+        }
+    }
+
+    public final synchronized void setNotificationsExistBeforeReboot(Boolean bool) {
+        setDidNotificationsExist(bool);
+    }
+
+    public final synchronized void setPasswordMismatch(boolean z) {
+        this.preferences.putValue(z, "passwordMismatch");
+        String str = "password mismatch flag was set to: " + z;
+        if (VVMApplication.logEnabled) {
+            Log.d("VVM_" + VVMApplication.logTag + "/ModelManager", str);
+        }
     }
 }

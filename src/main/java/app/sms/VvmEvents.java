@@ -1,0 +1,43 @@
+package app.sms;
+
+import app.vvm.events.VvmEventData;
+
+import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The app's event bus: one process-wide list of listeners. Events go to every registered listener
+ * on the calling thread, in registration order; listeners move to the UI thread themselves.
+ */
+public final class VvmEvents {
+    private static final VvmEvents instance = new VvmEvents();
+    private static final CopyOnWriteArrayList<VvmEventData> listeners = new CopyOnWriteArrayList<>();
+
+    public static VvmEvents getInstance() {
+        return instance;
+    }
+
+    /**
+     * A listener is held once; registering it again does nothing.
+     */
+    public static void register(VvmEventData listener) {
+        listeners.addIfAbsent(listener);
+    }
+
+    /**
+     * Takes the listener off the bus, the pair of register.
+     */
+    public static void dispatch(VvmEventData listener) {
+        listeners.remove(listener);
+    }
+
+    public static void notifyListeners(int eventId, Object data) {
+        for (VvmEventData listener : listeners) {
+            listener.onUpdateListener(eventId, (ArrayList) data);
+        }
+    }
+
+    public static void postEvent(int eventId, Object data) {
+        notifyListeners(eventId, data);
+    }
+}

@@ -1,0 +1,90 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.util.AsyncExecutor;
+import app.util.ReceiverHolder;
+
+import com.att.mobile.android.vvm.VVMApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AsyncExecutorTest {
+
+    static final class Task extends ReceiverHolder {
+        final CountDownLatch done = new CountDownLatch(1);
+        final boolean fail;
+        Thread ranOn;
+
+        Task(String name, boolean fail) {
+            super(name);
+            this.fail = fail;
+        }
+
+        @Override
+        public void onTaskRun() {
+            ranOn = Thread.currentThread();
+            if (fail) {
+                done.countDown();
+                throw new IllegalStateException("task failed");
+            }
+        }
+
+        @Override
+        public void onPostExecute() {
+            super.onPostExecute();
+            done.countDown();
+        }
+    }
+
+    private static List<String> logged(String name) {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VVM_" + VVMApplication.l + "/AsyncExecutor")) {
+            if (item.msg.startsWith(name + " : ")) {
+                lines.add((item.type == Log.ERROR ? "E " : "") + item.msg.substring(name.length() + 3));
+            }
+        }
+        return lines;
+    }
+
+    @Test
+    public void runsOffMainThreadInOrder() throws Exception {
+        VVMApplication.m = true;
+        Task task = new Task("Ordered", false);
+        AsyncExecutor.execute(task);
+        assertTrue(task.done.await(5, TimeUnit.SECONDS));
+        assertNotSame(Looper.getMainLooper().getThread(), task.ranOn);
+        assertEquals("[onPreExecute(), onPreExecute not implemented, doInBackground(), onPostExecute(),"
+                + " onPostExecute not implemented]", logged("Ordered").toString());
+    }
+
+    @Test
+    public void failingTaskIsLoggedAndLaterTasksRun() throws Exception {
+        VVMApplication.m = true;
+        Task failing = new Task("Failing", true);
+        AsyncExecutor.execute(failing);
+        assertTrue(failing.done.await(5, TimeUnit.SECONDS));
+        Task next = new Task("Next", false);
+        AsyncExecutor.execute(next);
+        assertTrue(next.done.await(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 50 && !logged("Failing").contains("E exception was thrown"); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("[onPreExecute(), onPreExecute not implemented, doInBackground(), E exception was thrown]",
+                logged("Failing").toString());
+    }
+}
