@@ -7,7 +7,7 @@ import app.util.VvmUtils;
 import app.vvm.db.DbManager;
 import app.vvm.events.VvmEventData;
 import app.sms.VvmEvents;
-import app.transcription.TranscriptionHandler;
+// [issue 12] import app.transcription.TranscriptionHandler;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +16,8 @@ import android.util.Log;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
-import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
-import com.att.mobile.android.vvm.data.AppDatabase;
+// [issue 8] import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
+// [issue 4] import com.att.mobile.android.vvm.data.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,8 +49,9 @@ public final class EventDispatcher {
         this.context = context;
         this.overrides = new HashMap();
 
-        AppDatabase db = AppDatabase.Companion.getInstance(context);
-        this.messageStore = new DbManager(this, context, db.getInboxDao(), 3, false);
+        // [issue 4] AppDatabase db = AppDatabase.Companion.getInstance(context);
+        // [issue 4] this.messageStore = new DbManager(this, context, db.getInboxDao(), 3, false);
+        this.messageStore = null; // [issue 4] drop this line when the two above come back
 
         this.preferences = new PreferencesStore(context);
         this.settings = this.preferenceStore = this.preferences;
@@ -65,11 +66,11 @@ public final class EventDispatcher {
             if (instance == null && context != null) {
                 instance = new EventDispatcher(context);
 
-                synchronized (TranscriptionHandler.lock) {
-                    if (TranscriptionHandler.instance == null) {
-                        TranscriptionHandler.instance = new TranscriptionHandler(context);
-                    }
-                }
+                // [issue 12] synchronized (TranscriptionHandler.lock) {
+                // [issue 12]     if (TranscriptionHandler.instance == null) {
+                // [issue 12]         TranscriptionHandler.instance = new TranscriptionHandler(context);
+                // [issue 12]     }
+                // [issue 12] }
             }
         }
     }
@@ -276,8 +277,8 @@ public final class EventDispatcher {
     public final void sendWidgetUpdate() {
         Intent intent = new Intent("com.mizmowireless.vvm.WIDGET_UPDATE");
         Context context = this.context;
-        intent.setClass(context, NotificationWidgetUpdateHandlerJob.class);
-        NotificationWidgetUpdateHandlerJob.enqueueWork(context, intent);
+        // [issue 8] intent.setClass(context, NotificationWidgetUpdateHandlerJob.class);
+        // [issue 8] NotificationWidgetUpdateHandlerJob.enqueueWork(context, intent);
     }
 
     public final void register(VvmEventData listener) {
