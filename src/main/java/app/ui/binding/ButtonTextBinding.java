@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 import util.FontUtils;
 
-public final class ButtonTextBinding extends ViewBindingHolder {
+public final class ButtonTextBinding extends ViewDataBinding {
 
     /**
      * NO_FLAGS is zero and stands for the clean state in the checks below.
@@ -26,13 +26,16 @@ public final class ButtonTextBinding extends ViewBindingHolder {
 
     public ButtonTextBinding(View root) {
         // Index 0 is the frame root, 1 is the label and 2 is the button.
-        Object[] views = mapBindings(root, 3, null, null);
+        this(root, mapBindings(null, root, 3, null, null));
+    }
+
+    private ButtonTextBinding(View root, Object[] views) {
+        super(null, root, 0);
 
         Button button = (Button) views[2];
         TextView label = (TextView) views[1];
         // The views are pulled out of the array before super because it must run before the fields
         // are set.
-        super(null, root, 0);
 
         this.actionButton = button;
         this.labelView = label;
@@ -73,5 +76,15 @@ public final class ButtonTextBinding extends ViewBindingHolder {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -2,19 +2,19 @@ package app.ui.binding;
 
 import android.view.View;
 
-import base.ViewBindingHolder;
-import fonts.FontUtils;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Binding for a row with a checkbox, two buttons and two texts. The views are looked up from the
  * root rather than passed in.
  */
-public final class ButtonsCheckBoxBinding extends ViewBindingHolder {
+public final class ButtonsCheckBoxBinding extends ViewDataBinding {
 
     public ButtonsCheckBoxBinding(View _root) {
         // Six slots: slot 0 is the root layout and slots 1 to 5 are the child views. No id map is
         // given, so only tagged views fill the slots.
-        this(_root, ViewBindingHolder.mapBindings(_root, 6, null, null));
+        this(_root, mapBindings(null, _root, 6, null, null));
     }
 
     private ButtonsCheckBoxBinding(View _root, Object[] bindings) {
@@ -87,4 +87,13 @@ public final class ButtonsCheckBoxBinding extends ViewBindingHolder {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.base.ViewBindingHolder;
-import app.ui.font.FontUtils;
-import app.ui.include.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Binds the content layout with an included toolbar; its own dirty state and the toolbar's are
@@ -18,7 +17,7 @@ import app.ui.include.DbManager;
  */
 public final class ContentToolbarBinding
 extends EditFieldsBinding {
-    public static final DbManager INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     /**
      * Starts at -1 so every bit is dirty before the first bind.
@@ -29,8 +28,8 @@ extends EditFieldsBinding {
     static {
         // 9 is the number of binding slots; the toolbar include is written into slot 5 of the root
         // at index 0.
-        INCLUDES = new DbManager(9);
-        DbManager dbManager = INCLUDES;
+        INCLUDES = new IncludedLayouts(9);
+        IncludedLayouts dbManager = INCLUDES;
         String[] stringArray = new String[]{"tool_bar"};
         int[] nArray = new int[]{5};
         int[] nArray2 = new int[]{2131493043};
@@ -43,7 +42,11 @@ extends EditFieldsBinding {
     }
 
     public ContentToolbarBinding(View view) {
-        Object[] objectArray = ViewBindingHolder.mapBindings(view, 9, INCLUDES, VIEW_IDS);
+        this(view, mapBindings(null, view, 9, INCLUDES, VIEW_IDS));
+    }
+
+    private ContentToolbarBinding(View view, Object[] objectArray) {
+        super(null, view, (LinearLayout) objectArray[0], (Button) objectArray[3], (EditText) objectArray[2], (EditText) objectArray[1], (TextView) objectArray[4]);
         LinearLayout linearLayout = (LinearLayout)objectArray[0];
         Button button = (Button)objectArray[3];
         EditText editText = (EditText)objectArray[2];
@@ -54,8 +57,7 @@ extends EditFieldsBinding {
         ImageView imageView2 = (ImageView)objectArray[7];
         // The slot order here must match the layout order mapBindings fills; swapping indices
         // would cast the wrong views.
-        super(null, view, linearLayout, button, editText, editText2, textView);
-        ((LinearLayout)this.rootLayout).setTag(null);
+        ((LinearLayout)this.iconView).setTag(null);
         this.submitButton.setTag(null);
         ((EditText)this.inputOneEdit).setTag(null);
         ((EditText)this.inputTwoEdit).setTag(null);
@@ -63,9 +65,9 @@ extends EditFieldsBinding {
         this.toolbar = (ToolbarBinding)objectArray[5];
         // The include may be absent, so the parent link is set only when it is present.
         if (this.toolbar != null) {
-            this.toolbar.parentBinding = this;
+            setContainedBinding(this.toolbar);
         }
-        this.attachRoot(view);
+        this.setRootTag(view);
         // Marks everything dirty so fonts are applied on the first bind.
         this.invalidateAll();
     }
@@ -86,7 +88,7 @@ extends EditFieldsBinding {
             FontUtils.applyFont(this.hintText, 14);
         }
         // Called without a null check, so this needs a toolbar include to be present.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -110,5 +112,15 @@ extends EditFieldsBinding {
         }
         this.toolbar.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

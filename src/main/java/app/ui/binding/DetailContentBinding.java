@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holder for the detail layout's views. Subclasses supply the views and do the font binding.
  */
-public abstract class DetailContentBinding extends ViewBindingHolder {
+public abstract class DetailContentBinding extends ViewDataBinding {
 
     public final Button actionButton;
 

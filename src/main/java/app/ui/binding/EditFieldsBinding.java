@@ -6,13 +6,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holder for a form with two inputs. The two constructors take their views in different
  * orders and types.
  */
-public abstract class EditFieldsBinding extends ViewBindingHolder {
+public abstract class EditFieldsBinding extends ViewDataBinding {
 
     public final View iconView;
 

@@ -3,19 +3,18 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import base.ViewBindingHolder;
-import fonts.FontUtils;
-import includes.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Form binding with a toolbar include at slot 5.
  */
 public final class EditFieldsToolbarBinding extends EditFieldsBinding {
 
-    public static final DbManager includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     static {
         // Nine slots, with the tool_bar include on root index 0.
-        includedLayouts = new DbManager(9);
+        includedLayouts = new IncludedLayouts(9);
         includedLayouts.setIncludes(0,
                 new String[] {"tool_bar"},
                 new int[] {5},
@@ -30,7 +29,7 @@ public final class EditFieldsToolbarBinding extends EditFieldsBinding {
     }
 
     public EditFieldsToolbarBinding(View _root) {
-        this(_root, ViewBindingHolder.mapBindings(_root, 9, includedLayouts, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 9, includedLayouts, sViewsWithIds));
     }
 
     private EditFieldsToolbarBinding(View _root, Object[] bindings) {
@@ -55,7 +54,7 @@ public final class EditFieldsToolbarBinding extends EditFieldsBinding {
         this.toolbarBinding = (app.ui.binding.ToolbarBinding) bindings[5];
         // The toolbar is linked back so that its rebind requests go through this binding.
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.containingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
 
         // Fully dirty until invalidateAll narrows it to 1.
@@ -85,7 +84,7 @@ public final class EditFieldsToolbarBinding extends EditFieldsBinding {
             FontUtils.applyFont(submitButton, 14);
         }
         // The nested toolbar is bound on every pass.
-        toolbarBinding.executeBindingsInternal();
+        executeBindingsOn(toolbarBinding);
     }
     @Override
     public final void invalidateAll() {
@@ -110,4 +109,13 @@ public final class EditFieldsToolbarBinding extends EditFieldsBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

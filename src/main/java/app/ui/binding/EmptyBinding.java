@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A binding with no views; its flags only record that a rebind was requested.
  */
-public final class EmptyBinding extends ViewBindingHolder {
+public final class EmptyBinding extends ViewDataBinding {
 
     public long dirtyFlags;
 
@@ -39,5 +39,15 @@ public final class EmptyBinding extends ViewBindingHolder {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 import util.FontUtils;
 
-public final class FourTextBinding extends ViewBindingHolder {
+public final class FourTextBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final TextView dateView;
@@ -20,7 +20,11 @@ public final class FourTextBinding extends ViewBindingHolder {
      * 0 to 3.
      */
     public FourTextBinding(View root) {
-        Object[] views = mapBindings(root, 4, null, null);
+        this(root, mapBindings(null, root, 4, null, null));
+    }
+
+    private FourTextBinding(View root, Object[] views) {
+        super(null, root, 0);
 
         TextView title = (TextView) views[1];
         // The date view is at index 3 and the body view at index 2, so array order differs from
@@ -30,7 +34,6 @@ public final class FourTextBinding extends ViewBindingHolder {
         LinearLayout layout = (LinearLayout) views[0];
         // The views are pulled out of the array before super because it must run before these
         // fields are assigned.
-        super(null, root, 0);
 
         this.titleView = title;
         this.dateView = date;
@@ -74,5 +77,15 @@ public final class FourTextBinding extends ViewBindingHolder {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,11 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import layout.DbManager;
 
 public final class InboxBinding extends ViewGroupBinding {
 
-    public static final DbManager includes = new DbManager(5);
+    public static final IncludedLayouts includes = new IncludedLayouts(5);
     public static final SparseIntArray viewIdMap;
 
     public final TitleToolbarBinding toolbarBinding;
@@ -30,21 +29,24 @@ public final class InboxBinding extends ViewGroupBinding {
     }
 
     public InboxBinding(View root) {
-        Object[] views = mapBindings(root, 5, includes, viewIdMap);
+        this(root, mapBindings(null, root, 5, includes, viewIdMap));
+    }
+
+    private InboxBinding(View root, Object[] views) {
+        super(null, root, (LinearLayout) views[1], (LinearLayout) views[0]);
 
         LinearLayout header = (LinearLayout) views[1];
         LinearLayout container = (LinearLayout) views[0];
         TabLayout tabs = (TabLayout) views[3];
         ViewPager pager = (ViewPager) views[4];
         // The tab layout and pager are read from the array but are not kept in any field.
-        super(null, root, header, container);
 
         header.setTag(null);
         container.setTag(null);
 
         toolbarBinding = (TitleToolbarBinding) views[2];
         if (toolbarBinding != null) {
-            toolbarBinding.parentBinding = this;
+            setContainedBinding(toolbarBinding);
         }
 
         setRootTag(root);
@@ -58,7 +60,7 @@ public final class InboxBinding extends ViewGroupBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        toolbarBinding.executePendingBindings();
+        executeBindingsOn(toolbarBinding);
     }
 
     @Override
@@ -80,5 +82,15 @@ public final class InboxBinding extends ViewGroupBinding {
         // The child must be invalidated too, or its text appearances would not be reapplied.
         toolbarBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.ListView;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a single ListView.
  */
-public abstract class ListBinding extends ViewBindingHolder {
+public abstract class ListBinding extends ViewDataBinding {
 
     public final ListView listView;
 

@@ -6,23 +6,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.base.ViewBindingHolder;
-import app.ui.font.FontUtils;
-import app.ui.include.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Built the same way as ListFooterBinding, with the same layout slots and fonts.
  */
 public final class ListFooterAltBinding
 extends FormBinding {
-    public static final DbManager INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1L;
     public final TwoButtonsBinding2 buttonsInclude;
 
     static {
-        INCLUDES = new DbManager(9);
-        DbManager dbManager = INCLUDES;
+        INCLUDES = new IncludedLayouts(9);
+        IncludedLayouts dbManager = INCLUDES;
         String[] stringArray = new String[]{"two_vertical_buttons_layout"};
         int[] nArray = new int[]{6};
         int[] nArray2 = new int[]{2131493044};
@@ -34,23 +33,26 @@ extends FormBinding {
     }
 
     public ListFooterAltBinding(View view) {
-        Object[] objectArray = ViewBindingHolder.mapBindings(view, 9, INCLUDES, VIEW_IDS);
+        this(view, mapBindings(null, view, 9, INCLUDES, VIEW_IDS));
+    }
+
+    private ListFooterAltBinding(View view, Object[] objectArray) {
+        super(null, view, (TextView) objectArray[2], (TextView)objectArray[4], (TextView)objectArray[3], (TextView)objectArray[1]);
         TextView textView = (TextView)objectArray[2];
         ImageView imageView = (ImageView)objectArray[8];
         LinearLayout linearLayout = (LinearLayout)objectArray[7];
         // Keep this slot-to-field order in line with the layout; secondaryText comes from slot 2.
-        super(null, view, textView, (TextView)objectArray[4], (TextView)objectArray[3], (TextView)objectArray[1]);
         this.secondaryText.setTag(null);
         ((LinearLayout)objectArray[0]).setTag(null);
         ((LinearLayout)objectArray[5]).setTag(null);
         this.buttonsInclude = (TwoButtonsBinding2)objectArray[6];
         if (this.buttonsInclude != null) {
-            this.buttonsInclude.parentBinding = this;
+            setContainedBinding(this.buttonsInclude);
         }
         this.tertiaryText.setTag(null);
         this.primaryText.setTag(null);
         ((TextView)this.contentView).setTag(null);
-        this.attachRoot(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
 
@@ -71,7 +73,7 @@ extends FormBinding {
             FontUtils.applyFont(this.primaryText, 16);
             FontUtils.applyFont((TextView)this.contentView, 12);
         }
-        this.buttonsInclude.executePendingBindings();
+        executeBindingsOn(this.buttonsInclude);
     }
 
     @Override
@@ -95,5 +97,15 @@ extends FormBinding {
         }
         this.buttonsInclude.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,23 +6,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.base.ViewBindingHolder;
-import app.ui.font.FontUtils;
-import app.ui.include.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Footer with an included two-button layout nested in the LinearLayout at slot 5.
  */
 public final class ListFooterBinding
 extends FormBinding {
-    public static final DbManager INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1L;
     public final TwoButtonsBinding2 buttonsInclude;
 
     static {
-        INCLUDES = new DbManager(9);
-        DbManager dbManager = INCLUDES;
+        INCLUDES = new IncludedLayouts(9);
+        IncludedLayouts dbManager = INCLUDES;
         String[] stringArray = new String[]{"two_vertical_buttons_layout"};
         int[] nArray = new int[]{6};
         int[] nArray2 = new int[]{2131493044};
@@ -35,25 +34,28 @@ extends FormBinding {
     }
 
     public ListFooterBinding(View view) {
-        Object[] objectArray = ViewBindingHolder.mapBindings(view, 9, INCLUDES, VIEW_IDS);
+        this(view, mapBindings(null, view, 9, INCLUDES, VIEW_IDS));
+    }
+
+    private ListFooterBinding(View view, Object[] objectArray) {
+        super(null, view, (TextView) objectArray[2], (TextView)objectArray[4], (TextView)objectArray[3], (TextView)objectArray[1]);
         TextView textView = (TextView)objectArray[2];
         ImageView imageView = (ImageView)objectArray[8];
         LinearLayout linearLayout = (LinearLayout)objectArray[7];
         // Slot 2 becomes secondaryText and slot 1 becomes contentView; the base field names do not
         // match the slot order.
-        super(null, view, textView, (TextView)objectArray[4], (TextView)objectArray[3], (TextView)objectArray[1]);
         this.secondaryText.setTag(null);
         ((LinearLayout)objectArray[0]).setTag(null);
         ((LinearLayout)objectArray[5]).setTag(null);
         this.buttonsInclude = (TwoButtonsBinding2)objectArray[6];
         // The parent link is set only when the include was found.
         if (this.buttonsInclude != null) {
-            this.buttonsInclude.parentBinding = this;
+            setContainedBinding(this.buttonsInclude);
         }
         this.tertiaryText.setTag(null);
         this.primaryText.setTag(null);
         ((TextView)this.contentView).setTag(null);
-        this.attachRoot(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
 
@@ -71,7 +73,7 @@ extends FormBinding {
             FontUtils.applyFont((TextView)this.contentView, 12);
         }
         // Dereferenced without a check, so the include must exist for binding to work.
-        this.buttonsInclude.executePendingBindings();
+        executeBindingsOn(this.buttonsInclude);
     }
 
     @Override
@@ -95,5 +97,15 @@ extends FormBinding {
         // The include is invalidated first so that both are rebound in the same pass.
         this.buttonsInclude.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import layout.DbManager;
 
 public final class ListToolbarBinding extends ListBinding {
 
-    public static final DbManager includes = new DbManager(3);
+    public static final IncludedLayouts includes = new IncludedLayouts(3);
     public static final SparseIntArray viewIdMap;
 
     public final ToolbarBinding toolBar;
@@ -25,15 +24,18 @@ public final class ListToolbarBinding extends ListBinding {
     }
 
     public ListToolbarBinding(View root) {
-        Object[] views = mapBindings(root, 3, includes, viewIdMap);
+        this(root, mapBindings(null, root, 3, includes, viewIdMap));
+    }
+
+    private ListToolbarBinding(View root, Object[] views) {
+        super(null, root, (ListView) views[2]);
 
         ListView list = (ListView) views[2];
         // Only the list view is passed to the superclass; the tool bar is handled below.
-        super(null, root, list);
 
         toolBar = (ToolbarBinding) views[1];
         if (toolBar != null) {
-            toolBar.parentBinding = this;
+            setContainedBinding(toolBar);
         }
 
         LinearLayout content = (LinearLayout) views[0];
@@ -49,7 +51,7 @@ public final class ListToolbarBinding extends ListBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
-        toolBar.executePendingBindings();
+        executeBindingsOn(toolBar);
     }
 
     @Override
@@ -71,5 +73,15 @@ public final class ListToolbarBinding extends ListBinding {
         // The child must be invalidated as well, or its styling would be skipped.
         toolBar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

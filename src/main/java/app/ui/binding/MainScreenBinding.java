@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.att.mobile.android.infra.utils.LoadingSpinner;
 
-import layout.DbManager;
 import util.FontUtils;
 
 public final class MainScreenBinding extends ProgressListBaseBinding {
 
-    public static final DbManager includes = new DbManager(13);
+    public static final IncludedLayouts includes = new IncludedLayouts(13);
     public static final SparseIntArray viewIdMap;
 
     public final ToolbarBinding toolBar;
@@ -40,7 +39,11 @@ public final class MainScreenBinding extends ProgressListBaseBinding {
     public MainScreenBinding(View root) {
         // The array length 13 must cover every index used below; a larger index in either table
         // would fall outside it.
-        Object[] views = mapBindings(root, 13, includes, viewIdMap);
+        this(root, mapBindings(null, root, 13, includes, viewIdMap));
+    }
+
+    private MainScreenBinding(View root, Object[] views) {
+        super(null, root, (Button) views[5], (LoadingSpinner) views[12], (TextView) views[2], (TextView) views[3], (RecyclerView) views[9], (TextView) views[4], (TextView) views[1], (ViewFlipper) views[7]);
 
         LinearLayout controlsLayout = (LinearLayout) views[10];
         Button retryButton = (Button) views[5];
@@ -55,7 +58,6 @@ public final class MainScreenBinding extends ProgressListBaseBinding {
         ViewFlipper flipper = (ViewFlipper) views[7];
         // The views are pulled out of the array before super because the superclass takes them as
         // constructor arguments.
-        super(null, root, retryButton, spinner, emptyText, errorText, list, footerText, subtitleText, flipper);
 
         retryButton.setTag(null);
         emptyText.setTag(null);
@@ -65,7 +67,7 @@ public final class MainScreenBinding extends ProgressListBaseBinding {
         // requests up to this binding.
         toolBar = (ToolbarBinding) views[6];
         if (toolBar != null) {
-            toolBar.parentBinding = this;
+            setContainedBinding(toolBar);
         }
 
         LinearLayout toolbarContainer = (LinearLayout) views[0];
@@ -96,7 +98,7 @@ public final class MainScreenBinding extends ProgressListBaseBinding {
             FontUtils.applyTextAppearance(subtitleText, 7);
         }
         // The tool bar child is flushed on every pass, even when this binding had nothing dirty.
-        toolBar.executePendingBindings();
+        executeBindingsOn(toolBar);
     }
 
     @Override
@@ -118,5 +120,15 @@ public final class MainScreenBinding extends ProgressListBaseBinding {
         // Invalidating cascades to the child so both rebuild together.
         toolBar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

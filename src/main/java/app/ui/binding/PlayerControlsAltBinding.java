@@ -5,19 +5,18 @@ import android.view.View;
 
 import com.att.mobile.android.vvm.screen.DotMeterView;
 
-import base.ViewBindingHolder;
-import fonts.FontUtils;
-import includes.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Same as PlayerControlsBinding except for how the id-only views are placed in slots 8 to 11.
  */
 public final class PlayerControlsAltBinding extends FormBinding {
 
-    public static final DbManager includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     static {
         // Twelve slots, with the tool_bar include at slot 5.
-        includedLayouts = new DbManager(12);
+        includedLayouts = new IncludedLayouts(12);
         includedLayouts.setIncludes(0,
                 new String[] {"tool_bar"},
                 new int[] {5},
@@ -37,7 +36,7 @@ public final class PlayerControlsAltBinding extends FormBinding {
     }
 
     public PlayerControlsAltBinding(View _root) {
-        this(_root, ViewBindingHolder.mapBindings(_root, 12, includedLayouts, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 12, includedLayouts, sViewsWithIds));
     }
 
     private PlayerControlsAltBinding(View _root, Object[] bindings) {
@@ -48,6 +47,10 @@ public final class PlayerControlsAltBinding extends FormBinding {
                 (android.widget.TextView) bindings[1],
                 (android.widget.TextView) bindings[3],
                 (android.widget.TextView) bindings[2]);
+        this.actiontext = primaryText;
+        this.timerView = secondaryText;
+        this.titletext = tertiaryText;
+        this.toolbarTitle = contentView;
         // unused views, cast only to check their types
         DotMeterView meterView = (DotMeterView) bindings[7];
         android.widget.ImageButton imageButton = (android.widget.ImageButton) bindings[10];
@@ -59,7 +62,7 @@ public final class PlayerControlsAltBinding extends FormBinding {
         // The toolbar is linked back so that its rebinds propagate to this parent.
         this.toolbarBinding = (app.ui.binding.ToolbarBinding) bindings[5];
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.containingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.timerView.setTag(null);
@@ -72,6 +75,10 @@ public final class PlayerControlsAltBinding extends FormBinding {
         setRootTag(_root);
         invalidateAll();
     }
+
+    // The names this class gives the form fields.
+    public final android.widget.TextView actiontext, timerView, titletext;
+    public final View toolbarTitle;
 
     public long mDirtyFlags;
 
@@ -92,7 +99,7 @@ public final class PlayerControlsAltBinding extends FormBinding {
             FontUtils.applyFont((android.widget.TextView) toolbarTitle, 14);
         }
         // The nested toolbar is bound every pass and decides for itself whether anything changed.
-        toolbarBinding.executeBindingsInternal();
+        executeBindingsOn(toolbarBinding);
     }
     @Override
     public final void invalidateAll() {
@@ -117,4 +124,13 @@ public final class PlayerControlsAltBinding extends FormBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,19 +5,18 @@ import android.view.View;
 
 import com.att.mobile.android.vvm.screen.DotMeterView;
 
-import base.ViewBindingHolder;
-import fonts.FontUtils;
-import includes.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Player controls binding that also owns the included toolbar binding in slot 5.
  */
 public final class PlayerControlsBinding extends FormBinding {
 
-    public static final DbManager includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     static {
         // Twelve slots. Root index 0 holds one include, named tool_bar, placed at slot 5.
-        includedLayouts = new DbManager(12);
+        includedLayouts = new IncludedLayouts(12);
         includedLayouts.setIncludes(0,
                 new String[] {"tool_bar"},
                 new int[] {5},
@@ -35,7 +34,7 @@ public final class PlayerControlsBinding extends FormBinding {
     }
 
     public PlayerControlsBinding(View _root) {
-        this(_root, ViewBindingHolder.mapBindings(_root, 12, includedLayouts, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 12, includedLayouts, sViewsWithIds));
     }
 
     private PlayerControlsBinding(View _root, Object[] bindings) {
@@ -47,6 +46,10 @@ public final class PlayerControlsBinding extends FormBinding {
                 (android.widget.TextView) bindings[1],
                 (android.widget.TextView) bindings[3],
                 (android.widget.TextView) bindings[2]);
+        this.actiontext = primaryText;
+        this.timerView = secondaryText;
+        this.titletext = tertiaryText;
+        this.toolbarTitle = contentView;
         // unused views, cast only to check their types
         DotMeterView meterView = (DotMeterView) bindings[7];
         android.widget.ImageButton imageButton = (android.widget.ImageButton) bindings[11];
@@ -59,7 +62,7 @@ public final class PlayerControlsBinding extends FormBinding {
         // The toolbar is linked back to this binding so that its rebind requests go through this
         // parent.
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.containingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.timerView.setTag(null);
@@ -72,6 +75,10 @@ public final class PlayerControlsBinding extends FormBinding {
         setRootTag(_root);
         invalidateAll();
     }
+
+    // The names this class gives the form fields.
+    public final android.widget.TextView actiontext, timerView, titletext;
+    public final View toolbarTitle;
 
     public long mDirtyFlags;
 
@@ -93,7 +100,7 @@ public final class PlayerControlsBinding extends FormBinding {
         }
         // Runs even when this binding's own flags are clear, because the toolbar has its own dirty
         // state. It throws if the include was not found.
-        toolbarBinding.executeBindingsInternal();
+        executeBindingsOn(toolbarBinding);
     }
     @Override
     public final void invalidateAll() {
@@ -118,4 +125,13 @@ public final class PlayerControlsBinding extends FormBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

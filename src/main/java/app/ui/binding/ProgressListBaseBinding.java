@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.att.mobile.android.infra.utils.LoadingSpinner;
 
-import app.ui.base.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holder for a list screen: a spinner, a retry button, empty and error texts, a list and a
  * flipper.
  */
 public abstract class ProgressListBaseBinding
-extends ViewBindingHolder {
+extends ViewDataBinding {
     public ProgressListBaseBinding(Object Any, View view, Button button, LoadingSpinner loadingSpinner, TextView textView, TextView textView2, RecyclerView recyclerView, TextView textView3, TextView textView4, ViewFlipper viewFlipper) {
         // No observed fields, so the count given to the base is 0.
         super(Any, view, 0);

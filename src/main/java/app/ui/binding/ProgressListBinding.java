@@ -11,16 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.att.mobile.android.infra.utils.LoadingSpinner;
 
-import app.ui.base.ViewBindingHolder;
-import app.ui.font.FontUtils;
-import app.ui.include.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * List screen whose toolbar include is in slot 6 under the root.
  */
 public final class ProgressListBinding
 extends ProgressListBaseBinding {
-    public static final DbManager INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1L;
     public final ToolbarBinding toolbar;
@@ -28,8 +27,8 @@ extends ProgressListBaseBinding {
     static {
         // Thirteen slots; the include indices and the mapped ids must together cover 0 to 12
         // without overlap.
-        INCLUDES = new DbManager(13);
-        DbManager dbManager = INCLUDES;
+        INCLUDES = new IncludedLayouts(13);
+        IncludedLayouts dbManager = INCLUDES;
         String[] stringArray = new String[]{"tool_bar"};
         int[] nArray = new int[]{6};
         int[] nArray2 = new int[]{2131493043};
@@ -44,7 +43,11 @@ extends ProgressListBaseBinding {
     }
 
     public ProgressListBinding(View view) {
-        Object[] objectArray = ViewBindingHolder.mapBindings(view, 13, INCLUDES, VIEW_IDS);
+        this(view, mapBindings(null, view, 13, INCLUDES, VIEW_IDS));
+    }
+
+    private ProgressListBinding(View view, Object[] objectArray) {
+        super(null, view, (Button) objectArray[5], (LoadingSpinner) objectArray[12], (TextView) objectArray[2], (TextView) objectArray[3], (RecyclerView) objectArray[9], (TextView)objectArray[4], (TextView)objectArray[1], (ViewFlipper)objectArray[7]);
         // Slots 8, 10 and 11 are layouts that are read but not kept.
         LinearLayout linearLayout = (LinearLayout)objectArray[10];
         Button button = (Button)objectArray[5];
@@ -56,19 +59,18 @@ extends ProgressListBaseBinding {
         LinearLayout linearLayout3 = (LinearLayout)objectArray[11];
         // The spinner comes from slot 12 and the flipper from slot 7, as the VIEW_IDS table places
         // them.
-        super(null, view, button, loadingSpinner, textView, textView2, recyclerView, (TextView)objectArray[4], (TextView)objectArray[1], (ViewFlipper)objectArray[7]);
         this.retryButton.setTag(null);
         this.emptyText.setTag(null);
         this.errorText.setTag(null);
         // The toolbar is taken after super so that the field can stay final.
         this.toolbar = (ToolbarBinding)objectArray[6];
         if (this.toolbar != null) {
-            this.toolbar.parentBinding = this;
+            setContainedBinding(this.toolbar);
         }
         ((LinearLayout)objectArray[0]).setTag(null);
         this.subtitleText.setTag(null);
         this.footerText.setTag(null);
-        this.attachRoot(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
 
@@ -87,7 +89,7 @@ extends ProgressListBaseBinding {
             FontUtils.applyFont(this.footerText, 14);
         }
         // Assumes the toolbar include exists; a layout without it would throw here.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -111,5 +113,15 @@ extends ProgressListBaseBinding {
         // The toolbar is invalidated before the rebind request so that both refresh together.
         this.toolbar.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

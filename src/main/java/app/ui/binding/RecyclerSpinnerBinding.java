@@ -7,12 +7,12 @@ import android.widget.TextView;
 import com.att.mobile.android.infra.utils.LoadingSpinner;
 import com.att.mobile.android.vvm.screen.VVMRecyclerView;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the list, its empty-state text, and the progress layout with its spinner.
  */
-public abstract class RecyclerSpinnerBinding extends ViewBindingHolder {
+public abstract class RecyclerSpinnerBinding extends ViewDataBinding {
 
     public final VVMRecyclerView recyclerView;
     public final TextView emptyView;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holder with one nested binding, the buttons. That is why 1 is passed to the superclass.
  */
-public abstract class ScrollContentBinding extends ViewBindingHolder {
+public abstract class ScrollContentBinding extends ViewDataBinding {
 
     public final TwoButtonsBinding2 buttonsBinding;
 

@@ -3,9 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import base.ViewBindingHolder;
-import fonts.FontUtils;
-import includes.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Scroll screen binding with two includes: the toolbar at slot 3 and the vertical buttons at slot
@@ -13,10 +12,10 @@ import includes.DbManager;
  */
 public final class ScrollViewBinding extends ScrollContentBinding {
 
-    public static final DbManager includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     static {
         // Seven slots, with both includes on root index 0.
-        includedLayouts = new DbManager(7);
+        includedLayouts = new IncludedLayouts(7);
         includedLayouts.setIncludes(0,
                 new String[] {"tool_bar", "two_vertical_buttons_layout"},
                 new int[] {3, 4},
@@ -30,7 +29,7 @@ public final class ScrollViewBinding extends ScrollContentBinding {
     }
 
     public ScrollViewBinding(View _root) {
-        this(_root, ViewBindingHolder.mapBindings(_root, 7, includedLayouts, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 7, includedLayouts, sViewsWithIds));
     }
 
     private ScrollViewBinding(View _root, Object[] bindings) {
@@ -49,10 +48,10 @@ public final class ScrollViewBinding extends ScrollContentBinding {
         // Both children point back to this binding so that their rebinds go through this parent.
         this.toolbarBinding = (app.ui.binding.ToolbarBinding) bindings[3];
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.containingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         if (this.buttonsBinding != null) {
-            this.buttonsBinding.containingBinding = this;
+            setContainedBinding(this.buttonsBinding);
         }
 
         // Fully dirty until invalidateAll narrows it to 0x2.
@@ -80,8 +79,8 @@ public final class ScrollViewBinding extends ScrollContentBinding {
             FontUtils.applyFont(messageText, 14);
         }
         // Both nested bindings are bound on every pass, whatever this binding's own flags are.
-        toolbarBinding.executeBindingsInternal();
-        buttonsBinding.executeBindingsInternal();
+        executeBindingsOn(toolbarBinding);
+        executeBindingsOn(buttonsBinding);
     }
     @Override
     public final void invalidateAll() {
@@ -111,4 +110,13 @@ public final class ScrollViewBinding extends ScrollContentBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

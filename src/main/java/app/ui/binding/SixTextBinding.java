@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds six text views in argument order, so subclasses decide which layout view fills each slot.
  */
-public abstract class SixTextBinding extends ViewBindingHolder {
+public abstract class SixTextBinding extends ViewDataBinding {
 
     public final TextView firstView;
     public final TextView secondView;

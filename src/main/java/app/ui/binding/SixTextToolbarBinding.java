@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import layout.DbManager;
 import util.FontUtils;
 
 public final class SixTextToolbarBinding extends SixTextBinding {
 
-    public static final DbManager includes = new DbManager(8);
+    public static final IncludedLayouts includes = new IncludedLayouts(8);
 
     public final ToolbarBinding toolBar;
 
@@ -22,7 +21,11 @@ public final class SixTextToolbarBinding extends SixTextBinding {
     }
 
     public SixTextToolbarBinding(View root) {
-        Object[] views = mapBindings(root, 8, includes, null);
+        this(root, mapBindings(null, root, 8, includes, null));
+    }
+
+    private SixTextToolbarBinding(View root, Object[] views) {
+        super(null, root, (TextView) views[6], (TextView) views[4], (TextView) views[3], (TextView) views[1], (TextView) views[2], (TextView) views[5]);
 
         // The slots map out of order: the first slot is index 6 and the fourth is index 1.
         TextView firstText = (TextView) views[6];
@@ -31,12 +34,11 @@ public final class SixTextToolbarBinding extends SixTextBinding {
         TextView fourthText = (TextView) views[1];
         TextView fifthText = (TextView) views[2];
         TextView sixthText = (TextView) views[5];
-        super(null, root, firstText, secondText, thirdText, fourthText, fifthText, sixthText);
 
         // The child tool bar binding is linked so it can ask this binding for a rebind.
         toolBar = (ToolbarBinding) views[7];
         if (toolBar != null) {
-            toolBar.parentBinding = this;
+            setContainedBinding(toolBar);
         }
 
         LinearLayout content = (LinearLayout) views[0];
@@ -70,7 +72,7 @@ public final class SixTextToolbarBinding extends SixTextBinding {
             FontUtils.applyTextAppearance(sixthView, 7);
         }
         // The child is flushed on every pass, even when no flag was set here.
-        toolBar.executePendingBindings();
+        executeBindingsOn(toolBar);
     }
 
     @Override
@@ -92,5 +94,15 @@ public final class SixTextToolbarBinding extends SixTextBinding {
         // The child is invalidated first, then a rebind of this binding is requested.
         toolBar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.base.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Two-text holder for the primary and secondary text pair bindings.
  */
 public abstract class TextPairAltBaseBinding
-extends ViewBindingHolder {
+extends ViewDataBinding {
     public final TextView primaryText;
     public final TextView secondaryText;
 

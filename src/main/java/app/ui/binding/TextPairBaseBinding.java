@@ -3,13 +3,13 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.base.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared holder for two text views; subclasses decide how each one is styled.
  */
 public abstract class TextPairBaseBinding
-extends ViewBindingHolder {
+extends ViewDataBinding {
     public final TextView firstText;
     public final TextView secondText;
 

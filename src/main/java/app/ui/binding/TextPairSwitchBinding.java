@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.base.ViewBindingHolder;
-import app.ui.font.FontUtils;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * One class serves two layouts, chosen by layoutVariant: 0 from the single-view constructor, 1
  * from the four-argument one.
  */
 public final class TextPairSwitchBinding
-extends ViewBindingHolder {
+extends ViewDataBinding {
     public int layoutVariant;
     public final TextView titleText;
     /**
@@ -23,21 +23,22 @@ extends ViewBindingHolder {
     public long dirtyFlags;
 
     public TextPairSwitchBinding(Object object, View view, LinearLayout linearLayout, TextView textView) {
-        // The variant is set before super so that overrides called during construction already see
-        // it.
-        this.layoutVariant = 1;
         super(object, view, 0);
+        this.layoutVariant = 1;
         this.divider = linearLayout;
         this.titleText = textView;
     }
 
     public TextPairSwitchBinding(View view) {
+        this(view, mapBindings(null, view, 3, null, null));
+    }
+
+    private TextPairSwitchBinding(View view, Object[] objectArray) {
+        super(null, view, 0);
         this.layoutVariant = 0;
-        Object[] objectArray = ViewBindingHolder.mapBindings(view, 3, null, null);
         TextView textView = (TextView)objectArray[2];
         TextView textView2 = (TextView)objectArray[1];
         this.layoutVariant = 0;
-        super(null, view, 0);
         this.titleText = textView;
         this.divider = textView2;
         // Only variant 0 starts fully dirty and calls invalidateAll; variant 1 waits for an
@@ -46,7 +47,7 @@ extends ViewBindingHolder {
         this.titleText.setTag(null);
         ((TextView)this.divider).setTag(null);
         ((LinearLayout)objectArray[0]).setTag(null);
-        this.attachRoot(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
 
@@ -126,5 +127,15 @@ extends ViewBindingHolder {
                 this.requestRebind();
                 return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base that holds the title, subtitle and Toolbar views of a tool bar layout.
  */
-public abstract class TitleToolbarBinding extends ViewBindingHolder {
+public abstract class TitleToolbarBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final TextView subtitleView;

@@ -8,16 +8,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.base.ViewBindingHolder;
-import app.ui.font.FontUtils;
-import app.ui.include.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Form with an included toolbar; invalidate, bind and pending checks all pass on to it.
  */
 public final class ToolbarFormBinding
 extends FormBinding {
-    public static final DbManager INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     /**
      * -1 marks all bits dirty before the first bind.
@@ -27,8 +26,8 @@ extends FormBinding {
 
     static {
         // Six slots; the toolbar include is placed in slot 4 under the root at slot 0.
-        INCLUDES = new DbManager(6);
-        DbManager dbManager = INCLUDES;
+        INCLUDES = new IncludedLayouts(6);
+        IncludedLayouts dbManager = INCLUDES;
         String[] stringArray = new String[]{"tool_bar"};
         int[] nArray = new int[]{4};
         int[] nArray2 = new int[]{2131493043};
@@ -38,7 +37,11 @@ extends FormBinding {
     }
 
     public ToolbarFormBinding(View view) {
-        Object[] objectArray = ViewBindingHolder.mapBindings(view, 6, INCLUDES, VIEW_IDS);
+        this(view, mapBindings(null, view, 6, INCLUDES, VIEW_IDS));
+    }
+
+    private ToolbarFormBinding(View view, Object[] objectArray) {
+        super(null, view, (LinearLayout) objectArray[0], (Button) objectArray[2], (EditText) objectArray[1], (TextView) objectArray[3]);
         LinearLayout linearLayout = (LinearLayout)objectArray[0];
         Button button = (Button)objectArray[2];
         EditText editText = (EditText)objectArray[1];
@@ -46,16 +49,15 @@ extends FormBinding {
         ImageView imageView = (ImageView)objectArray[5];
         // The names do not follow the widget types: primaryText is the Button and tertiaryText is
         // the EditText, so the casts must stay as written.
-        super(null, view, linearLayout, button, editText, textView);
         ((LinearLayout)this.contentView).setTag(null);
         ((Button)this.primaryText).setTag(null);
         ((EditText)this.tertiaryText).setTag(null);
         this.secondaryText.setTag(null);
         this.toolbar = (ToolbarBinding)objectArray[4];
         if (this.toolbar != null) {
-            this.toolbar.parentBinding = this;
+            setContainedBinding(this.toolbar);
         }
-        this.attachRoot(view);
+        this.setRootTag(view);
         this.invalidateAll();
     }
 
@@ -73,7 +75,7 @@ extends FormBinding {
         }
         // Assumes the toolbar include is present; there is no null check here, unlike in the
         // constructor.
-        this.toolbar.executePendingBindings();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override
@@ -97,5 +99,15 @@ extends FormBinding {
         }
         this.toolbar.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import fonts.FontUtils;
+import util.FontUtils;
 
 /**
  * Binding for a layout whose title and subtitle views get a font applied on the first bind after
@@ -76,4 +76,13 @@ public final class ToolbarTextBinding extends AbstractHeaderBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -65,4 +65,14 @@ public final class ToolbarTitleBinding extends TitleToolbarBinding {
         // Setting bit 1 and asking for a rebind schedules one styling pass.
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

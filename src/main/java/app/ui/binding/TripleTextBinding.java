@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import base.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holder for three text views. Subclasses apply the fonts.
  */
-public abstract class TripleTextBinding extends ViewBindingHolder {
+public abstract class TripleTextBinding extends ViewDataBinding {
 
     public final TextView firstText;
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import fonts.FontUtils;
+import util.FontUtils;
 
 /**
  * Three-text binding that gives every text font 9.
@@ -57,4 +57,13 @@ public final class TripleTextListBinding extends TripleTextBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,13 +5,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ui.base.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared holder for a button, a title and two side layouts; subclasses add the bind logic.
  */
 public abstract class TwoButtonsBaseBinding
-extends ViewBindingHolder {
+extends ViewDataBinding {
     public static final int DEFAULT_ID;
 
     static {

@@ -61,4 +61,14 @@ extends TwoButtonsBaseBinding {
     public TwoButtonsBinding(Object object, View view, Button button, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2) {
         super(object, view, button, textView, linearLayout, linearLayout2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

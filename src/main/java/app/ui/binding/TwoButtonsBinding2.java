@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import base.ViewBindingHolder;
-import fonts.FontUtils;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Binding for two buttons in a container. Both branches of every switch are identical, so
  * mModeIndex does not change behaviour.
  */
-public final class TwoButtonsBinding2 extends ViewBindingHolder {
+public final class TwoButtonsBinding2 extends ViewDataBinding {
 
     public TwoButtonsBinding2(Object _bindingComponent, View _root, LinearLayout buttonContainer, Button acceptButton, Button declineButton, int _modeIndex) {
         // The trailing 0 is passed the same way by every holder with no nested bindings.
@@ -106,4 +106,13 @@ public final class TwoButtonsBinding2 extends ViewBindingHolder {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

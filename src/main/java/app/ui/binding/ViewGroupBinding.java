@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout that holds one content view inside a container group.
  */
-public abstract class ViewGroupBinding extends ViewBindingHolder {
+public abstract class ViewGroupBinding extends ViewDataBinding {
 
     public final ViewGroup containerView;
     public final View contentView;

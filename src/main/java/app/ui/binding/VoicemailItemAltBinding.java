@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import base.ViewBindingHolder;
-import fonts.FontUtils;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Same as VoicemailItemBinding except that detailLayout is passed as null, so it must not be
@@ -20,7 +20,7 @@ public final class VoicemailItemAltBinding extends DetailContentBinding {
     }
 
     public VoicemailItemAltBinding(View _root) {
-        this(_root, ViewBindingHolder.mapBindings(_root, 12, null, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 12, null, sViewsWithIds));
     }
 
     private VoicemailItemAltBinding(View _root, Object[] bindings) {
@@ -100,4 +100,13 @@ public final class VoicemailItemAltBinding extends DetailContentBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import base.ViewBindingHolder;
-import fonts.FontUtils;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Detail layout binding with an extra text view that the base class does not hold.
@@ -23,7 +23,7 @@ public final class VoicemailItemBinding extends DetailContentBinding {
 
     public VoicemailItemBinding(View _root) {
         // Twelve slots, matching the highest mapped index, 11.
-        this(_root, ViewBindingHolder.mapBindings(_root, 12, null, sViewsWithIds));
+        this(_root, mapBindings(null, _root, 12, null, sViewsWithIds));
     }
 
     private VoicemailItemBinding(View _root, Object[] bindings) {
@@ -106,4 +106,13 @@ public final class VoicemailItemBinding extends DetailContentBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Header base whose container is a LinearLayout or a Toolbar, depending on the constructor.
  */
-public abstract class AbstractHeaderBinding extends ViewBindingHolder {
+public abstract class AbstractHeaderBinding extends ViewDataBinding {
 
 	public final TextView titleView;
 	public final TextView subtitleView;

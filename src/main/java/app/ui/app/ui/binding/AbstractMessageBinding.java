@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Message layout base with two nested bindings, a title pair and two buttons, plus five text
  * views.
  */
-public abstract class AbstractMessageBinding extends ViewBindingHolder {
+public abstract class AbstractMessageBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final TextView detailView;

@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Plain base that forwards to ViewBindingHolder and adds no fields.
  */
-public abstract class AbstractViewBinding extends ViewBindingHolder {
+public abstract class AbstractViewBinding extends ViewDataBinding {
 
     public AbstractViewBinding(Object viewModel, View contentView, int parent) {
         super(viewModel, contentView, parent);

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.att.mobile.android.vvm.ui_components.CompoundTextWithBullet;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a detail layout with a toolbar include, a two-button include, a title, two bullet lines
  * and a footer.
  */
-public abstract class BaseDetailBinding extends ViewBindingHolder {
+public abstract class BaseDetailBinding extends ViewDataBinding {
 
     public final CompoundTextWithBullet firstBulletText;
     public final CompoundTextWithBullet secondBulletText;

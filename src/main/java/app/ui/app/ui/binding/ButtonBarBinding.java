@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.ViewBindingHolder;
-import font.FontUtils;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Button bar with a left and right button around a message; its flags are only set from outside,
  * since the constructor never calls invalidateAll.
  */
-public final class ButtonBarBinding extends ViewBindingHolder {
+public final class ButtonBarBinding extends ViewDataBinding {
 
     public final Button leftButton;
     public final Button rightButton;
@@ -32,7 +32,7 @@ public final class ButtonBarBinding extends ViewBindingHolder {
     }
 
     @Override
-    public final void applyBindings() {
+    public final void executeBindings() {
         long flags = 0;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -47,7 +47,7 @@ public final class ButtonBarBinding extends ViewBindingHolder {
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,5 +63,15 @@ public final class ButtonBarBinding extends ViewBindingHolder {
             dirtyFlags = 0x1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

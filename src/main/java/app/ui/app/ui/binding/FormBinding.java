@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Form base whose four constructors put different view types into the same three text fields and
  * one content view.
  */
-public abstract class FormBinding extends ViewBindingHolder {
+public abstract class FormBinding extends ViewDataBinding {
 
 	public final TextView primaryText;
 	public final TextView secondaryText;

@@ -6,22 +6,21 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import databinding.ViewBindingHolder;
-import layouts.DbManager;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Inbox with a toolbar include in slot 1 and views from the id table in slots 2 and 3.
  */
 public final class InboxBinding2 extends AbstractViewBinding {
 
-    public static final DbManager INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final TitleToolbarBinding inboxToolbarBinding;
     public long dirtyFlags;
 
     public InboxBinding2(final View itemView) {
         super(null, itemView, 0);
-        final Object[] temp = ViewBindingHolder.mapBindings(itemView, 4, INCLUDES, VIEW_IDS);
+        final Object[] temp = mapBindings(null, itemView, 4, INCLUDES, VIEW_IDS);
         // The casts check the types of the mapped child views
         final ImageView imageView = (ImageView) temp[2];
         final FrameLayout frameLayout = (FrameLayout) temp[3];
@@ -29,7 +28,7 @@ public final class InboxBinding2 extends AbstractViewBinding {
         // Links the include so it reports its changes here; later calls assume it is non-null.
         this.inboxToolbarBinding = (TitleToolbarBinding) temp[1];
         if (this.inboxToolbarBinding != null) {
-            this.inboxToolbarBinding.containingBinding = this;
+            setContainedBinding(this.inboxToolbarBinding);
         }
         ((LinearLayout) temp[0]).setTag(null);
         setRootTag(itemView);
@@ -37,21 +36,21 @@ public final class InboxBinding2 extends AbstractViewBinding {
     }
 
     @Override
-    public final void applyBindings() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        inboxToolbarBinding.applyPendingBindings();
+        executeBindingsOn(inboxToolbarBinding);
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (inboxToolbarBinding.hasPendingChanges()) {
+        if (inboxToolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -67,12 +66,21 @@ public final class InboxBinding2 extends AbstractViewBinding {
     }
 
     static {
-        INCLUDES = new DbManager(4);
+        INCLUDES = new IncludedLayouts(4);
         // The toolbar include under slot 0 fills slot 1; ids fill slots 2 and 3.
-        INCLUDES.addIncludes(0, new String[]{"inbox_toolbar"}, new int[]{1}, new int[]{2131492938});
+        INCLUDES.setIncludes(0, new String[]{"inbox_toolbar"}, new int[]{1}, new int[]{2131492938});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131296338, 2);
         VIEW_IDS.put(2131296513, 3);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import font.FontUtils;
+import util.FontUtils;
 
 /**
  * Header item that treats its contentView as a TextView when setting its font.
@@ -20,7 +20,7 @@ public final class ItemHeaderBinding extends ViewGroupBinding {
 	}
 
 	@Override
-	public final void applyBindings() {
+	public final void executeBindings() {
 		long flags = 0;
 		synchronized (this) {
 			flags = this.dirtyFlags;
@@ -33,7 +33,7 @@ public final class ItemHeaderBinding extends ViewGroupBinding {
 	}
 
 	@Override
-	public final boolean hasPendingChanges() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -56,4 +56,13 @@ public final class ItemHeaderBinding extends ViewGroupBinding {
 		VIEW_IDS.put(2131296377, 2);
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import font.FontUtils;
+import util.FontUtils;
 
 /**
  * Detail list that applies style 14 to nine detail texts from its base on the first pass.
@@ -21,7 +21,7 @@ public final class ListDetailBinding extends DetailLayoutBinding {
     }
 
     @Override
-    public final void applyBindings() {
+    public final void executeBindings() {
         long flags = 0;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -42,7 +42,7 @@ public final class ListDetailBinding extends DetailLayoutBinding {
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -89,4 +89,13 @@ public final class ListDetailBinding extends DetailLayoutBinding {
         VIEW_IDS.put(2131296587, 33);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import com.att.mobile.android.infra.utils.LoadingSpinner;
 
-import databinding.ViewBindingHolder;
-import font.FontUtils;
-import layouts.DbManager;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Loading screen with seven mapped slots: root 0, text and button views 1 to 4, the toolbar
@@ -18,7 +17,7 @@ import layouts.DbManager;
  */
 public final class LoadingScreenBinding extends LoadingSpinnerBinding {
 
-    public static final DbManager INCLUDES;
+    public static final IncludedLayouts INCLUDES;
 
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
@@ -28,7 +27,7 @@ public final class LoadingScreenBinding extends LoadingSpinnerBinding {
     public LoadingScreenBinding(final View itemView) {
         // Mapping runs before super, so the mapped views can be passed to the base constructor as
         // final fields.
-        this(itemView, ViewBindingHolder.mapBindings(itemView, 7, INCLUDES, VIEW_IDS));
+        this(itemView, mapBindings(null, itemView, 7, INCLUDES, VIEW_IDS));
     }
 
     // Views are mapped once and handed to the base class from the mapped array
@@ -47,7 +46,7 @@ public final class LoadingScreenBinding extends LoadingSpinnerBinding {
         // Links the included toolbar back to this binding when it was mapped; applyBindings and
         // invalidateAll still dereference it without a check.
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.containingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         ((LinearLayout) temp[0]).setTag(null);
         this.messageView.setTag(null);
@@ -57,7 +56,7 @@ public final class LoadingScreenBinding extends LoadingSpinnerBinding {
     }
 
     @Override
-    public final void applyBindings() {
+    public final void executeBindings() {
         long flags = 0;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -70,17 +69,17 @@ public final class LoadingScreenBinding extends LoadingSpinnerBinding {
             FontUtils.applyFont(footerView, 14);
         }
         // The toolbar is rebound on every pass, not only when bit 0x1 is set.
-        this.toolbarBinding.applyPendingBindings();
+        executeBindingsOn(this.toolbarBinding);
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolbarBinding.hasPendingChanges()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -96,12 +95,21 @@ public final class LoadingScreenBinding extends LoadingSpinnerBinding {
     }
 
     static {
-        INCLUDES = new DbManager(7);
+        INCLUDES = new IncludedLayouts(7);
         // The toolbar include under slot 0 fills slot 5; the spinner comes from the id table into
         // slot 6.
-        INCLUDES.addIncludes(0, new String[]{"tool_bar"}, new int[]{5}, new int[]{2131493043});
+        INCLUDES.setIncludes(0, new String[]{"tool_bar"}, new int[]{5}, new int[]{2131493043});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(2131296517, 6);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

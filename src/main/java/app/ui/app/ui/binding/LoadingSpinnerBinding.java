@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.att.mobile.android.infra.utils.LoadingSpinner;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a loading screen with a spinner, title, message, footer and one action button.
  */
-public abstract class LoadingSpinnerBinding extends ViewBindingHolder {
+public abstract class LoadingSpinnerBinding extends ViewDataBinding {
 
 	public final LoadingSpinner spinner;
 	public final TextView titleView;

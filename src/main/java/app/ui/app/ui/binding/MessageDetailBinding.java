@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import com.att.mobile.android.vvm.ui_components.CompoundTextWithBullet;
 
-import font.FontUtils;
-import layouts.DbManager;
+import util.FontUtils;
 
 /**
  * Detail screen that uses bit 0x4 for its own fonts and passes rebinds to the toolbar and the
@@ -16,7 +15,7 @@ import layouts.DbManager;
  */
 public final class MessageDetailBinding extends BaseDetailBinding {
 
-	public static final DbManager INCLUDES = new DbManager(10);
+	public static final IncludedLayouts INCLUDES = new IncludedLayouts(10);
 	public static final SparseIntArray VIEW_IDS;
 
 	public long dirtyFlags;
@@ -27,7 +26,7 @@ public final class MessageDetailBinding extends BaseDetailBinding {
 	}
 
 	@Override
-	public final void applyBindings() {
+	public final void executeBindings() {
 		long flags = 0;
 		synchronized (this) {
 			flags = this.dirtyFlags;
@@ -41,23 +40,23 @@ public final class MessageDetailBinding extends BaseDetailBinding {
 		}
 
 		// Nested bindings are applied on every pass, even when this binding had no dirty bits.
-		toolbarBinding.applyPendingBindings();
-		buttonsLayout.applyPendingBindings();
+		executeBindingsOn(toolbarBinding);
+		executeBindingsOn(buttonsLayout);
 	}
 
 	@Override
-	public final boolean hasPendingChanges() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending changes in either nested binding count as pending for this one.
-		if (toolbarBinding.hasPendingChanges()) {
+		if (toolbarBinding.hasPendingBindings()) {
 			return true;
 		}
 
-		if (this.buttonsLayout.hasPendingChanges()) {
+		if (this.buttonsLayout.hasPendingBindings()) {
 			return true;
 		}
 
@@ -77,8 +76,8 @@ public final class MessageDetailBinding extends BaseDetailBinding {
 	static {
 		// Include at parent slot 0 maps the toolbar binding to slot 4; the button include sits
 		// under slot 3 and maps to slot 5.
-		INCLUDES.addIncludes(0, new String[] { "tool_bar" }, new int[] { 4 }, new int[] { 2131493043 });
-		INCLUDES.addIncludes(3, new String[] { "two_vertical_buttons_layout" }, new int[] { 5 }, new int[] { 2131493044 });
+		INCLUDES.setIncludes(0, new String[] { "tool_bar" }, new int[] { 4 }, new int[] { 2131493043 });
+		INCLUDES.setIncludes(3, new String[] { "two_vertical_buttons_layout" }, new int[] { 5 }, new int[] { 2131493044 });
 		VIEW_IDS = new SparseIntArray();
 		// Views found by id fill slots 6 to 9, after the include slots.
 		VIEW_IDS.put(2131296795, 6);
@@ -87,4 +86,13 @@ public final class MessageDetailBinding extends BaseDetailBinding {
 		VIEW_IDS.put(2131296948, 9);
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

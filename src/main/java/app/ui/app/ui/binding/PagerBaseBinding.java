@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds only a ViewPager2 and no nested bindings.
  */
-public abstract class PagerBaseBinding extends ViewBindingHolder {
+public abstract class PagerBaseBinding extends ViewDataBinding {
 
 	public final ViewPager2 pager;
 	public static final int DEFAULT_FLAG = 0;

@@ -19,7 +19,7 @@ public final class PagerBinding extends PagerContainerBinding {
 	}
 
 	@Override
-	public final void applyBindings() {
+	public final void executeBindings() {
 		// Clears the flags without reading them, since there is nothing to apply.
 		synchronized (this) {
 			this.dirtyFlags = 0;
@@ -27,7 +27,7 @@ public final class PagerBinding extends PagerContainerBinding {
 	}
 
 	@Override
-	public final boolean hasPendingChanges() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -50,4 +50,13 @@ public final class PagerBinding extends PagerContainerBinding {
 		VIEW_IDS.put(2131296359, 1);
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a ViewPager2 and its indicator layout with no nested bindings.
  */
-public abstract class PagerContainerBinding extends ViewBindingHolder {
+public abstract class PagerContainerBinding extends ViewDataBinding {
 
 	public final ViewPager2 pager;
 	public final LinearLayout indicatorLayout;

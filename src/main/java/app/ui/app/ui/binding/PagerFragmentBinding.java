@@ -18,14 +18,14 @@ public final class PagerFragmentBinding extends PagerBaseBinding {
 	}
 
 	@Override
-	public final void applyBindings() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final boolean hasPendingChanges() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -48,4 +48,13 @@ public final class PagerFragmentBinding extends PagerBaseBinding {
 		VIEW_IDS.put(2131296336, 1);
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import font.FontUtils;
+import util.FontUtils;
 
 /**
  * Settings form that uses the button-and-RelativeLayout constructor of FormBinding.
@@ -22,7 +22,7 @@ public final class SettingsFormBinding extends FormBinding {
 	}
 
 	@Override
-	public final void applyBindings() {
+	public final void executeBindings() {
 		long flags = 0;
 		synchronized (this) {
 			flags = this.dirtyFlags;
@@ -37,7 +37,7 @@ public final class SettingsFormBinding extends FormBinding {
 	}
 
 	@Override
-	public final boolean hasPendingChanges() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) {
 				return true;
@@ -62,4 +62,13 @@ public final class SettingsFormBinding extends FormBinding {
 		VIEW_IDS.put(2131296584, 6);
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

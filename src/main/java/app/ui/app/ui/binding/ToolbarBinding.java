@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import databinding.ViewBindingHolder;
-import font.FontUtils;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Included toolbar binding that parent bindings invalidate and apply.
  */
-public final class ToolbarBinding extends ViewBindingHolder {
+public final class ToolbarBinding extends ViewDataBinding {
 
     public final Toolbar toolbar;
     public final TextView titleView;
@@ -24,7 +24,7 @@ public final class ToolbarBinding extends ViewBindingHolder {
     }
 
     @Override
-    public final void applyBindings() {
+    public final void executeBindings() {
         long flags = 0;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -38,7 +38,7 @@ public final class ToolbarBinding extends ViewBindingHolder {
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,4 +55,13 @@ public final class ToolbarBinding extends ViewBindingHolder {
         this.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

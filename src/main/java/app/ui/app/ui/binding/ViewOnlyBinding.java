@@ -2,12 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 
-import databinding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base with no view fields, for layouts that hold only nested bindings.
  */
-public abstract class ViewOnlyBinding extends ViewBindingHolder {
+public abstract class ViewOnlyBinding extends ViewDataBinding {
 
     public ViewOnlyBinding(Object view, View viewModel, int parent) {
         super(view, viewModel, parent);

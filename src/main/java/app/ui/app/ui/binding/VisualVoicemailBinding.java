@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import font.FontUtils;
-import layouts.DbManager;
+import util.FontUtils;
 
 /**
  * Voicemail screen that uses bit 0x4 for fonts and forwards rebinds to the title and button
@@ -13,7 +12,7 @@ import layouts.DbManager;
  */
 public final class VisualVoicemailBinding extends AbstractMessageBinding {
 
-    public static final DbManager INCLUDES = new DbManager(10);
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(10);
 
     public long dirtyFlags;
 
@@ -25,7 +24,7 @@ public final class VisualVoicemailBinding extends AbstractMessageBinding {
     }
 
     @Override
-    public final void applyBindings() {
+    public final void executeBindings() {
         long flags = 0L;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -42,21 +41,21 @@ public final class VisualVoicemailBinding extends AbstractMessageBinding {
             FontUtils.applyFont(bodyView, 5);
         }
         // Both includes are applied on every pass, whatever the local flags.
-        titleBinding.applyPendingBindings();
-        buttonsBinding.applyPendingBindings();
+        executeBindingsOn(titleBinding);
+        executeBindingsOn(buttonsBinding);
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.titleBinding.hasPendingChanges()) {
+        if (this.titleBinding.hasPendingBindings()) {
             return true;
         }
-        if (buttonsBinding.hasPendingChanges()) {
+        if (buttonsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,7 +74,17 @@ public final class VisualVoicemailBinding extends AbstractMessageBinding {
     static {
         // Two includes, one under parent slot 0 filling slot 9 and one under slot 1 filling slot
         // 8.
-        INCLUDES.addIncludes(0, new String[]{"two_vertical_buttons_layout"}, new int[]{9}, new int[]{2131493044});
-        INCLUDES.addIncludes(1, new String[]{"cricket_visual_voicemail_title"}, new int[]{8}, new int[]{2131492908});
+        INCLUDES.setIncludes(0, new String[]{"two_vertical_buttons_layout"}, new int[]{9}, new int[]{2131493044});
+        INCLUDES.setIncludes(1, new String[]{"cricket_visual_voicemail_title"}, new int[]{8}, new int[]{2131492908});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

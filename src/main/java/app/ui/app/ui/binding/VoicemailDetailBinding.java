@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.ViewBindingHolder;
-import font.FontUtils;
+import androidx.databinding.ViewDataBinding;
+import util.FontUtils;
 
 /**
  * Holds the views of a layout mapped into twelve slots, slot 0 being the root LinearLayout, and
  * sets their fonts on the first rebind.
  */
-public final class VoicemailDetailBinding extends ViewBindingHolder {
+public final class VoicemailDetailBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
     public final TextView detailView;
@@ -33,7 +33,7 @@ public final class VoicemailDetailBinding extends ViewBindingHolder {
 
         // Slots 0 to 11 come from the layout's own tags; no includes or id table are passed, so
         // every slot must be tagged in the layout.
-        Object[] temp = ViewBindingHolder.mapBindings(itemView, 12, null, null);
+        Object[] temp = mapBindings(null, itemView, 12, null, null);
 
         this.titleView = (TextView) temp[2];
         firstButton = (Button) temp[10];
@@ -68,7 +68,7 @@ public final class VoicemailDetailBinding extends ViewBindingHolder {
     }
 
     @Override
-    public final void applyBindings() {
+    public final void executeBindings() {
         long flags = 0;
         // The flags are read and cleared under the lock, so a concurrent invalidateAll is either
         // seen here or kept for the next pass.
@@ -93,7 +93,7 @@ public final class VoicemailDetailBinding extends ViewBindingHolder {
     }
 
     @Override
-    public final boolean hasPendingChanges() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -109,5 +109,15 @@ public final class VoicemailDetailBinding extends ViewBindingHolder {
             dirtyFlags = 0x1;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

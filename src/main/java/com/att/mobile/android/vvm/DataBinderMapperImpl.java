@@ -1,6 +1,5 @@
 package com.att.mobile.android.vvm;
 
-import app.util.text.VvmLogger;
 
 import app.ui.binding.ButtonBarBinding;
 import app.ui.binding.ButtonDetailBinding;
@@ -53,8 +52,10 @@ import app.ui.binding.VoicemailDetailBinding;
 import app.ui.binding.VoicemailItemAltBinding;
 import app.ui.binding.VoicemailItemBinding;
 
-import databinding.DataBinderMapper;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingAccess;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -151,7 +152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * when the tag names neither the portrait nor the landscape variant expected for that id.
      */
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an id that was never put, so any layout not listed in
         // the table skips the whole block and the method returns null instead of throwing.
         int localizedLayoutId = layoutIdToType.get(layoutId);
@@ -175,19 +176,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Each case accepts only the tags listed for it. A known layout id whose view
                     // carries any other tag is a mismatch and throws, and the message includes the
                     // received tag.
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for about_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for about_item is invalid. Received: " + tag);
                 }
                 case  2: {
                     if ("layout/about_vvm_0".equals(tag)) {
                         return new ListToolbarBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for about_vvm is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for about_vvm is invalid. Received: " + tag);
                 }
                 case  3: {
                     if ("layout/about_vvm_att_0".equals(tag)) {
                         return new SixTextToolbarBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for about_vvm_att is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for about_vvm_att is invalid. Received: " + tag);
                 }
                 case  4: {
                     if ("layout/account_setup_error_0".equals(tag)) {
@@ -195,7 +196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // size. Slot 0 is always the root and the other slots come from the tags
                         // and id tables. The size passed here has to cover the highest index read
                         // below, which is 9 for a size of 10, or the reads go out of range.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 10, MessageDetailBinding.INCLUDES, MessageDetailBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 10, MessageDetailBinding.INCLUDES, MessageDetailBinding.VIEW_IDS);
                         RelativeLayout castedBindings0 = ((RelativeLayout) bindings[0]);
                         TwoButtonsBinding2 include5 = ((TwoButtonsBinding2) bindings[5]);
                         LinearLayout castedBindings7 = ((LinearLayout) bindings[7]);
@@ -209,47 +210,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Setting every bit of the dirty mask marks every binding expression as
                         // stale, so the invalidateAll call below re-evaluates all of them on the
                         // first pass.
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         // Binding-generated tags are cleared from the bound views once they are
                         // mapped, so later tag lookups on those views see null rather than the
                         // inflation marker.
                         instance.container.setTag(null);
                         // Link the included layout bindings back to their parent
-                        ViewDataBinding buttonsBinding = instance.buttonsBinding;
+                        ViewDataBinding buttonsBinding = instance.buttonsLayout;
                         if (buttonsBinding != null) {
-                            buttonsBinding.mContainingBinding = instance;
+                            ViewDataBindingAccess.setContainedBinding(instance, buttonsBinding);
                         }
                         LinearLayout castedBindings3 = ((LinearLayout) bindings[3]);
                         castedBindings3.setTag(null);
-                        ViewDataBinding titleBinding = instance.titleBinding;
+                        ViewDataBinding titleBinding = instance.toolbarBinding;
                         if (titleBinding != null) {
-                            titleBinding.mContainingBinding = instance;
+                            ViewDataBindingAccess.setContainedBinding(instance, titleBinding);
                         }
-                        instance.titleText.setTag(null);
-                        instance.messageText.setTag(null);
+                        instance.titleView.setTag(null);
+                        instance.footerView.setTag(null);
                         // Storing the binding on the root view allows it to be found again from
                         // that view. This must happen before the view is handed out.
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         // The binding is the last thing set up before it is returned. This call
                         // runs only after all fields, tags and include links are in place, because
                         // the first evaluation reads them.
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for account_setup_error is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for account_setup_error is invalid. Received: " + tag);
                 }
                 case  5: {
                     if ("layout/account_setup_loading_0".equals(tag)) {
                         return new LoadingScreenBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for account_setup_loading is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for account_setup_loading is invalid. Received: " + tag);
                 }
                 case  6: {
                     if ("layout/account_setup_unknownbox_0".equals(tag)) {
                         // A null includes argument means this layout contains no nested bound
                         // layouts. Only the view id table is used to locate views that have no
                         // binding expression.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, SettingsFormBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 7, null, SettingsFormBinding.VIEW_IDS);
                         Button castedBindings3 = ((Button) bindings[3]);
                         ImageView castedBindings4 = ((ImageView) bindings[4]);
                         LinearLayout castedBindings6 = ((LinearLayout) bindings[6]);
@@ -258,42 +259,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView castedBindings1 = ((TextView) bindings[2]);
                         TextView castedBindings2 = ((TextView) bindings[1]);
                         SettingsFormBinding instance = new SettingsFormBinding(null, view ,castedBindings3, castedBindings0, castedBindings1, castedBindings2);
-                        instance.mDirtyFlags = -1L;
-                        ((Button) instance.button).setTag(null);
-                        ((RelativeLayout) instance.container).setTag(null);
-                        instance.titleView.setTag(null);
-                        instance.subtitleView.setTag(null);
+                        instance.dirtyFlags = -1L;
+                        ((Button) instance.primaryText).setTag(null);
+                        ((RelativeLayout) instance.contentView).setTag(null);
+                        instance.secondaryText.setTag(null);
+                        instance.tertiaryText.setTag(null);
                         // This sets the same root tag as setRootTag, but by id directly. Both
                         // forms must leave the binding findable from its root view.
-                        view.setTag(R.id.rootTag, instance);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for account_setup_unknownbox is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for account_setup_unknownbox is invalid. Received: " + tag);
                 }
                 case  7: {
                     if ("layout/activity_welcome_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, PagerFragmentBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 2, null, PagerFragmentBinding.VIEW_IDS);
                         ViewPager2 castedBindings1 = ((ViewPager2) bindings[1]);
                         PagerFragmentBinding instance = new PagerFragmentBinding(null, view ,castedBindings1);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         FrameLayout castedBindings0 = ((FrameLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for activity_welcome is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
                 }
                 case  8: {
                     if ("layout/aggregated_0".equals(tag)) {
                         return new InboxBinding2(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for aggregated is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for aggregated is invalid. Received: " + tag);
                 }
                 case  9: {
                     if ("layout/aggregated_toolbar_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 12, null, ToolbarTextBinding.sViewsWithIds);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 12, null, ToolbarTextBinding.sViewsWithIds);
                         ImageView castedBindings4 = ((ImageView) bindings[4]);
                         ImageView castedBindings11 = ((ImageView) bindings[11]);
                         TextView castedBindings2 = ((TextView) bindings[2]);
@@ -310,22 +311,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.mDirtyFlags = -1L;
                         instance.titleView.setTag(null);
                         instance.subtitleView.setTag(null);
-                        ((Toolbar) instance.toolbar).setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        ((Toolbar) instance.container).setTag(null);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for aggregated_toolbar is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for aggregated_toolbar is invalid. Received: " + tag);
                 }
                 case  10: {
                     if ("layout/alert_dialog_0".equals(tag)) {
                         return new ButtonsCheckBoxBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for alert_dialog is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for alert_dialog is invalid. Received: " + tag);
                 }
                 case  11: {
                     if ("layout/att_visual_voicemail_title_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, TripleTextListBinding.sViewsWithIds);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 5, null, TripleTextListBinding.sViewsWithIds);
                         LinearLayout castedBindings4 = ((LinearLayout) bindings[4]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         TextView castedBindings2 = ((TextView) bindings[2]);
@@ -337,11 +338,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.firstText.setTag(null);
                         instance.secondText.setTag(null);
                         instance.thirdText.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for att_visual_voicemail_title is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for att_visual_voicemail_title is invalid. Received: " + tag);
                 }
                 case  12: {
                     // The landscape tag is tested first, but order does not matter because the two
@@ -352,13 +353,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/audio_recorder_0".equals(tag)) {
                         return new PlayerControlsBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for audio_recorder is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for audio_recorder is invalid. Received: " + tag);
                 }
                 case  13: {
                     if ("layout/call_voice_mail_0".equals(tag)) {
                         return new ScrollViewBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for call_voice_mail is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for call_voice_mail is invalid. Received: " + tag);
                 }
                 case  14: {
                     if ("layout/change_password_0".equals(tag)) {
@@ -367,11 +368,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-land/change_password_0".equals(tag)) {
                         return new ContentToolbarBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for change_password is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for change_password is invalid. Received: " + tag);
                 }
                 case  15: {
                     if ("layout/configure_all_done_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, TwoButtonsBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 10, null, TwoButtonsBinding.VIEW_IDS);
                         Button castedBindings9 = ((Button) bindings[9]);
                         TextView castedBindings8 = ((TextView) bindings[8]);
                         ImageView castedBindings6 = ((ImageView) bindings[6]);
@@ -382,97 +383,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView castedBindings3 = ((TextView) bindings[3]);
                         LinearLayout castedBindings5 = ((LinearLayout) bindings[5]);
                         TwoButtonsBinding instance = new TwoButtonsBinding(null, view ,castedBindings9, castedBindings7, castedBindings4, castedBindings5);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for configure_all_done is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for configure_all_done is invalid. Received: " + tag);
                 }
                 case  16: {
                     if ("layout/cricket_visual_voicemail_title_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, TextPairBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 4, null, TextPairBinding.VIEW_IDS);
                         LinearLayout castedBindings3 = ((LinearLayout) bindings[3]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         TextView castedBindings2 = ((TextView) bindings[2]);
                         TextPairBinding instance = new TextPairBinding(null, view ,castedBindings1, castedBindings2);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
                         instance.firstText.setTag(null);
                         instance.secondText.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for cricket_visual_voicemail_title is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for cricket_visual_voicemail_title is invalid. Received: " + tag);
                 }
                 case  17: {
                     if ("layout/custom_preference_item_0".equals(tag)) {
                         return new TextPairSwitchBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for custom_preference_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for custom_preference_item is invalid. Received: " + tag);
                 }
                 case  18: {
                     if ("layout/custom_preference_switch_item_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, TextPairSimpleBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 4, null, TextPairSimpleBinding.VIEW_IDS);
                         TextView castedBindings1 = ((TextView) bindings[2]);
                         SwitchMaterial castedBindings2 = ((SwitchMaterial) bindings[3]);
                         TextView castedBindings3 = ((TextView) bindings[1]);
                         TextPairSimpleBinding instance = new TextPairSimpleBinding(null, view ,castedBindings1, castedBindings3);
-                        instance.mDirtyFlags = -1L;
-                        instance.titleView.setTag(null);
-                        instance.subtitleView.setTag(null);
+                        instance.dirtyFlags = -1L;
+                        instance.primaryText.setTag(null);
+                        instance.secondaryText.setTag(null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for custom_preference_switch_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for custom_preference_switch_item is invalid. Received: " + tag);
                 }
                 case  19: {
                     if ("layout/custom_toast_0".equals(tag)) {
                         // When both tables are null, only views that carry binding tags are
                         // collected. The array size of 2 allows the root plus one tagged child.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 2, null, null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         TextPairSwitchBinding instance = new TextPairSwitchBinding(null, view ,castedBindings0, castedBindings1);
-                        instance.mDirtyFlags = -1L;
-                        ((LinearLayout) instance.container).setTag(null);
+                        instance.dirtyFlags = -1L;
+                        ((LinearLayout) instance.divider).setTag(null);
                         instance.titleText.setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for custom_toast is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for custom_toast is invalid. Received: " + tag);
                 }
                 case  20: {
                     if ("layout/enter_existing_password_0".equals(tag)) {
                         return new ToolbarFormBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for enter_existing_password is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for enter_existing_password is invalid. Received: " + tag);
                 }
                 case  21: {
                     if ("layout/fragment_dialog_with_swirly_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, TextPairTwoBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 4, null, TextPairTwoBinding.VIEW_IDS);
                         LoadingSpinner castedBindings3 = ((LoadingSpinner) bindings[3]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         TextView castedBindings2 = ((TextView) bindings[2]);
                         TextPairTwoBinding instance = new TextPairTwoBinding(null, view ,castedBindings1, castedBindings2);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.titleView.setTag(null);
-                        instance.subtitleView.setTag(null);
-                        instance.setRootTag(view);
+                        instance.primaryText.setTag(null);
+                        instance.secondaryText.setTag(null);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for fragment_dialog_with_swirly is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for fragment_dialog_with_swirly is invalid. Received: " + tag);
                 }
                 case  22: {
                     if ("layout-land/goto_settings_permission_fragment_0".equals(tag)) {
@@ -481,11 +482,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/goto_settings_permission_fragment_0".equals(tag)) {
                         return new ListFooterBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for goto_settings_permission_fragment is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for goto_settings_permission_fragment is invalid. Received: " + tag);
                 }
                 case  23: {
                     if ("layout/greeting_item_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, TextLabelListBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 6, null, TextLabelListBinding.VIEW_IDS);
                         View castedBindings5 = ((View) bindings[5]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         ImageView castedBindings4 = ((ImageView) bindings[4]);
@@ -493,15 +494,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         TextView castedBindings2 = ((TextView) bindings[2]);
                         TextLabelListBinding instance = new TextLabelListBinding(null, view ,castedBindings1, castedBindings0, castedBindings2);
-                        instance.mDirtyFlags = -1L;
-                        instance.labelText.setTag(null);
+                        instance.dirtyFlags = -1L;
+                        instance.titleView.setTag(null);
                         ((LinearLayout) instance.container).setTag(null);
-                        instance.subtitleText.setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        instance.subtitleView.setTag(null);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for greeting_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for greeting_item is invalid. Received: " + tag);
                 }
                 case  24: {
                     if ("layout-land/greeting_types_0".equals(tag)) {
@@ -510,17 +511,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/greeting_types_0".equals(tag)) {
                         return new ProgressListBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for greeting_types is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for greeting_types is invalid. Received: " + tag);
                 }
                 case  25: {
                     if ("layout/inbox_0".equals(tag)) {
                         return new InboxBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for inbox is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for inbox is invalid. Received: " + tag);
                 }
                 case  26: {
                     if ("layout/inbox_toolbar_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 12, null, ToolbarTitleBinding.viewIdMap);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 12, null, ToolbarTitleBinding.viewIdMap);
                         ImageView castedBindings8 = ((ImageView) bindings[8]);
                         ImageView castedBindings11 = ((ImageView) bindings[11]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
@@ -534,19 +535,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout castedBindings3 = ((LinearLayout) bindings[3]);
                         ImageView castedBindings10 = ((ImageView) bindings[10]);
                         ToolbarTitleBinding instance = new ToolbarTitleBinding(null, view ,castedBindings1, castedBindings2, castedBindings0);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         instance.titleView.setTag(null);
                         instance.subtitleView.setTag(null);
                         instance.toolbar.setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for inbox_toolbar is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for inbox_toolbar is invalid. Received: " + tag);
                 }
                 case  27: {
                     if ("layout/inbox_toolbar_longpress_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, ViewGroupTextBinding.viewIdMap);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 6, null, ViewGroupTextBinding.viewIdMap);
                         ImageView castedBindings5 = ((ImageView) bindings[5]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         Toolbar castedBindings0 = ((Toolbar) bindings[0]);
@@ -554,18 +555,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout castedBindings2 = ((LinearLayout) bindings[2]);
                         ImageView castedBindings4 = ((ImageView) bindings[4]);
                         ViewGroupTextBinding instance = new ViewGroupTextBinding(null, view ,castedBindings1, castedBindings0);
-                        instance.mDirtyFlags = -1L;
-                        ((TextView) instance.titleView).setTag(null);
-                        ((Toolbar) instance.toolbar).setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        instance.dirtyFlags = -1L;
+                        ((TextView) instance.contentView).setTag(null);
+                        ((Toolbar) instance.containerView).setTag(null);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for inbox_toolbar_longpress is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for inbox_toolbar_longpress is invalid. Received: " + tag);
                 }
                 case  28: {
                     if ("layout/initial_permission_fragment_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, ButtonDetailBinding.viewIdMap);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 8, null, ButtonDetailBinding.viewIdMap);
                         TextView castedBindings2 = ((TextView) bindings[2]);
                         ImageView castedBindings7 = ((ImageView) bindings[7]);
                         LinearLayout castedBindings6 = ((LinearLayout) bindings[6]);
@@ -574,20 +575,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView castedBindings4 = ((TextView) bindings[4]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         ButtonDetailBinding instance = new ButtonDetailBinding(null, view ,castedBindings2, castedBindings5, castedBindings3, castedBindings4, castedBindings1);
-                        instance.mDirtyFlags = -1L;
-                        instance.titleView.setTag(null);
+                        instance.dirtyFlags = -1L;
+                        instance.hintText.setTag(null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.acceptButton.setTag(null);
-                        ((TextView) instance.messageView).setTag(null);
-                        instance.detailView.setTag(null);
-                        instance.subtitleView.setTag(null);
-                        instance.setRootTag(view);
+                        instance.submitButton.setTag(null);
+                        ((TextView) instance.iconView).setTag(null);
+                        instance.inputOneEdit.setTag(null);
+                        instance.inputTwoEdit.setTag(null);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
                     if ("layout-land/initial_permission_fragment_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, ButtonSummaryBinding.viewIdMap);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 8, null, ButtonSummaryBinding.viewIdMap);
                         TextView castedBindings2 = ((TextView) bindings[2]);
                         ImageView castedBindings7 = ((ImageView) bindings[7]);
                         LinearLayout castedBindings6 = ((LinearLayout) bindings[6]);
@@ -596,23 +597,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView castedBindings4 = ((TextView) bindings[4]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         ButtonSummaryBinding instance = new ButtonSummaryBinding(null, view ,castedBindings2, castedBindings5, castedBindings3, castedBindings4, castedBindings1);
-                        instance.mDirtyFlags = -1L;
-                        instance.titleView.setTag(null);
+                        instance.dirtyFlags = -1L;
+                        instance.hintText.setTag(null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.acceptButton.setTag(null);
-                        ((TextView) instance.messageView).setTag(null);
-                        instance.detailView.setTag(null);
-                        instance.subtitleView.setTag(null);
-                        instance.setRootTag(view);
+                        instance.submitButton.setTag(null);
+                        ((TextView) instance.iconView).setTag(null);
+                        instance.inputOneEdit.setTag(null);
+                        instance.inputTwoEdit.setTag(null);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for initial_permission_fragment is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for initial_permission_fragment is invalid. Received: " + tag);
                 }
                 case  29: {
                     if ("layout/message_aggregated_item_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, TwoTextBinding.viewIdMap);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 7, null, TwoTextBinding.viewIdMap);
                         LinearLayout castedBindings4 = ((LinearLayout) bindings[4]);
                         TextView castedBindings2 = ((TextView) bindings[2]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
@@ -620,20 +621,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ImageView castedBindings3 = ((ImageView) bindings[3]);
                         ImageView castedBindings6 = ((ImageView) bindings[6]);
                         TwoTextBinding instance = new TwoTextBinding(null, view ,castedBindings2, castedBindings1);
-                        instance.mDirtyFlags = -1L;
-                        instance.titleView.setTag(null);
-                        instance.subtitleView.setTag(null);
+                        instance.dirtyFlags = -1L;
+                        instance.primaryText.setTag(null);
+                        instance.secondaryText.setTag(null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for message_aggregated_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for message_aggregated_item is invalid. Received: " + tag);
                 }
                 case  30: {
                     if ("layout/message_item_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 14, null, ThreeTextBinding.viewIdMap);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 14, null, ThreeTextBinding.viewIdMap);
                         LinearLayout castedBindings7 = ((LinearLayout) bindings[7]);
                         LinearLayout castedBindings8 = ((LinearLayout) bindings[8]);
                         TextView castedBindings3 = ((TextView) bindings[3]);
@@ -648,21 +649,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         FrameLayout castedBindings4 = ((FrameLayout) bindings[4]);
                         ImageView castedBindings13 = ((ImageView) bindings[13]);
                         ThreeTextBinding instance = new ThreeTextBinding(null, view ,castedBindings3, castedBindings2, castedBindings1);
-                        instance.mDirtyFlags = -1L;
-                        instance.titleView.setTag(null);
-                        instance.subtitleView.setTag(null);
+                        instance.dirtyFlags = -1L;
+                        instance.firstText.setTag(null);
+                        instance.secondText.setTag(null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.detailView.setTag(null);
-                        instance.setRootTag(view);
+                        instance.thirdText.setTag(null);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for message_item is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for message_item is invalid. Received: " + tag);
                 }
                 case  31: {
                     if ("layout/message_item_delete_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 10, null, ThreeTextAltBinding.viewIdMap);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 10, null, ThreeTextAltBinding.viewIdMap);
                         LinearLayout castedBindings8 = ((LinearLayout) bindings[8]);
                         LinearLayout castedBindings9 = ((LinearLayout) bindings[9]);
                         TextView castedBindings3 = ((TextView) bindings[3]);
@@ -673,103 +674,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ImageView castedBindings7 = ((ImageView) bindings[7]);
                         FrameLayout castedBindings5 = ((FrameLayout) bindings[5]);
                         ThreeTextAltBinding instance = new ThreeTextAltBinding(null, view ,castedBindings3, castedBindings2, castedBindings1);
-                        instance.mDirtyFlags = -1L;
-                        instance.titleView.setTag(null);
-                        instance.subtitleView.setTag(null);
+                        instance.dirtyFlags = -1L;
+                        instance.firstText.setTag(null);
+                        instance.secondText.setTag(null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.detailView.setTag(null);
-                        instance.setRootTag(view);
+                        instance.thirdText.setTag(null);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for message_item_delete is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for message_item_delete is invalid. Received: " + tag);
                 }
                 case  32: {
                     if ("layout/message_list_fragment_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 6, null, RecyclerSpinnerContentBinding.viewIdMap);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 6, null, RecyclerSpinnerContentBinding.viewIdMap);
                         ImageView castedBindings4 = ((ImageView) bindings[4]);
                         VVMRecyclerView castedBindings5 = ((VVMRecyclerView) bindings[5]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         LinearLayout castedBindings2 = ((LinearLayout) bindings[2]);
                         LoadingSpinner castedBindings3 = ((LoadingSpinner) bindings[3]);
                         RecyclerSpinnerContentBinding instance = new RecyclerSpinnerContentBinding(null, view ,castedBindings5, castedBindings1, castedBindings2, castedBindings3);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         castedBindings0.setTag(null);
                         instance.emptyView.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for message_list_fragment is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for message_list_fragment is invalid. Received: " + tag);
                 }
                 case  33: {
                     if ("layout/open_source_notice_0".equals(tag)) {
                         return new ButtonTextBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for open_source_notice is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for open_source_notice is invalid. Received: " + tag);
                 }
                 case  34: {
                     if ("layout/permission_activity_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 1, null, null);
                         // This layout has no bound child views. The array of size 1 holds only the
                         // root, which gets its tag cleared below.
                         EmptyBinding instance = new EmptyBinding(null, view ,0);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         FrameLayout castedBindings0 = ((FrameLayout) bindings[0]);
                         castedBindings0.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for permission_activity is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for permission_activity is invalid. Received: " + tag);
                 }
                 case  35: {
                     if ("layout/permission_disclaimer_dialog_0".equals(tag)) {
                         return new VoicemailDetailBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for permission_disclaimer_dialog is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for permission_disclaimer_dialog is invalid. Received: " + tag);
                 }
                 case  36: {
                     if ("layout/player_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, PagerBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 2, null, PagerBinding.VIEW_IDS);
                         ViewPager2 castedBindings1 = ((ViewPager2) bindings[1]);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         PagerBinding instance = new PagerBinding(null, view ,castedBindings1, castedBindings0);
-                        instance.mDirtyFlags = -1L;
-                        instance.container.setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        instance.dirtyFlags = -1L;
+                        instance.indicatorLayout.setTag(null);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for player is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for player is invalid. Received: " + tag);
                 }
                 case  37: {
                     if ("layout/player_action_bar_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, null);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 4, null, null);
                         Button castedBindings3 = ((Button) bindings[3]);
                         TextView castedBindings2 = ((TextView) bindings[2]);
                         Button castedBindings1 = ((Button) bindings[1]);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         ButtonBarBinding instance = new ButtonBarBinding(null, view ,castedBindings3, castedBindings2, castedBindings1, castedBindings0);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         instance.leftButton.setTag(null);
                         instance.messageView.setTag(null);
                         instance.rightButton.setTag(null);
                         instance.buttonBar.setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for player_action_bar is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for player_action_bar is invalid. Received: " + tag);
                 }
                 case  38: {
                     if ("layout/playerpage_0".equals(tag)) {
                         // This is the largest layout at 34 slots, indices 0 to 33. Only some of
                         // the views are passed to the constructor, and the rest are cast here so
                         // that a wrong view type fails fast with a ClassCastException.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 34, null, ListDetailBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 34, null, ListDetailBinding.VIEW_IDS);
                         ImageView castedBindings26 = ((ImageView) bindings[26]);
                         TextView castedBindings3 = ((TextView) bindings[3]);
                         ImageView castedBindings19 = ((ImageView) bindings[19]);
@@ -804,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ImageView castedBindings23 = ((ImageView) bindings[23]);
                         LinearLayout castedBindings24 = ((LinearLayout) bindings[24]);
                         ListDetailBinding instance = new ListDetailBinding(null, view ,castedBindings3, castedBindings8, castedBindings2, castedBindings1, castedBindings4, castedBindings7, castedBindings5, castedBindings9, castedBindings6);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         instance.titleView.setTag(null);
                         instance.subtitleView.setTag(null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
@@ -816,23 +817,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.typeText.setTag(null);
                         instance.actionText.setTag(null);
                         instance.footerText.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for playerpage is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for playerpage is invalid. Received: " + tag);
                 }
                 case  39: {
                     if ("layout/preferences_0".equals(tag)) {
                         return new ToolbarContainerBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for preferences is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for preferences is invalid. Received: " + tag);
                 }
                 case  40: {
                     if ("layout/setup_error_missing_msisdn_0".equals(tag)) {
                         // The nested bound layouts are read from slots 8 and 9. These slots must
                         // stay within the array size of 10 given here.
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 10, VisualVoicemailBinding.INCLUDES, null);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 10, VisualVoicemailBinding.INCLUDES, null);
                         TwoButtonsBinding2 include5 = ((TwoButtonsBinding2) bindings[9]);
                         TextView castedBindings7 = ((TextView) bindings[7]);
                         TextView castedBindings4 = ((TextView) bindings[4]);
@@ -843,11 +844,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         TextView castedBindings2 = ((TextView) bindings[2]);
                         RelativeLayout castedBindings1 = ((RelativeLayout) bindings[1]);
                         VisualVoicemailBinding instance = new VisualVoicemailBinding(null, view ,include5, castedBindings7, castedBindings4, castedBindings5, castedBindings6, castedBindings3, include3, castedBindings2, castedBindings1);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         // Link the included layout bindings back to their parent
                         ViewDataBinding buttonsBinding = instance.buttonsBinding;
                         if (buttonsBinding != null) {
-                            buttonsBinding.mContainingBinding = instance;
+                            ViewDataBindingAccess.setContainedBinding(instance, buttonsBinding);
                         }
                         RelativeLayout castedBindings0 = ((RelativeLayout) bindings[0]);
                         castedBindings0.setTag(null);
@@ -858,50 +859,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.footerView.setTag(null);
                         ViewDataBinding titleBinding = instance.titleBinding;
                         if (titleBinding != null) {
-                            titleBinding.mContainingBinding = instance;
+                            ViewDataBindingAccess.setContainedBinding(instance, titleBinding);
                         }
-                        instance.messageText.setTag(null);
+                        instance.bodyView.setTag(null);
                         instance.container.setTag(null);
-                        instance.setRootTag(view);
+                        ViewDataBindingAccess.setRootTag(instance, view);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for setup_error_missing_msisdn is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for setup_error_missing_msisdn is invalid. Received: " + tag);
                 }
                 case  41: {
                     if ("layout/text_with_bullet_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, ItemHeaderBinding.VIEW_IDS);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 3, null, ItemHeaderBinding.VIEW_IDS);
                         View castedBindings2 = ((View) bindings[2]);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         RelativeLayout castedBindings0 = ((RelativeLayout) bindings[0]);
                         ItemHeaderBinding instance = new ItemHeaderBinding(null, view ,castedBindings1, castedBindings0);
-                        instance.mDirtyFlags = -1L;
-                        ((TextView) instance.titleText).setTag(null);
-                        ((RelativeLayout) instance.container).setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        instance.dirtyFlags = -1L;
+                        ((TextView) instance.contentView).setTag(null);
+                        ((RelativeLayout) instance.containerView).setTag(null);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for text_with_bullet is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for text_with_bullet is invalid. Received: " + tag);
                 }
                 case  42: {
                     if ("layout/tool_bar_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, null);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 2, null, null);
                         TextView castedBindings1 = ((TextView) bindings[1]);
                         Toolbar castedBindings0 = ((Toolbar) bindings[0]);
                         ToolbarBinding instance = new ToolbarBinding(null, view ,castedBindings1, castedBindings0);
-                        instance.mDirtyFlags = -1L;
+                        instance.dirtyFlags = -1L;
                         instance.titleView.setTag(null);
                         instance.toolbar.setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for tool_bar is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for tool_bar is invalid. Received: " + tag);
                 }
                 case  43: {
                     if ("layout/two_vertical_buttons_layout_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, null);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 3, null, null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         Button castedBindings2 = ((Button) bindings[2]);
                         Button castedBindings1 = ((Button) bindings[1]);
@@ -910,28 +911,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // the two branches cannot be merged without keeping that difference.
                         TwoButtonsBinding2 instance = new TwoButtonsBinding2(null, view ,castedBindings0, castedBindings2, castedBindings1, 0);
                         instance.mDirtyFlags = -1L;
-                        instance.container.setTag(null);
+                        instance.buttonContainer.setTag(null);
                         instance.acceptButton.setTag(null);
                         instance.declineButton.setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
                     if ("layout-land/two_vertical_buttons_layout_0".equals(tag)) {
-                        Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, null);
+                        Object[] bindings = ViewDataBindingAccess.mapBindings(view, 3, null, null);
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         Button castedBindings1 = ((Button) bindings[1]);
                         Button castedBindings2 = ((Button) bindings[2]);
                         TwoButtonsBinding2 instance = new TwoButtonsBinding2(null, view ,castedBindings0, castedBindings1, castedBindings2, 1);
                         instance.mDirtyFlags = -1L;
-                        instance.container.setTag(null);
+                        instance.buttonContainer.setTag(null);
                         instance.acceptButton.setTag(null);
                         instance.declineButton.setTag(null);
-                        view.setTag(R.id.rootTag, instance);
+                        view.setTag(R.id.dataBinding, instance);
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for two_vertical_buttons_layout is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for two_vertical_buttons_layout is invalid. Received: " + tag);
                 }
                 case  44: {
                     if ("layout/welcome_0".equals(tag)) {
@@ -940,7 +941,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-land/welcome_0".equals(tag)) {
                         return new VoicemailItemAltBinding(view);
                     }
-                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for welcome is invalid. Received: "));
+                    throw new IllegalArgumentException("The tag for welcome is invalid. Received: " + tag);
                 }
             }
         }
@@ -955,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * tagged first view still returns null.
      */
     @Override
-    public final ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
        // An empty array has no view to read a tag from, so it returns null before the table
        // lookup.
        if(views.length == 0) {
@@ -972,5 +973,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This is reached for unknown ids and also for known ids that pass the tag check.
         return null;
+    }
+
+    // The layout names in type order (type 1 is about_item); those with a landscape variant too.
+    private static final String[] LAYOUT_NAMES = {"about_item", "about_vvm", "about_vvm_att", "account_setup_error",
+            "account_setup_loading", "account_setup_unknownbox", "activity_welcome", "aggregated", "aggregated_toolbar",
+            "alert_dialog", "att_visual_voicemail_title", "audio_recorder", "call_voice_mail", "change_password",
+            "configure_all_done", "cricket_visual_voicemail_title", "custom_preference_item", "custom_preference_switch_item",
+            "custom_toast", "enter_existing_password", "fragment_dialog_with_swirly", "goto_settings_permission_fragment",
+            "greeting_item", "greeting_types", "inbox", "inbox_toolbar", "inbox_toolbar_longpress", "initial_permission_fragment",
+            "message_aggregated_item", "message_item", "message_item_delete", "message_list_fragment", "open_source_notice",
+            "permission_activity", "permission_disclaimer_dialog", "player", "player_action_bar", "playerpage", "preferences",
+            "setup_error_missing_msisdn", "text_with_bullet", "tool_bar", "two_vertical_buttons_layout", "welcome"};
+    private static final List<String> LAND_LAYOUTS = java.util.Arrays.asList("audio_recorder", "change_password",
+            "goto_settings_permission_fragment", "greeting_types", "initial_permission_fragment", "two_vertical_buttons_layout", "welcome");
+
+    /** Returns the layout id a root tag names, or 0 for a tag of no layout here. */
+    @Override
+    public int getLayoutId(String tag) {
+        for (int index = 0; tag != null && index < layoutIdToType.size(); index++) {
+            String name = LAYOUT_NAMES[layoutIdToType.valueAt(index) - 1];
+            if (tag.equals("layout/" + name + "_0") || (LAND_LAYOUTS.contains(name) && tag.equals("layout-land/" + name + "_0"))) {
+                return layoutIdToType.keyAt(index);
+            }
+        }
+        return 0;
+    }
+
+    /** The layouts here bind no variables, so only the "_all" id (0) has a name. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
     }
 }
