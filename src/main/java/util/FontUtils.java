@@ -12,7 +12,8 @@ import com.att.mobile.android.vvm.R;
 /**
  * Applies the app's fonts by font code, the codes the layouts' font attribute took (0, 5, 7, 9,
  * 12, 14, 15, 16, 20). Codes 9, 16 and 20 (titles and buttons) are the bold face, the others
- * the regular one. Typefaces are loaded once and kept.
+ * the regular one (res/font: copies of DejaVu Sans and DejaVu Sans Bold, standing in for the
+ * app's own font files). Typefaces are loaded once and kept.
  */
 public final class FontUtils {
     private static final SparseArray<Typeface> TYPEFACES = new SparseArray<>();

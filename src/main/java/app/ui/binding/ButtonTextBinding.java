@@ -34,8 +34,6 @@ public final class ButtonTextBinding extends ViewDataBinding {
 
         Button button = (Button) views[2];
         TextView label = (TextView) views[1];
-        // The views are pulled out of the array before super because it must run before the fields
-        // are set.
 
         this.actionButton = button;
         this.labelView = label;

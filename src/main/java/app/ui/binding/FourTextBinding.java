@@ -32,8 +32,6 @@ public final class FourTextBinding extends ViewDataBinding {
         TextView date = (TextView) views[3];
         TextView body = (TextView) views[2];
         LinearLayout layout = (LinearLayout) views[0];
-        // The views are pulled out of the array before super because it must run before these
-        // fields are assigned.
 
         this.titleView = title;
         this.dateView = date;

@@ -37,11 +37,11 @@ extends FormBinding {
     }
 
     private ListFooterAltBinding(View view, Object[] objectArray) {
+        // Keep this slot-to-field order in line with the layout; secondaryText comes from slot 2.
         super(null, view, (TextView) objectArray[2], (TextView)objectArray[4], (TextView)objectArray[3], (TextView)objectArray[1]);
         TextView textView = (TextView)objectArray[2];
         ImageView imageView = (ImageView)objectArray[8];
         LinearLayout linearLayout = (LinearLayout)objectArray[7];
-        // Keep this slot-to-field order in line with the layout; secondaryText comes from slot 2.
         this.secondaryText.setTag(null);
         ((LinearLayout)objectArray[0]).setTag(null);
         ((LinearLayout)objectArray[5]).setTag(null);

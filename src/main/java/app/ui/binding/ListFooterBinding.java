@@ -38,12 +38,12 @@ extends FormBinding {
     }
 
     private ListFooterBinding(View view, Object[] objectArray) {
+        // Slot 2 becomes secondaryText and slot 1 becomes contentView; the base field names do not
+        // match the slot order.
         super(null, view, (TextView) objectArray[2], (TextView)objectArray[4], (TextView)objectArray[3], (TextView)objectArray[1]);
         TextView textView = (TextView)objectArray[2];
         ImageView imageView = (ImageView)objectArray[8];
         LinearLayout linearLayout = (LinearLayout)objectArray[7];
-        // Slot 2 becomes secondaryText and slot 1 becomes contentView; the base field names do not
-        // match the slot order.
         this.secondaryText.setTag(null);
         ((LinearLayout)objectArray[0]).setTag(null);
         ((LinearLayout)objectArray[5]).setTag(null);

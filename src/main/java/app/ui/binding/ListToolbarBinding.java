@@ -28,10 +28,10 @@ public final class ListToolbarBinding extends ListBinding {
     }
 
     private ListToolbarBinding(View root, Object[] views) {
+        // Only the list view is passed to the superclass; the tool bar is handled below.
         super(null, root, (ListView) views[2]);
 
         ListView list = (ListView) views[2];
-        // Only the list view is passed to the superclass; the tool bar is handled below.
 
         toolBar = (ToolbarBinding) views[1];
         if (toolBar != null) {

@@ -56,8 +56,6 @@ public final class MainScreenBinding extends ProgressListBaseBinding {
         TextView footerText = (TextView) views[4];
         TextView subtitleText = (TextView) views[1];
         ViewFlipper flipper = (ViewFlipper) views[7];
-        // The views are pulled out of the array before super because the superclass takes them as
-        // constructor arguments.
 
         retryButton.setTag(null);
         emptyText.setTag(null);

@@ -47,6 +47,8 @@ extends ProgressListBaseBinding {
     }
 
     private ProgressListBinding(View view, Object[] objectArray) {
+        // The spinner comes from slot 12 and the flipper from slot 7, as the VIEW_IDS table places
+        // them.
         super(null, view, (Button) objectArray[5], (LoadingSpinner) objectArray[12], (TextView) objectArray[2], (TextView) objectArray[3], (RecyclerView) objectArray[9], (TextView)objectArray[4], (TextView)objectArray[1], (ViewFlipper)objectArray[7]);
         // Slots 8, 10 and 11 are layouts that are read but not kept.
         LinearLayout linearLayout = (LinearLayout)objectArray[10];
@@ -57,8 +59,6 @@ extends ProgressListBaseBinding {
         RecyclerView recyclerView = (RecyclerView)objectArray[9];
         LinearLayout linearLayout2 = (LinearLayout)objectArray[8];
         LinearLayout linearLayout3 = (LinearLayout)objectArray[11];
-        // The spinner comes from slot 12 and the flipper from slot 7, as the VIEW_IDS table places
-        // them.
         this.retryButton.setTag(null);
         this.emptyText.setTag(null);
         this.errorText.setTag(null);

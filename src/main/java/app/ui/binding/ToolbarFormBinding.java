@@ -41,14 +41,14 @@ extends FormBinding {
     }
 
     private ToolbarFormBinding(View view, Object[] objectArray) {
+        // The names do not follow the widget types: primaryText is the Button and tertiaryText is
+        // the EditText, so the casts must stay as written.
         super(null, view, (LinearLayout) objectArray[0], (Button) objectArray[2], (EditText) objectArray[1], (TextView) objectArray[3]);
         LinearLayout linearLayout = (LinearLayout)objectArray[0];
         Button button = (Button)objectArray[2];
         EditText editText = (EditText)objectArray[1];
         TextView textView = (TextView)objectArray[3];
         ImageView imageView = (ImageView)objectArray[5];
-        // The names do not follow the widget types: primaryText is the Button and tertiaryText is
-        // the EditText, so the casts must stay as written.
         ((LinearLayout)this.contentView).setTag(null);
         ((Button)this.primaryText).setTag(null);
         ((EditText)this.tertiaryText).setTag(null);
