@@ -54,6 +54,8 @@ public class DataBindingLayoutsTest {
             String expected = parts[1].endsWith("2") ? parts[1] : parts[1] + "Binding";
             assertEquals(parts[0], expected, binding.getClass().getSimpleName());
             assertSame(parts[0], binding, DataBindingUtil.getBinding(binding.getRoot()));
+            binding.executePendingBindings();
+            assertFalse(parts[0], binding.hasPendingBindings());
             for (Class<?> type = binding.getClass(); type != ViewDataBinding.class; type = type.getSuperclass()) {
                 for (Field field : type.getDeclaredFields()) {
                     if (Modifier.isStatic(field.getModifiers())) continue;
