@@ -1,5 +1,6 @@
 package com.att.mobile.android.vvm;
 
+import app.util.text.VvmLogger;
 
 import app.ui.binding.ButtonBarBinding;
 import app.ui.binding.ButtonDetailBinding;
@@ -176,19 +177,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Each case accepts only the tags listed for it. A known layout id whose view
                     // carries any other tag is a mismatch and throws, and the message includes the
                     // received tag.
-                    throw new IllegalArgumentException("The tag for about_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for about_item is invalid. Received: "));
                 }
                 case  2: {
                     if ("layout/about_vvm_0".equals(tag)) {
                         return new ListToolbarBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for about_vvm is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for about_vvm is invalid. Received: "));
                 }
                 case  3: {
                     if ("layout/about_vvm_att_0".equals(tag)) {
                         return new SixTextToolbarBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for about_vvm_att is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for about_vvm_att is invalid. Received: "));
                 }
                 case  4: {
                     if ("layout/account_setup_error_0".equals(tag)) {
@@ -237,13 +238,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for account_setup_error is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for account_setup_error is invalid. Received: "));
                 }
                 case  5: {
                     if ("layout/account_setup_loading_0".equals(tag)) {
                         return new LoadingScreenBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for account_setup_loading is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for account_setup_loading is invalid. Received: "));
                 }
                 case  6: {
                     if ("layout/account_setup_unknownbox_0".equals(tag)) {
@@ -270,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for account_setup_unknownbox is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for account_setup_unknownbox is invalid. Received: "));
                 }
                 case  7: {
                     if ("layout/activity_welcome_0".equals(tag)) {
@@ -284,13 +285,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for activity_welcome is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for activity_welcome is invalid. Received: "));
                 }
                 case  8: {
                     if ("layout/aggregated_0".equals(tag)) {
                         return new InboxBinding2(view);
                     }
-                    throw new IllegalArgumentException("The tag for aggregated is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for aggregated is invalid. Received: "));
                 }
                 case  9: {
                     if ("layout/aggregated_toolbar_0".equals(tag)) {
@@ -316,13 +317,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for aggregated_toolbar is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for aggregated_toolbar is invalid. Received: "));
                 }
                 case  10: {
                     if ("layout/alert_dialog_0".equals(tag)) {
                         return new ButtonsCheckBoxBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for alert_dialog is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for alert_dialog is invalid. Received: "));
                 }
                 case  11: {
                     if ("layout/att_visual_voicemail_title_0".equals(tag)) {
@@ -342,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for att_visual_voicemail_title is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for att_visual_voicemail_title is invalid. Received: "));
                 }
                 case  12: {
                     // The landscape tag is tested first, but order does not matter because the two
@@ -353,13 +354,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/audio_recorder_0".equals(tag)) {
                         return new PlayerControlsBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for audio_recorder is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for audio_recorder is invalid. Received: "));
                 }
                 case  13: {
                     if ("layout/call_voice_mail_0".equals(tag)) {
                         return new ScrollViewBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for call_voice_mail is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for call_voice_mail is invalid. Received: "));
                 }
                 case  14: {
                     if ("layout/change_password_0".equals(tag)) {
@@ -368,7 +369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-land/change_password_0".equals(tag)) {
                         return new ContentToolbarBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for change_password is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for change_password is invalid. Received: "));
                 }
                 case  15: {
                     if ("layout/configure_all_done_0".equals(tag)) {
@@ -390,7 +391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for configure_all_done is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for configure_all_done is invalid. Received: "));
                 }
                 case  16: {
                     if ("layout/cricket_visual_voicemail_title_0".equals(tag)) {
@@ -408,13 +409,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for cricket_visual_voicemail_title is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for cricket_visual_voicemail_title is invalid. Received: "));
                 }
                 case  17: {
                     if ("layout/custom_preference_item_0".equals(tag)) {
                         return new TextPairSwitchBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for custom_preference_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for custom_preference_item is invalid. Received: "));
                 }
                 case  18: {
                     if ("layout/custom_preference_switch_item_0".equals(tag)) {
@@ -432,7 +433,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for custom_preference_switch_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for custom_preference_switch_item is invalid. Received: "));
                 }
                 case  19: {
                     if ("layout/custom_toast_0".equals(tag)) {
@@ -449,13 +450,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for custom_toast is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for custom_toast is invalid. Received: "));
                 }
                 case  20: {
                     if ("layout/enter_existing_password_0".equals(tag)) {
                         return new ToolbarFormBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for enter_existing_password is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for enter_existing_password is invalid. Received: "));
                 }
                 case  21: {
                     if ("layout/fragment_dialog_with_swirly_0".equals(tag)) {
@@ -473,7 +474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for fragment_dialog_with_swirly is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for fragment_dialog_with_swirly is invalid. Received: "));
                 }
                 case  22: {
                     if ("layout-land/goto_settings_permission_fragment_0".equals(tag)) {
@@ -482,7 +483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/goto_settings_permission_fragment_0".equals(tag)) {
                         return new ListFooterBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for goto_settings_permission_fragment is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for goto_settings_permission_fragment is invalid. Received: "));
                 }
                 case  23: {
                     if ("layout/greeting_item_0".equals(tag)) {
@@ -502,7 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for greeting_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for greeting_item is invalid. Received: "));
                 }
                 case  24: {
                     if ("layout-land/greeting_types_0".equals(tag)) {
@@ -511,13 +512,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/greeting_types_0".equals(tag)) {
                         return new ProgressListBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for greeting_types is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for greeting_types is invalid. Received: "));
                 }
                 case  25: {
                     if ("layout/inbox_0".equals(tag)) {
                         return new InboxBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for inbox is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for inbox is invalid. Received: "));
                 }
                 case  26: {
                     if ("layout/inbox_toolbar_0".equals(tag)) {
@@ -543,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for inbox_toolbar is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for inbox_toolbar is invalid. Received: "));
                 }
                 case  27: {
                     if ("layout/inbox_toolbar_longpress_0".equals(tag)) {
@@ -562,7 +563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for inbox_toolbar_longpress is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for inbox_toolbar_longpress is invalid. Received: "));
                 }
                 case  28: {
                     if ("layout/initial_permission_fragment_0".equals(tag)) {
@@ -609,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for initial_permission_fragment is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for initial_permission_fragment is invalid. Received: "));
                 }
                 case  29: {
                     if ("layout/message_aggregated_item_0".equals(tag)) {
@@ -630,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for message_aggregated_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for message_aggregated_item is invalid. Received: "));
                 }
                 case  30: {
                     if ("layout/message_item_0".equals(tag)) {
@@ -659,7 +660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for message_item is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for message_item is invalid. Received: "));
                 }
                 case  31: {
                     if ("layout/message_item_delete_0".equals(tag)) {
@@ -684,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for message_item_delete is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for message_item_delete is invalid. Received: "));
                 }
                 case  32: {
                     if ("layout/message_list_fragment_0".equals(tag)) {
@@ -703,13 +704,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for message_list_fragment is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for message_list_fragment is invalid. Received: "));
                 }
                 case  33: {
                     if ("layout/open_source_notice_0".equals(tag)) {
                         return new ButtonTextBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for open_source_notice is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for open_source_notice is invalid. Received: "));
                 }
                 case  34: {
                     if ("layout/permission_activity_0".equals(tag)) {
@@ -724,13 +725,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for permission_activity is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for permission_activity is invalid. Received: "));
                 }
                 case  35: {
                     if ("layout/permission_disclaimer_dialog_0".equals(tag)) {
                         return new VoicemailDetailBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for permission_disclaimer_dialog is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for permission_disclaimer_dialog is invalid. Received: "));
                 }
                 case  36: {
                     if ("layout/player_0".equals(tag)) {
@@ -744,7 +745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for player is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for player is invalid. Received: "));
                 }
                 case  37: {
                     if ("layout/player_action_bar_0".equals(tag)) {
@@ -763,7 +764,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for player_action_bar is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for player_action_bar is invalid. Received: "));
                 }
                 case  38: {
                     if ("layout/playerpage_0".equals(tag)) {
@@ -821,13 +822,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for playerpage is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for playerpage is invalid. Received: "));
                 }
                 case  39: {
                     if ("layout/preferences_0".equals(tag)) {
                         return new ToolbarContainerBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for preferences is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for preferences is invalid. Received: "));
                 }
                 case  40: {
                     if ("layout/setup_error_missing_msisdn_0".equals(tag)) {
@@ -867,7 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for setup_error_missing_msisdn is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for setup_error_missing_msisdn is invalid. Received: "));
                 }
                 case  41: {
                     if ("layout/text_with_bullet_0".equals(tag)) {
@@ -883,7 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for text_with_bullet is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for text_with_bullet is invalid. Received: "));
                 }
                 case  42: {
                     if ("layout/tool_bar_0".equals(tag)) {
@@ -898,7 +899,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for tool_bar is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for tool_bar is invalid. Received: "));
                 }
                 case  43: {
                     if ("layout/two_vertical_buttons_layout_0".equals(tag)) {
@@ -932,7 +933,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         instance.invalidateAll();
                         return instance;
                     }
-                    throw new IllegalArgumentException("The tag for two_vertical_buttons_layout is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for two_vertical_buttons_layout is invalid. Received: "));
                 }
                 case  44: {
                     if ("layout/welcome_0".equals(tag)) {
@@ -941,7 +942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-land/welcome_0".equals(tag)) {
                         return new VoicemailItemAltBinding(view);
                     }
-                    throw new IllegalArgumentException("The tag for welcome is invalid. Received: " + tag);
+                    throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for welcome is invalid. Received: "));
                 }
             }
         }
