@@ -63,8 +63,7 @@ public final class GetTranscriptionTask extends ReceiverHolder {
         if (handler.isNetworkAvailable()) {
             requestStatus = handler.transcriptionManager.requestTranscription(fileName, messageId);
 
-            // Any non-200 result overwrites the mapped status with 4 before the branches below
-            // read it back.
+            // Any non-200 result stores 4; the branches below still test the mapped status.
             if (requestStatus != 200) {
                 EventDispatcher.getInstance().messageStore.setTranscriptionStatus(4, messageId);
             }
@@ -79,13 +78,12 @@ public final class GetTranscriptionTask extends ReceiverHolder {
 
             // The second network check uses the static instance, not this task's handler.
             TranscriptionHandler currentHandler = TranscriptionHandler.instance;
-            // The branches test the status as read back after the writes above, not the mapped
-            // value.
-            int messageState = EventDispatcher.getInstance().messageStore.getTranscriptionStatus(messageId);
+            // The branches test the mapped status, not the 4 stored above.
+            int messageState = messageStatus;
 
             if (currentHandler.isNetworkAvailable()) {
 
-                // A status read back as 2 or 4 always lands here and never gets a retry. A 400 or
+                // A status of 2 or 4 always lands here and never gets a retry. A 400 or
                 // 401 lands here unless the status is 5.
                 if (((requestStatus == 400 || requestStatus == 401) && messageState != 5)
                         || (messageState == 2 || messageState == 4)) {

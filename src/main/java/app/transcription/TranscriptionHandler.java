@@ -75,7 +75,7 @@ public final class TranscriptionHandler {
      * handle null.
      */
     @Nullable
-    public static TranscriptionHandler getInstance2() {
+    public static TranscriptionHandler getInstance() {
         if (instance == null) {
             if (VVMApplication.logEnabled) {
                 Log.e("VVM_" + VVMApplication.logTag + "/TranscriptionHandler",
@@ -115,7 +115,7 @@ public final class TranscriptionHandler {
     /**
      * Returns at once. The request runs on AsyncExecutor, not on the caller's thread.
      */
-    public final void runTranscription(@NonNull String fileName, long messageId) {
+    public final void requestTranscription(@NonNull String fileName, long messageId) {
             String logMsg = "TranscriptionHandler.runTranscription messageID - " + messageId + " fileName = " + fileName;
 
             if (VVMApplication.logEnabled) {

@@ -26,7 +26,7 @@ public final class TranscriptionTimerTask extends TimerTask {
         // Catching here keeps an exception from escaping run(), which would end the Timer thread
         // with nothing but this log.
         try {
-            handler.runTranscription(fileName, messageId);
+            handler.requestTranscription(fileName, messageId);
         } catch (Exception e) {
             String msg ="Error execute runTranscription " + e.toString();
             if (VVMApplication.logEnabled) {

@@ -7,7 +7,7 @@ import app.util.VvmUtils;
 import app.vvm.db.DbManager;
 import app.vvm.events.VvmEventData;
 import app.sms.VvmEvents;
-// [issue 12] import app.transcription.TranscriptionHandler;
+import app.transcription.TranscriptionHandler;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,11 +65,11 @@ public final class EventDispatcher {
             if (instance == null && context != null) {
                 instance = new EventDispatcher(context);
 
-                // [issue 12] synchronized (TranscriptionHandler.lock) {
-                // [issue 12]     if (TranscriptionHandler.instance == null) {
-                // [issue 12]         TranscriptionHandler.instance = new TranscriptionHandler(context);
-                // [issue 12]     }
-                // [issue 12] }
+                synchronized (TranscriptionHandler.lock) {
+                    if (TranscriptionHandler.instance == null) {
+                        TranscriptionHandler.instance = new TranscriptionHandler(context);
+                    }
+                }
             }
         }
     }
