@@ -4,48 +4,32 @@ import app.util.text.PreferencesStore;
 import app.util.text.VvmLogger;
 
 import app.util.VvmUtils;
-import app.util.BluetoothRouter;
+// [issue 11] import app.util.BluetoothRouter;
 
 import app.sms.ConnectionState;
-import app.sms.SmsController;
+// [issue 9] import app.sms.SmsController;
 import app.sms.VvmEvents;
 
 import app.vvm.operation.FetchBodiesOperation;
-import app.vvm.operation.OperationDefaults;
+import app.vvm.operation.OperationResult;
 import app.vvm.operation.PasswordExchangeOperation;
 
 import app.inbox.InboxDao;
 
 import app.vvm.model.EventDispatcher;
 
-import app.database.DbManager;
+import app.vvm.db.DbManager;
 
-import app.transcription.TranscriptionHandler;
+// [issue 12] import app.transcription.TranscriptionHandler;
 
-import app.imap.ImapConnection;
-import app.imap.ImapSocket;
+import app.vvm.imap.ImapConnection;
+import app.vvm.net.ImapSocket;
 
-import app.notifications.NotificationController;
+// [issue 8] import app.notifications.NotificationController;
 
 import app.filewriter.FileChunk;
 import app.filewriter.FileSaveRequest;
 import app.filewriter.FileWriterState;
-
-import app.cache.MemoryCache;
-
-import app.dispatch.AdaptiveExecutorService;
-import app.dispatch.Action;
-import app.dispatch.BitmapLruCache;
-import app.dispatch.CachedBitmap;
-import app.dispatch.Dispatcher;
-import app.dispatch.Handlers;
-import app.dispatch.MessageRunnable;
-import app.dispatch.NetworkRequestHandler;
-import app.dispatch.Request;
-import app.dispatch.RequestHandler;
-import app.dispatch.RetryMarker;
-import app.dispatch.Stats;
-import app.dispatch.Utils;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -60,7 +44,7 @@ import android.util.Log;
 import android.util.LruCache;
 
 import com.att.mobile.android.vvm.VVMApplication;
-import com.att.mobile.android.vvm.screen.DotMeterView;
+// [issue 13] import com.att.mobile.android.vvm.screen.DotMeterView;
 
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
@@ -75,7 +59,7 @@ import java.util.concurrent.Future;
 /**
  * Behaviour is chosen by type: 0 SIM checks on a NotificationController, 1 the BluetoothRouter
  * device set, 2 ConnectionState operations, 3 file chunks on a FileWriterState, 4 DotMeterView
- * animation, 5 dialog clicks, 6 Dispatcher work, and any other value Stats counters. target must
+ * animation, 5 dialog clicks; any other value does nothing. target must
  * be of the class its type expects, or the casts in handleMessage throw ClassCastException.
  */
 public final class TaskHandler extends Handler {
@@ -109,10 +93,10 @@ public final class TaskHandler extends Handler {
     /**
      * Type 4 handler bound to the calling thread's Looper, driving the given view.
      */
-    public TaskHandler(DotMeterView dotMeterView) {
-        this.type = 4;
-        this.target = dotMeterView;
-    }
+    // [issue 13] public TaskHandler(DotMeterView dotMeterView) {
+        // [issue 13] this.type = 4;
+        // [issue 13] this.target = dotMeterView;
+    // [issue 13] }
 
     /**
      * what 1 appends one Base64 chunk to a file and what 2 finishes that file. Both share
@@ -194,11 +178,11 @@ public final class TaskHandler extends Handler {
                     VvmUtils.logDebug("DBManager", "setMessageFileName messageID=" + id + " fileName=" + fileName);
                     // Only when exactly one row changes is transcription requested and event 4
                     // sent; zero or several rows skip both.
-                    if (((InboxDao) databaseManager.inboxDao).setFileName(fileName, id) == 1) {
+                    if (((InboxDao) databaseManager.inboxDao).updatePhoneState(fileName, id) == 1) {
                         ArrayList<Long> ids = new ArrayList<>();
                         ids.add(messageId);
                         VvmUtils.logDebug("DBManager", "setMessageFileName need request Watson transcription message id = " + id + " fileName = " + fileName + " callWatsonTranscriptionTask");
-                        TranscriptionHandler.getInstance().requestTranscription(fileName, id);
+                        // [issue 12] TranscriptionHandler.getInstance().requestTranscription(fileName, id);
                         ((EventDispatcher) databaseManager.eventDispatcher).notifyListeners(4, ids);
                     }
                 }
@@ -225,117 +209,111 @@ public final class TaskHandler extends Handler {
     }
 
     /**
-     * Unknown what values are posted to the main thread wrapped in MessageRunnable for type 6 and
-     * the Stats type, go to Handler for type 1, and are ignored by the rest.
+     * Unknown what values go to Handler for type 1 and are ignored by the rest.
      */
     @Override
     public final void handleMessage(Message message) {
-        // Stays null unless the dispatcher scans network state, so a retry decision can receive
-        // null.
-        NetworkInfo activeNetwork = null;
-        // Created only when a resumed tag has at least one paused request.
-        ArrayList<Request> resumedRequests = null;
         switch (this.type) {
             case 0:
-                if (message.what == 1) {
-                    VvmUtils.logDebug("SimManager", "handleMessage()");
-                    SimValidationResult validateSim = ((NotificationController) this.target).validateSim((String) message.obj);
-                    VvmUtils.logDebug("SimManager", "handleMessage() SimValidationResult = " + validateSim);
-                    EventDispatcher eventDispatcher = EventDispatcher.getInstance();
-                    int code = validateSim.code;
-                    // Codes 2 and 5 only log; no preference changes and no event is posted.
-                    if (code == 2) {
-                        VvmUtils.logDebug("SimManager", "handleMessage() SIM_SWAPPED");
-                    } else if (code != 5) {
-                        // The SMS check is requested now only once setup is complete; before that
-                        // only the preference flag records it.
-                        if (code == 6) {
-                            VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to true");
-                            EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "needSmsSimValidation");
-                            if (eventDispatcher.isSetupCompleted()) {
-                                SmsController.requestSimValidation();
-                            }
-                        } else if (validateSim.isValid()) {
-                            PreferencesStore preferences = EventDispatcher.getInstance().preferences;
-                            Boolean no = Boolean.FALSE;
-                            preferences.set(no, "noSim");
-                            EventDispatcher.getInstance().preferences.set(no, "simSwap");
-                            VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to false");
-                            EventDispatcher.getInstance().preferences.set(no, "needSmsSimValidation");
-                            VvmEvents.postEvent(12, null);
-                        } else {
-                            EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "noSim");
-                            VvmEvents.postEvent(13, null);
-                        }
-                    }
-                }
+                // [issue 8] if (message.what == 1) {
+                    // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage()");
+                    // [issue 8] SimValidationResult validateSim = ((NotificationController) this.target).validateSim((String) message.obj);
+                    // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage() SimValidationResult = " + validateSim);
+                    // [issue 8] EventDispatcher eventDispatcher = EventDispatcher.getInstance();
+                    // [issue 8] int code = validateSim.code;
+                    // [issue 8] // Codes 2 and 5 only log; no preference changes and no event is posted.
+                    // [issue 8] if (code == 2) {
+                        // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage() SIM_SWAPPED");
+                    // [issue 8] } else if (code != 5) {
+                        // [issue 8] // The SMS check is requested now only once setup is complete; before that
+                        // [issue 8] // only the preference flag records it.
+                        // [issue 8] if (code == 6) {
+                            // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to true");
+                            // [issue 8] EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "needSmsSimValidation");
+                            // [issue 8] if (eventDispatcher.isSetupCompleted()) {
+                                // [issue 9] SmsController.requestSimValidation();
+                            // [issue 8] }
+                        // [issue 8] } else if (validateSim.isValid()) {
+                            // [issue 8] PreferencesStore preferences = EventDispatcher.getInstance().preferences;
+                            // [issue 8] Boolean no = Boolean.FALSE;
+                            // [issue 8] preferences.set(no, "noSim");
+                            // [issue 8] EventDispatcher.getInstance().preferences.set(no, "simSwap");
+                            // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to false");
+                            // [issue 8] EventDispatcher.getInstance().preferences.set(no, "needSmsSimValidation");
+                            // [issue 8] VvmEvents.postEvent(12, null);
+                        // [issue 8] } else {
+                            // [issue 8] EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "noSim");
+                            // [issue 8] VvmEvents.postEvent(13, null);
+                        // [issue 8] }
+                    // [issue 8] }
+                // [issue 8] }
                 return;
             case 1:
                 switch (message.what) {
-                    // obj must be a Context, and the address comes from the "deviceAddress" entry
-                    // of the data bundle.
-                    case 103: {
-                        if (VVMApplication.loggingEnabled) {
-                            VvmLogger.debugWithSeparator(new StringBuilder("VVM_"), VVMApplication.appName, '/', "BluetoothRouter", "BluetoothRouterHandler.handleMessage() ADD_CONNECTED_DEVICE");
-                        }
-                        BluetoothRouter router = (BluetoothRouter) this.target;
-                        Context context = (Context) message.obj;
-                        String deviceAddress = message.getData().getString("deviceAddress");
-                        try {
-                            // The set is loaded lazily on first use and read and written only
-                            // under BluetoothRouter.lock.
-                            synchronized (BluetoothRouter.lock) {
-                                if (router.connectedDevices == null) {
-                                    router.loadConnectedDevices(context);
-                                }
-                                Set<String> devices = router.connectedDevices;
-                                // A duplicate address is not added, and nothing is added if
-                                // loading left the set null; saving runs in every case.
-                                if (devices != null && !devices.contains(deviceAddress)) {
-                                    router.connectedDevices.add(deviceAddress);
-                                }
-                                router.saveConnectedDevices(context);
-                            }
-                        } catch (Exception e) {
-                            String errorMessage = e.getMessage();
-                            if (VVMApplication.loggingEnabled) {
-                                VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.appName, "/BluetoothRouter", errorMessage, e);
-                            }
-                        }
-                        return;
-                    }
-                    case 104: {
-                        if (VVMApplication.loggingEnabled) {
-                            VvmLogger.debugWithSeparator(new StringBuilder("VVM_"), VVMApplication.appName, '/', "BluetoothRouter", "BluetoothRouterHandler.handleMessage() REMOVE_CONNECTED_DEVICE");
-                        }
-                        BluetoothRouter router = (BluetoothRouter) this.target;
-                        Context context = (Context) message.obj;
-                        String deviceAddress = message.getData().getString("deviceAddress");
-                        try {
-                            synchronized (BluetoothRouter.lock) {
-                                if (router.connectedDevices == null) {
-                                    router.loadConnectedDevices(context);
-                                }
-                                Set<String> devices = router.connectedDevices;
-                                // Removing an address that is absent leaves the set as it was;
-                                // saving still runs.
-                                if (devices != null) {
-                                    devices.remove(deviceAddress);
-                                }
-                                Set<String> remaining = router.connectedDevices;
-                                if (remaining != null) {
-                                    remaining.size();
-                                }
-                                router.saveConnectedDevices(context);
-                            }
-                        } catch (Exception e) {
-                            String errorMessage = e.getMessage();
-                            if (VVMApplication.loggingEnabled) {
-                                VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.appName, "/BluetoothRouter", errorMessage, e);
-                            }
-                        }
-                        return;
-                    }
+                    // [issue 11] // obj must be a Context, and the address comes from the "deviceAddress" entry
+                    // [issue 11] // of the data bundle.
+                    // [issue 11] case 103: {
+                        // [issue 11] if (VVMApplication.loggingEnabled) {
+                            // [issue 11] VvmLogger.debugWithSeparator(new StringBuilder("VVM_"), VVMApplication.appName, '/', "BluetoothRouter", "BluetoothRouterHandler.handleMessage() ADD_CONNECTED_DEVICE");
+                        // [issue 11] }
+                        // [issue 11] BluetoothRouter router = (BluetoothRouter) this.target;
+                        // [issue 11] Context context = (Context) message.obj;
+                        // [issue 11] String deviceAddress = message.getData().getString("deviceAddress");
+                        // [issue 11] try {
+                            // [issue 11] // The set is loaded lazily on first use and read and written only
+                            // [issue 11] // under BluetoothRouter.lock.
+                            // [issue 11] synchronized (BluetoothRouter.lock) {
+                                // [issue 11] if (router.connectedDevices == null) {
+                                    // [issue 11] router.loadConnectedDevices(context);
+                                // [issue 11] }
+                                // [issue 11] Set<String> devices = router.connectedDevices;
+                                // [issue 11] // A duplicate address is not added, and nothing is added if
+                                // [issue 11] // loading left the set null; saving runs in every case.
+                                // [issue 11] if (devices != null && !devices.contains(deviceAddress)) {
+                                    // [issue 11] router.connectedDevices.add(deviceAddress);
+                                // [issue 11] }
+                                // [issue 11] router.saveConnectedDevices(context);
+                            // [issue 11] }
+                        // [issue 11] } catch (Exception e) {
+                            // [issue 11] String errorMessage = e.getMessage();
+                            // [issue 11] if (VVMApplication.loggingEnabled) {
+                                // [issue 11] VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.appName, "/BluetoothRouter", errorMessage, e);
+                            // [issue 11] }
+                        // [issue 11] }
+                        // [issue 11] return;
+                    // [issue 11] }
+                    // [issue 11] case 104: {
+                        // [issue 11] if (VVMApplication.loggingEnabled) {
+                            // [issue 11] VvmLogger.debugWithSeparator(new StringBuilder("VVM_"), VVMApplication.appName, '/', "BluetoothRouter", "BluetoothRouterHandler.handleMessage() REMOVE_CONNECTED_DEVICE");
+                        // [issue 11] }
+                        // [issue 11] BluetoothRouter router = (BluetoothRouter) this.target;
+                        // [issue 11] Context context = (Context) message.obj;
+                        // [issue 11] String deviceAddress = message.getData().getString("deviceAddress");
+                        // [issue 11] try {
+                            // [issue 11] synchronized (BluetoothRouter.lock) {
+                                // [issue 11] if (router.connectedDevices == null) {
+                                    // [issue 11] router.loadConnectedDevices(context);
+                                // [issue 11] }
+                                // [issue 11] Set<String> devices = router.connectedDevices;
+                                // [issue 11] // Removing an address that is absent leaves the set as it was;
+                                // [issue 11] // saving still runs.
+                                // [issue 11] if (devices != null) {
+                                    // [issue 11] devices.remove(deviceAddress);
+                                // [issue 11] }
+                                // [issue 11] Set<String> remaining = router.connectedDevices;
+                                // [issue 11] if (remaining != null) {
+                                    // [issue 11] remaining.size();
+                                // [issue 11] }
+                                // [issue 11] router.saveConnectedDevices(context);
+                            // [issue 11] }
+                        // [issue 11] } catch (Exception e) {
+                            // [issue 11] String errorMessage = e.getMessage();
+                            // [issue 11] if (VVMApplication.loggingEnabled) {
+                                // [issue 11] VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.appName, "/BluetoothRouter", errorMessage, e);
+                            // [issue 11] }
+                        // [issue 11] }
+                        // [issue 11] return;
+                    // [issue 11] }
                     default:
                         super.handleMessage(message);
                         return;
@@ -356,7 +334,7 @@ public final class TaskHandler extends Handler {
                         VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.appName, "/OperationsQueue", "OperationsQueue.handleMessage() EVENT_XCHANGE_PASSWORD");
                     }
                     int retryCount = queue.getRetryCount();
-                    int defaultResult = OperationDefaults.resultCode;
+                    int defaultResult = OperationResult.nextCode;
                     // The exchange runs only when getRetryCount is zero; otherwise the message is
                     // dropped.
                     if (retryCount == 0) {
@@ -383,31 +361,31 @@ public final class TaskHandler extends Handler {
                 handleFileWriterMessage(message);
                 return;
             case 4: {
-                DotMeterView dotMeterView = (DotMeterView) this.target;
+                // [issue 13] DotMeterView dotMeterView = (DotMeterView) this.target;
                 switch (message.what) {
 
-                    case 1:
-                        LinkedList dotLevels = dotMeterView.dotLevels;
-                        // Each tick lowers every positive level by one and stops at zero, so [3,
-                        // 0, 1] becomes [2, 0, 0]. The loop reads dotCount entries, so dotLevels
-                        // must hold at least that many.
-                        if (!dotLevels.isEmpty()) {
-                            for (int index = 0; index < dotMeterView.dotCount; index++) {
-                                int intValue = (Integer) dotLevels.get(index);
-                                if (intValue > 0) {
-                                    dotLevels.set(index, intValue - 1);
-                                }
-                            }
-                        }
-                        dotMeterView.invalidate();
-                        // The tick reschedules itself every 50 ms until what 2 removes pending
-                        // messages 1 and 0.
-                        dotMeterView.animationHandler.sendEmptyMessageDelayed(1, 50);
-                        return;
-                    case 2:
-                        dotMeterView.animationHandler.removeMessages(1);
-                        dotMeterView.animationHandler.removeMessages(0);
-                        return;
+                    // [issue 13] case 1:
+                        // [issue 13] LinkedList dotLevels = dotMeterView.dotLevels;
+                        // [issue 13] // Each tick lowers every positive level by one and stops at zero, so [3,
+                        // [issue 13] // 0, 1] becomes [2, 0, 0]. The loop reads dotCount entries, so dotLevels
+                        // [issue 13] // must hold at least that many.
+                        // [issue 13] if (!dotLevels.isEmpty()) {
+                            // [issue 13] for (int index = 0; index < dotMeterView.dotCount; index++) {
+                                // [issue 13] int intValue = (Integer) dotLevels.get(index);
+                                // [issue 13] if (intValue > 0) {
+                                    // [issue 13] dotLevels.set(index, intValue - 1);
+                                // [issue 13] }
+                            // [issue 13] }
+                        // [issue 13] }
+                        // [issue 13] dotMeterView.invalidate();
+                        // [issue 13] // The tick reschedules itself every 50 ms until what 2 removes pending
+                        // [issue 13] // messages 1 and 0.
+                        // [issue 13] dotMeterView.animationHandler.sendEmptyMessageDelayed(1, 50);
+                        // [issue 13] return;
+                    // [issue 13] case 2:
+                        // [issue 13] dotMeterView.animationHandler.removeMessages(1);
+                        // [issue 13] dotMeterView.animationHandler.removeMessages(0);
+                        // [issue 13] return;
                     default:
                         return;
                 }
@@ -426,374 +404,6 @@ public final class TaskHandler extends Handler {
                         ((DialogInterface) message.obj).dismiss();
                         return;
                 }
-            case 6:
-                switch (message.what) {
-                    case 1: {
-                        Request request = (Request) message.obj;
-                        ((Dispatcher) this.target).performSubmit(request, true);
-                        return;
-                    }
-                    // Cancelling detaches the request, drops its action only once no requests
-                    // remain, and also removes it from the paused and failed sets so it is neither
-                    // resumed nor replayed.
-                    case 2: {
-                        Request request = (Request) message.obj;
-                        Dispatcher dispatcher = (Dispatcher) this.target;
-
-                        String key = request.key;
-                        Action action = (Action) dispatcher.actionMap.get(key);
-                        if (action != null) {
-                            action.detach(request);
-                            if (action.isEmpty()) {
-                                dispatcher.actionMap.remove(key);
-                                if (request.engine.loggingEnabled) {
-                                    Utils.logEvent("Dispatcher", "canceled", request.data.getName());
-                                }
-                            }
-                        }
-                        if (dispatcher.pausedTags.contains(request.tag)) {
-                            dispatcher.pausedActions.remove(request.getTarget());
-                            if (request.engine.loggingEnabled) {
-                                Utils.logEventWithReason("Dispatcher", "canceled", request.data.getName(), "because paused request got canceled");
-                            }
-                        }
-                        Request failedRequest = (Request) dispatcher.failedActions.remove(request.getTarget());
-                        if (failedRequest != null && failedRequest.engine.loggingEnabled) {
-                            Utils.logEventWithReason("Dispatcher", "canceled", failedRequest.data.getName(), "from replaying");
-                        }
-                        return;
-                    }
-                    case 4: {
-                        Action action = (Action) message.obj;
-                        Dispatcher dispatcher = (Dispatcher) this.target;
-                        // When bit value 2 of options is clear, the bitmap is stored in the memory
-                        // cache.
-                        if ((action.options & 2) == 0) {
-                            MemoryCache memoryCache = dispatcher.memoryCache;
-                            String key = action.key;
-                            Bitmap bitmap = action.bitmap;
-                            if (key == null || bitmap == null) {
-                                throw new NullPointerException("key == null || bitmap == null");
-                            }
-                            StringBuilder sharedStringBuilder = Utils.sharedBuilder;
-                            int allocationByteCount = bitmap.getAllocationByteCount();
-                            if (allocationByteCount < 0) {
-                                throw new IllegalStateException("Negative size: " + bitmap);
-                            }
-                            LruCache bitmapLruCache = (BitmapLruCache) memoryCache.lruCache;
-                            // A bitmap larger than the whole cache is not stored, and any older
-                            // entry under its key is removed, so the key holds no stale image.
-                            if (allocationByteCount > bitmapLruCache.maxSize()) {
-                                bitmapLruCache.remove(key);
-                            } else {
-                                // The entry is sized by allocation bytes; a 100 x 100 ARGB_8888
-                                // bitmap needs at least 40,000.
-                                bitmapLruCache.put(key, new CachedBitmap(bitmap, allocationByteCount));
-                            }
-                        }
-                        // The action leaves actionMap before it joins the batch for delivery.
-                        dispatcher.actionMap.remove(action.key);
-                        dispatcher.performBatchComplete(action);
-                        if (action.engine.loggingEnabled) {
-                            Utils.logEventWithReason("Dispatcher", "batched", Utils.getLogString(action, ""), "for completion");
-                        }
-                        return;
-                    }
-                    case 5: {
-                        Action action = (Action) message.obj;
-                        Dispatcher dispatcher = (Dispatcher) this.target;
-
-                        Future future = action.future;
-                        // A cancelled future ends the action silently, with no error reported.
-                        if (future != null && future.isCancelled()) {
-                            return;
-                        }
-                        // With the executor shut down, the action fails at once and is never kept
-                        // for replay.
-                        if (dispatcher.executor.isShutdown()) {
-                            dispatcher.performError(action, false);
-                            return;
-                        }
-                        if (dispatcher.scansNetworkState) {
-                            Context context = dispatcher.context;
-                            StringBuilder sharedStringBuilder = Utils.sharedBuilder;
-                            activeNetwork = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
-                        }
-                        int retryCount = action.retryCount;
-                        boolean shouldRetry;
-                        // Each retry uses one unit of retryCount; at zero the action fails without
-                        // asking its handler.
-                        if (retryCount > 0) {
-                            action.retryCount = retryCount - 1;
-                            shouldRetry = action.handler.shouldRetry(activeNetwork);
-                        } else {
-                            shouldRetry = false;
-                        }
-                        if (shouldRetry) {
-                            if (action.engine.loggingEnabled) {
-                                Utils.logEvent("Dispatcher", "retrying", Utils.getLogString(action, ""));
-                            }
-                            // Bit 1 of networkFlags is set before resubmitting when where is a
-                            // RetryMarker.
-                            if (action.where instanceof RetryMarker) {
-                                action.networkFlags |= 1;
-                            }
-                            action.future = dispatcher.executor.submit(action);
-                            return;
-                        }
-                        // Failed requests are kept for replay only when network state is scanned
-                        // and the handler is a NetworkRequestHandler; replay happens on a later
-                        // connected network message.
-                        boolean shouldDeliverFailures = false;
-                        if (dispatcher.scansNetworkState) {
-                            RequestHandler requestHandler = action.handler;
-
-                            if (requestHandler instanceof NetworkRequestHandler) {
-                                shouldDeliverFailures = true;
-                            }
-                        }
-                        dispatcher.performError(action, shouldDeliverFailures);
-                        if (shouldDeliverFailures) {
-                            Request pendingRequest = action.pendingRequest;
-                            if (pendingRequest != null) {
-                                Object requestTarget = pendingRequest.getTarget();
-                                // Requests with no target cannot be keyed and are not kept.
-                                if (requestTarget != null) {
-                                    pendingRequest.replayed = true;
-                                    dispatcher.failedActions.put(requestTarget, pendingRequest);
-                                }
-                            }
-                            ArrayList<Request> additionalRequests = action.additionalRequests;
-                            if (additionalRequests != null) {
-                                int size = additionalRequests.size();
-                                for (int index = 0; index < size; index++) {
-                                    Request additionalRequest = additionalRequests.get(index);
-                                    Object requestTarget = additionalRequest.getTarget();
-                                    if (requestTarget != null) {
-                                        additionalRequest.replayed = true;
-                                        dispatcher.failedActions.put(requestTarget, additionalRequest);
-                                    }
-                                }
-                            }
-                        }
-                        return;
-                    }
-                    case 6:
-                        ((Dispatcher) this.target).performError((Action) message.obj, false);
-                        return;
-                    case 7: {
-                        Dispatcher dispatcher = (Dispatcher) this.target;
-                        // The batch is copied before clearing so the main thread gets its own list
-                        // while this thread goes on collecting. Whether to log is decided by the
-                        // first action's engine.
-                        ArrayList<Action> batch = new ArrayList<>(dispatcher.batch);
-                        dispatcher.batch.clear();
-                        Handler handler = dispatcher.mainThreadHandler;
-                        handler.sendMessage(handler.obtainMessage(8, batch));
-                        if (!batch.isEmpty() && batch.get(0).engine.loggingEnabled) {
-                            StringBuilder sb = new StringBuilder();
-                            for (Action action : batch) {
-                                if (sb.length() > 0) {
-                                    sb.append(", ");
-                                }
-                                sb.append(Utils.getLogString(action, ""));
-                            }
-                            Utils.logEvent("Dispatcher", "delivered", sb.toString());
-                        }
-                        return;
-                    }
-                    // Thread counts follow the network: GPRS and EDGE 1; UMTS, CDMA and EVDO 0, A
-                    // and B 2; LTE, eHRPD, HSPA+ and other mobile types 3; Wi-Fi, WiMAX and
-                    // Ethernet 4; none or not connected 3.
-                    case 9: {
-                        NetworkInfo networkInfo = (NetworkInfo) message.obj;
-                        Dispatcher dispatcher = (Dispatcher) this.target;
-
-                        ExecutorService executorService = dispatcher.executor;
-                        if (executorService instanceof AdaptiveExecutorService) {
-                            AdaptiveExecutorService adaptiveExecutorService = (AdaptiveExecutorService) executorService;
-                            if (networkInfo == null || !networkInfo.isConnectedOrConnecting()) {
-                                adaptiveExecutorService.adjustThreadCount(3);
-                            } else {
-                                switch (networkInfo.getType()) {
-                                    case 0:
-                                        int subtype = networkInfo.getSubtype();
-                                        switch (subtype) {
-                                            case 1:
-                                            case 2:
-                                                adaptiveExecutorService.adjustThreadCount(1);
-                                                break;
-                                            case 3:
-                                            case 4:
-                                            case 5:
-                                            case 6:
-                                                adaptiveExecutorService.adjustThreadCount(2);
-                                                break;
-                                            default:
-                                                switch (subtype) {
-                                                    case 12:
-                                                        adaptiveExecutorService.adjustThreadCount(2);
-                                                        break;
-                                                    case 13:
-                                                    case 14:
-                                                    case 15:
-                                                        adaptiveExecutorService.adjustThreadCount(3);
-                                                        break;
-                                                    default:
-                                                        adaptiveExecutorService.adjustThreadCount(3);
-                                                        break;
-                                                }
-                                        }
-                                        break;
-                                    case 1:
-                                    case 6:
-                                    case 9:
-                                        adaptiveExecutorService.adjustThreadCount(4);
-                                        break;
-                                    default:
-                                        adaptiveExecutorService.adjustThreadCount(3);
-                                        break;
-                                }
-                            }
-                        }
-                        // Replay needs a connected network, not just a connecting one. Each
-                        // request leaves the map before it is resubmitted.
-                        if (networkInfo != null && networkInfo.isConnected() && !dispatcher.failedActions.isEmpty()) {
-                            Iterator<Request> it = dispatcher.failedActions.values().iterator();
-                            while (it.hasNext()) {
-                                Request next = it.next();
-                                it.remove();
-                                if (next.engine.loggingEnabled) {
-                                    Utils.logEvent("Dispatcher", "replaying", next.data.getName());
-                                }
-                                dispatcher.performSubmit(next, false);
-                            }
-                        }
-                        return;
-                    }
-                    case 10:
-                        return;
-                    // Only the first pause of a tag does any work; pausing it again is a no-op
-                    // until it is resumed.
-                    case 11: {
-                        Object tag = message.obj;
-                        Dispatcher dispatcher = (Dispatcher) this.target;
-                        if (dispatcher.pausedTags.add(tag)) {
-                            Iterator<Action> it = dispatcher.actionMap.values().iterator();
-                            while (it.hasNext()) {
-                                Action action = it.next();
-                                boolean loggingEnabled = action.engine.loggingEnabled;
-                                Request pendingRequest = action.pendingRequest;
-                                ArrayList<Request> additionalRequests = action.additionalRequests;
-                                boolean hasAdditional = additionalRequests != null && !additionalRequests.isEmpty();
-                                // Actions with no requests are skipped and stay in actionMap.
-                                if (pendingRequest == null && !hasAdditional) {
-                                    continue;
-                                }
-                                if (pendingRequest != null && pendingRequest.tag.equals(tag)) {
-                                    action.detach(pendingRequest);
-                                    dispatcher.pausedActions.put(pendingRequest.getTarget(), pendingRequest);
-                                    if (loggingEnabled) {
-                                        Utils.logEventWithReason("Dispatcher", "paused", pendingRequest.data.getName(), "because tag '" + tag + "' was paused");
-                                    }
-                                }
-                                if (hasAdditional) {
-                                    // Walked from the end, which keeps unvisited indexes valid if
-                                    // detach shrinks the list.
-                                    for (int index = additionalRequests.size() - 1; index >= 0; index--) {
-                                        Request additionalRequest = additionalRequests.get(index);
-                                        if (additionalRequest.tag.equals(tag)) {
-                                            action.detach(additionalRequest);
-                                            dispatcher.pausedActions.put(additionalRequest.getTarget(), additionalRequest);
-                                            if (loggingEnabled) {
-                                                Utils.logEventWithReason("Dispatcher", "paused", additionalRequest.data.getName(), "because tag '" + tag + "' was paused");
-                                            }
-                                        }
-                                    }
-                                }
-                                if (action.isEmpty()) {
-                                    // Removal goes through the iterator, which avoids
-                                    // ConcurrentModificationException while walking actionMap.
-                                    it.remove();
-                                    if (loggingEnabled) {
-                                        Utils.logEventWithReason("Dispatcher", "canceled", Utils.getLogString(action, ""), "all actions paused");
-                                    }
-                                }
-                            }
-                        }
-                        return;
-                    }
-                    case 12: {
-                        Object tag = message.obj;
-                        Dispatcher dispatcher = (Dispatcher) this.target;
-                        // Resuming a tag that is not paused does nothing. Matching requests go to
-                        // the main thread as one list in message 13.
-                        if (dispatcher.pausedTags.remove(tag)) {
-                            Iterator iterator = dispatcher.pausedActions.values().iterator();
-                            while (iterator.hasNext()) {
-                                Request pausedRequest = (Request) iterator.next();
-                                if (pausedRequest.tag.equals(tag)) {
-                                    if (resumedRequests == null) {
-                                        resumedRequests = new ArrayList<>();
-                                    }
-                                    resumedRequests.add(pausedRequest);
-                                    iterator.remove();
-                                }
-                            }
-                            if (resumedRequests != null) {
-                                Handler handler = dispatcher.mainThreadHandler;
-                                handler.sendMessage(handler.obtainMessage(13, resumedRequests));
-                            }
-                        }
-                        return;
-                    }
-                    default:
-                        Handlers.mainHandler.post(new MessageRunnable(message, 0));
-                        return;
-                }
-            default: {
-                Stats stats = (Stats) this.target;
-                switch (message.what) {
-                    case 0:
-                        stats.cacheHits += 1;
-                        return;
-                    case 1:
-                        stats.cacheMisses += 1;
-                        return;
-                    case 2: {
-                        // arg1 is an int, so a single size cannot pass Integer.MAX_VALUE here;
-                        // what 4 carries its size as a Long instead.
-                        long size = (long) message.arg1;
-
-                        stats.decodedBitmapCount++;
-                        stats.totalDecodedBytes += size;
-                        // Integer division truncates: 3 bitmaps totalling 1000 bytes average 333.
-                        stats.averageDecodedBytes = stats.totalDecodedBytes / ((long) stats.decodedBitmapCount);
-                        return;
-                    }
-                    case 3: {
-                        long size = (long) message.arg1;
-
-                        stats.transformedBitmapCount++;
-                        stats.totalTransformedBytes += size;
-                        stats.averageTransformedBytes = stats.totalTransformedBytes / ((long) stats.decodedBitmapCount);
-                        return;
-                    }
-                    case 4: {
-                        // obj must be a non-null Long; null makes the unboxing below throw
-                        // NullPointerException.
-                        Long size = (Long) message.obj;
-
-                        stats.originalBitmapCount++;
-                        stats.totalOriginalBytes += size;
-                        stats.averageOriginalBytes = stats.totalOriginalBytes / ((long) stats.originalBitmapCount);
-                        return;
-                    }
-                    default:
-                        Handlers.mainHandler.post(new MessageRunnable(message, 1));
-                        return;
-                }
-            }
         }
     }
 }

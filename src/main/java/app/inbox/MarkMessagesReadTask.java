@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import app.vvm.db.DbManager;
-import app.events.EventDispatcher;
-import app.operations.Operation;
+import app.vvm.model.EventDispatcher;
+import app.vvm.operation.SyncRequest;
 import app.sms.ConnectionState;
 import app.util.VvmUtils;
 
@@ -100,7 +100,7 @@ public final class MarkMessagesReadTask extends SuspendLambda implements Functio
         long id = this.messageId;
         // -1 means there is no message to report
         if (id != -1L) {
-            Operation operation = new Operation(context);
+            SyncRequest operation = new SyncRequest(context);
             operation.type = 6;
             operation.messageId = id;
             notifier.enqueue(operation);

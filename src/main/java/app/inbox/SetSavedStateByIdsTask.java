@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.util.Log;
 
 import app.vvm.db.DbManager;
-import app.events.EventDispatcher;
+import app.vvm.model.EventDispatcher;
 
 import com.att.mobile.android.vvm.VVMApplication;
 

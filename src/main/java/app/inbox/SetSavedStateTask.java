@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.vvm.db.DbManager;
-import app.events.EventDispatcher;
+import app.vvm.model.EventDispatcher;
 import app.util.VvmUtils;
 
 import java.util.ArrayList;

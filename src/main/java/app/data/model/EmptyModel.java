@@ -1,6 +1,6 @@
 package app.data.model;
 
-import app.imap.ImapResponse;
+import app.vvm.protocol.ImapResponse;
 
 /**
  * Response model with no fields of its own; it only forwards to the base constructor.

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import app.imap.ImapResponse;
+import app.vvm.protocol.ImapResponse;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.data.model;
 
-import app.imap.ImapResponse;
+import app.vvm.protocol.ImapResponse;
 
 /**
  * Response model with one limit, zero until set; uses the single-int base constructor.

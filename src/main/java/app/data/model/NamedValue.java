@@ -1,6 +1,6 @@
 package app.data.model;
 
-import app.imap.ImapResponse;
+import app.vvm.protocol.ImapResponse;
 
 /**
  * Response model with a single label, null until a caller assigns it.

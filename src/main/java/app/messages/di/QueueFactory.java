@@ -3,10 +3,10 @@ package app.messages.di;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import inbox.OperationsQueue;
+import app.sms.ConnectionState;
 
 /**
- * Factory that yields a fresh OperationsQueue on every create() call; instance is the shared copy.
+ * Factory that yields the OperationsQueue on every create() call; instance is the shared copy.
  */
 public final class QueueFactory extends Lambda implements Function0 {
 
@@ -14,7 +14,7 @@ public final class QueueFactory extends Lambda implements Function0 {
 
   @Override
   public Object invoke() {
-    return new OperationsQueue();
+    return ConnectionState.getOperationsQueue();
   }
 
   public QueueFactory(int i) {

@@ -121,4 +121,26 @@ public final class VvmLogger {
         map.put(key, context.getString(resId));
         return next;
     }
+
+    /**
+     * The name of an IMAP operation type, for the logs.
+     */
+    public static String operationTypeName(int type) {
+        switch (type) {
+            case 5:
+                return "DELETE_MESSAGES";
+            case 6:
+                return "MARK_AS_READ";
+            case 8:
+                return "GET_METADATA_GREETING_DETAILS";
+            case 9:
+                return "GET_METADATA_EXISTING_GREETINGS";
+            case 10:
+                return "GET_METADATA_PASSWORD";
+            case 13:
+                return "SET_METADATA_GREETING_TYPE";
+            default:
+                return String.valueOf(type);
+        }
+    }
 }

@@ -86,6 +86,40 @@ public final class DbManager {
     }
 
     /**
+     * The uids of the messages whose audio is not downloaded yet (no file, not marked deleted).
+     */
+    public synchronized long[] getUidsWithoutFile() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid FROM inbox WHERE file_name IS NULL AND deleted_state != ?", 1);
+        query.bindLong(1, 2);
+        Cursor cursor = query(query);
+        try {
+            long[] uids = new long[cursor.getCount()];
+            for (int i = 0; cursor.moveToNext(); i++) {
+                uids[i] = cursor.getLong(0);
+            }
+            return uids;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
+     * The server uid of the row with this _id, or -1 when there is none.
+     */
+    public synchronized long getUid(long messageId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT uid FROM inbox WHERE _id = ?", 1);
+        query.bindLong(1, messageId);
+        Cursor cursor = query(query);
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    /**
      * The number of unread messages not marked deleted, shown by the widget.
      */
     public synchronized int getMessageCount() {

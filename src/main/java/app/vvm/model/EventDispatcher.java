@@ -29,6 +29,8 @@ import java.util.HashMap;
 public final class EventDispatcher {
 
     public final DbManager messageStore;
+    // The same store under the name the file writer uses.
+    public final DbManager databaseManager;
 
     public final Context context;
     public static EventDispatcher instance;
@@ -41,6 +43,8 @@ public final class EventDispatcher {
     public final PreferencesStore preferenceStore;
     public ArrayList pendingMessages;
     public HashMap overrides;
+    // The greetings the mailbox allows, built from the server's greeting metadata.
+    public ArrayList greetings;
     public static final Object lock = new Object();
 
     public EventDispatcher(Context context) {
@@ -51,6 +55,7 @@ public final class EventDispatcher {
 
         AppDatabase db = AppDatabase.Companion.getInstance(context);
         this.messageStore = new DbManager(this, context, db.getInboxDao(), 3, false);
+        this.databaseManager = this.messageStore;
 
         this.preferences = new PreferencesStore(context);
         this.settings = this.preferenceStore = this.preferences;

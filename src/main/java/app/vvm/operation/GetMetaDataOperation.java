@@ -3,15 +3,14 @@ package app.vvm.operation;
 import app.sms.ConnectionState;
 import app.sms.VvmEvents;
 import app.util.VvmUtils;
-import app.util.check.DebugLog;
-import app.util.strings.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.text.VvmLogger;
 import app.vvm.greeting.GreetingEntry;
 import app.vvm.imap.ImapConnection;
 import app.vvm.model.EventDispatcher;
 import app.vvm.net.ImapSocket;
 import app.vvm.protocol.ImapResponse;
-import app.vvm.protocol.metadata.MetaDataResponse;
+import app.data.model.MetaDataResponse;
 
 import android.content.Context;
 import android.support.v4.media.session.a_2;
@@ -59,7 +58,7 @@ public final class GetMetaDataOperation extends ImapOperation {
     private ImapResponse getMetaData(String metaDataVariables) {
         ImapResponse responseParser;
         String requestedMetaData = "GetMetaDataOperation.getMetaData() - requested variables are " + metaDataVariables;
-        DebugLog.checkNotNull(requestedMetaData, "message");
+        Intrinsics.checkNotNullParameter(requestedMetaData, "message");
         if (VVMApplication.debugLogging) {
             VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, "/GetMetaDataOperation", requestedMetaData);
         }
@@ -81,21 +80,21 @@ public final class GetMetaDataOperation extends ImapOperation {
                     // ends up holding the last active entry's name.
                     this.requestedVariables = entry.metadataName;
                     String requestedMetaData = "GetMetaDataOperation.getMetaData() - requested variables are " + this.requestedVariables;
-                    DebugLog.checkNotNull(requestedMetaData, "message");
+                    Intrinsics.checkNotNullParameter(requestedMetaData, "message");
                     if (VVMApplication.debugLogging) {
                         VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, "/GetMetaDataOperation", requestedMetaData);
                     }
-                    String getMetaDataCommand = StringUtils.concat(new StringBuilder("ATT_VVM__ GETMETADATA INBOX "), this.requestedVariables, "\r\n");
+                    String getMetaDataCommand = "ATT_VVM__ GETMETADATA INBOX " + this.requestedVariables + "\r\n";
                     // The response body is written to the entry's file path with ".amr" appended,
                     // for example "/x/greet" gives "/x/greet.amr".
-                    String attachmentFileName = StringUtils.concat(new StringBuilder(), entry.filePath, ".amr");
+                    String attachmentFileName = entry.filePath + ".amr";
                     ImapConnection imapConnection = this.connection;
                     // Write and receive stay inside one lock on the shared connection so another
                     // operation cannot interleave a command between them.
                     synchronized (imapConnection) {
                         try {
                             String sendCommand = "IMAP4Handler.getAttachment() send:" + getMetaDataCommand;
-                            DebugLog.checkNotNull(sendCommand, "message");
+                            Intrinsics.checkNotNullParameter(sendCommand, "message");
                             if (VVMApplication.debugLogging) {
                                 Log.d("VVM_" + VVMApplication.logTag + "/IMAP4Handler", sendCommand);
                             }
@@ -106,7 +105,7 @@ public final class GetMetaDataOperation extends ImapOperation {
                             ((ImapSocket) imapConnection.socket).close();
                             ConnectionState.getInstance().connected = false;
                             String errorMessage = e.getMessage();
-                            DebugLog.checkNotNull(errorMessage, "message");
+                            Intrinsics.checkNotNullParameter(errorMessage, "message");
                             if (VVMApplication.debugLogging) {
                                 Log.e("VVM_" + VVMApplication.logTag + "/IMAP4Handler", errorMessage, e);
                             }
@@ -138,16 +137,16 @@ public final class GetMetaDataOperation extends ImapOperation {
         ImapResponse getMetaDataResponse2 = getMetaData(this.requestedVariables);
         VvmUtils.logDebug("GetMetaDataOperation", "GetMetaDataOperation.execute() else getMetaDataResponse = " + getMetaDataResponse2.result);
         if (getMetaDataResponse2.result == 0) {
-            this.metaData = ((MetaDataResponse) getMetaDataResponse2).metaDataVariables;
+            this.metaData = ((MetaDataResponse) getMetaDataResponse2).map;
             if (this.operationType == 8) {
-                EventDispatcher.getInstance().setMetaData(this.metaData);
+                EventDispatcher.getInstance().applyServerConfig(this.metaData);
                 // Must follow setMetaData, since initializeGreetingsList reads the map back from
                 // EventDispatcher.
                 initializeGreetingsList();
                 this.dispatcher.getClass();
                 VvmEvents.notifyListeners(24, (Object) null);
             } else if (this.operationType == 10) {
-                EventDispatcher.getInstance().setMetaData(this.metaData);
+                EventDispatcher.getInstance().applyServerConfig(this.metaData);
                 this.dispatcher.getClass();
                 VvmEvents.notifyListeners(27, (Object) null);
             }
@@ -173,7 +172,7 @@ public final class GetMetaDataOperation extends ImapOperation {
      */
     private void initializeGreetingsList() {
         VvmUtils.logDebug("GetMetaDataOperation", "GetMetaDataOperation initializeGreetingsList");
-        HashMap metaDataVars = EventDispatcher.getInstance().metaData;
+        HashMap metaDataVars = EventDispatcher.getInstance().overrides;
         if (metaDataVars != null) { // Check if metaDataVars is not null
             String allowedGreetings = (String) metaDataVars.get("/private/vendor/vendor.alu/messaging/GreetingTypesAllowed");
             String changeableGreetings = (String) metaDataVars.get("/private/vendor/vendor.alu/messaging/ChangeableGreetings");
@@ -216,7 +215,7 @@ public final class GetMetaDataOperation extends ImapOperation {
                         }
                         if (entry != null) {
                             String string = "Greeting of type " + tag + " was added to list.";
-                            DebugLog.checkNotNull(string, "message");
+                            Intrinsics.checkNotNullParameter(string, "message");
                             if (VVMApplication.debugLogging) {
                                 Log.d("VVM_" + VVMApplication.logTag + "/GreetingFactory", string);
                             }
@@ -224,7 +223,7 @@ public final class GetMetaDataOperation extends ImapOperation {
                         }
                     } catch (Exception e) {
                         String errorMessage = "Unsupported greeting type: " + tag;
-                        DebugLog.checkNotNull(errorMessage, "message");
+                        Intrinsics.checkNotNullParameter(errorMessage, "message");
                         if (VVMApplication.debugLogging) {
                             VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.logTag, "/GreetingFactory", errorMessage, e);
                         }

@@ -2,7 +2,7 @@ package app.vvm.operation;
 
 import app.sms.ConnectionState;
 import app.sms.VvmEvents;
-import app.util.check.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 import app.vvm.imap.ImapConnection;
 import app.vvm.imap.ImapConnectionProvider;
 import app.vvm.net.ImapSocket;
@@ -37,7 +37,7 @@ public abstract class ImapOperation {
         synchronized (this.connection) {
             try {
                 String sendCommand = "executeImapCommandWithoutResponse() send: " + new String(command);
-                DebugLog.checkNotNull(sendCommand, "message");
+                Intrinsics.checkNotNullParameter(sendCommand, "message");
                 if (VVMApplication.debugLogging) {
                     Log.d("VVM_" + VVMApplication.logTag + "/IMAP4Handler", sendCommand);
                 }
@@ -62,7 +62,7 @@ public abstract class ImapOperation {
                 ((ImapSocket) this.connection.socket).close();
                 ConnectionState.getInstance().connected = false;
                 String errorMessage = e.toString();
-                DebugLog.checkNotNull(errorMessage, "message");
+                Intrinsics.checkNotNullParameter(errorMessage, "message");
                 if (VVMApplication.debugLogging) {
                     Log.e("VVM_" + VVMApplication.logTag + "/IMAP4Handler", errorMessage, e);
                 }

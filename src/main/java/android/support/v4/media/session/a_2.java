@@ -1,0 +1,42 @@
+package android.support.v4.media.session;
+
+import app.vvm.greeting.GreetingEntry;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Static helpers the app's code reaches under this name: the greeting factory (q, u) and the
+ * private-file delete (y).
+ */
+public final class a_2 {
+    /** Greeting tags as the server names them, by type: 0 standard, 1 personal, 2 recorded name. */
+    private static final String[] TAGS = {"standardwithnumber", "personal", "standardwithname"};
+    private static final String[] NAMES = {"Standard", "Custom", "Name"};
+    private static final String[] AUDIO = {null, "/private/vendor/vendor.alu/messaging/Greetings/Personal", "/private/vendor/vendor.alu/messaging/RecordedName"};
+
+    private a_2() {
+    }
+
+    /**
+     * The type of a lower-case greeting tag; an unknown tag throws.
+     */
+    public static int q(String tag) {
+        for (int type = 0; type < TAGS.length; type++) {
+            if (TAGS[type].equals(tag)) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unsupported greeting type: " + tag);
+    }
+
+    public static GreetingEntry u(Context context, int type, Boolean changeable, boolean selected, int maxLength) {
+        String filePath = context.getFilesDir().getAbsolutePath() + File.separator + NAMES[type];
+        return new GreetingEntry(NAMES[type], type, changeable, selected, maxLength, AUDIO[type], filePath);
+    }
+
+    public static void y(Context context, String fileName) {
+        context.deleteFile(fileName);
+    }
+}
