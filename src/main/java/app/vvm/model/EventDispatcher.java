@@ -43,8 +43,6 @@ public final class EventDispatcher {
     public final PreferencesStore preferenceStore;
     public ArrayList pendingMessages;
     public HashMap overrides;
-    // The greetings the mailbox allows, built from the server's greeting metadata.
-    public ArrayList greetings;
     public static final Object lock = new Object();
 
     public EventDispatcher(Context context) {
