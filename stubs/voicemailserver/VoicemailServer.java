@@ -1,3 +1,4 @@
+// Stand-in for the voicemail IMAP server (README, "Stand-ins"): a real mailbox on 127.0.0.1 for the tests.
 package voicemailserver;
 
 import java.io.BufferedInputStream;
