@@ -29,6 +29,8 @@ import java.util.HashMap;
 public final class EventDispatcher {
 
     public final DbManager messageStore;
+    // The same store under the name the file writer uses.
+    public final DbManager databaseManager;
 
     public final Context context;
     public static EventDispatcher instance;
@@ -51,6 +53,7 @@ public final class EventDispatcher {
 
         AppDatabase db = AppDatabase.Companion.getInstance(context);
         this.messageStore = new DbManager(this, context, db.getInboxDao(), 3, false);
+        this.databaseManager = this.messageStore;
 
         this.preferences = new PreferencesStore(context);
         this.settings = this.preferenceStore = this.preferences;
