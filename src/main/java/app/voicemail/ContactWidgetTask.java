@@ -12,22 +12,22 @@ import android.widget.RemoteViews;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
-import com.att.mobile.android.vvm.screen.WelcomeActivity;
+// [issue 6] import com.att.mobile.android.vvm.screen.WelcomeActivity;
 import com.att.mobile.android.vvm.widget.VVMWidget;
 
 import app.util.text.VvmLogger;
-import app.util.text.WorkItemHolder;
-import contacts.ContactLookupResult;
-import core.EventDispatcher;
-import model.VoicemailItem;
-import util.BackgroundTask;
+// [issue 10] import app.util.text.WorkItemHolder;
+import app.contacts.ContactLookupResult;
+import app.vvm.model.EventDispatcher;
+// [issue 10] import model.VoicemailItem;
+import app.util.ReceiverHolder;
 import app.util.CircleBitmapUtils;
 import app.util.ContactLookup;
 import app.util.VvmUtils;
-import z2.D_2;
-import z2.x_2;
+// [issue 10] import z2.D_2;
+// [issue 10] import z2.x_2;
 
-public final class ContactWidgetTask extends BackgroundTask {
+public final class ContactWidgetTask extends ReceiverHolder {
     public final int mode;
 
     public final Object owner;
@@ -38,19 +38,19 @@ public final class ContactWidgetTask extends BackgroundTask {
 
     public Object result;
 
-    public ContactWidgetTask(int number, VoicemailItem voicemailItem, VoicemailViewHolder voicemailViewHolder) {
-        super("Update contact name task");
-        this.mode = 0;
-        this.subject = voicemailItem;
-        this.owner = voicemailViewHolder;
-        this.number = number;
-    }
+    // [issue 10] public ContactWidgetTask(int number, VoicemailItem voicemailItem, VoicemailViewHolder voicemailViewHolder) {
+        // [issue 10] super("Update contact name task");
+        // [issue 10] this.mode = 0;
+        // [issue 10] this.subject = voicemailItem;
+        // [issue 10] this.owner = voicemailViewHolder;
+        // [issue 10] this.number = number;
+    // [issue 10] }
 
     @Override
-    public final void doInBackground() {
+    public final void onTaskRun() {
         switch (this.mode) {
             case 0:
-                this.result = ContactLookup.findContact(((VoicemailItem) this.subject).phoneNumber);
+                // [issue 10] this.result = ContactLookup.findContact(((VoicemailItem) this.subject).phoneNumber);
                 if (VVMApplication.isDebug) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("VVM_");
@@ -59,7 +59,7 @@ public final class ContactWidgetTask extends BackgroundTask {
                 }
                 return;
             default:
-                this.number = EventDispatcher.getInstance().repository.getMessageCount();
+                this.number = EventDispatcher.getInstance().messageStore.getMessageCount();
                 String str = "onUpdate messageCount = " + this.number;
                 if (VVMApplication.isDebug) {
                     VvmLogger.logVerbose(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "VVMWidget", str);
@@ -73,30 +73,30 @@ public final class ContactWidgetTask extends BackgroundTask {
     public final void onPostExecute() {
         switch (this.mode) {
             case 0:
-                if (((ContactLookupResult) this.result) != null) {
-                    VvmUtils.logInfo("ContactLoaderAsync", "onPostExecute contactObject=" + ((ContactLookupResult) this.result).toString());
-                    Uri photoUri = ((ContactLookupResult) this.result).getPhotoUri();
-                    BaseVoicemailAdapter.contactCache.put(((VoicemailItem) this.subject).phoneNumber, new String[]{((ContactLookupResult) this.result).name, photoUri == null ? "" : ((ContactLookupResult) this.result).getPhotoUri().toString(), "0"});
-                    VoicemailViewHolder voicemailViewHolder = (VoicemailViewHolder) this.owner;
-                    View view = voicemailViewHolder.contactNameView;
-                    if (view != null && ((Integer) view.getTag()).intValue() != this.number) {
-                        VvmUtils.logInfo("ContactLoaderAsync", "Object was reused. Don't set values.");
-                        return;
-                    }
-                    VoicemailItem voicemailItem = (VoicemailItem) this.subject;
-                    voicemailItem.contact = (ContactLookupResult) this.result;
-                    VvmUtils.logInfo("ContactLoaderAsync", "holder=" + voicemailViewHolder);
-                    if (voicemailViewHolder.photoView != null && photoUri != null) {
-                        VvmUtils.logInfo("ContactLoaderAsync", "load photoUri=" + photoUri.toString());
-                        x_2 imageLoader = x_2.d();
-                        imageLoader.getClass();
-                        D_2 imageRequest = new D_2(imageLoader, photoUri, 0);
-                        imageRequest.b(new CircleBitmapUtils());
-                        imageRequest.a(voicemailViewHolder.photoView, new WorkItemHolder(this, 6, photoUri));
-                    }
-                    BaseVoicemailAdapter.bindContactView(voicemailViewHolder, voicemailItem);
-                    return;
-                }
+                // [issue 10] if (((ContactLookupResult) this.result) != null) {
+                    // [issue 10] VvmUtils.logInfo("ContactLoaderAsync", "onPostExecute contactObject=" + ((ContactLookupResult) this.result).toString());
+                    // [issue 10] Uri photoUri = ((ContactLookupResult) this.result).getPhotoUri();
+                    // [issue 10] BaseVoicemailAdapter.contactCache.put(((VoicemailItem) this.subject).phoneNumber, new String[]{((ContactLookupResult) this.result).name, photoUri == null ? "" : ((ContactLookupResult) this.result).getPhotoUri().toString(), "0"});
+                    // [issue 10] VoicemailViewHolder voicemailViewHolder = (VoicemailViewHolder) this.owner;
+                    // [issue 10] View view = voicemailViewHolder.contactNameView;
+                    // [issue 10] if (view != null && ((Integer) view.getTag()).intValue() != this.number) {
+                        // [issue 10] VvmUtils.logInfo("ContactLoaderAsync", "Object was reused. Don't set values.");
+                        // [issue 10] return;
+                    // [issue 10] }
+                    // [issue 10] VoicemailItem voicemailItem = (VoicemailItem) this.subject;
+                    // [issue 10] voicemailItem.contact = (ContactLookupResult) this.result;
+                    // [issue 10] VvmUtils.logInfo("ContactLoaderAsync", "holder=" + voicemailViewHolder);
+                    // [issue 10] if (voicemailViewHolder.photoView != null && photoUri != null) {
+                        // [issue 10] VvmUtils.logInfo("ContactLoaderAsync", "load photoUri=" + photoUri.toString());
+                        // [issue 10] x_2 imageLoader = x_2.d();
+                        // [issue 10] imageLoader.getClass();
+                        // [issue 10] D_2 imageRequest = new D_2(imageLoader, photoUri, 0);
+                        // [issue 10] imageRequest.b(new CircleBitmapUtils());
+                        // [issue 10] imageRequest.a(voicemailViewHolder.photoView, new WorkItemHolder(this, 6, photoUri));
+                    // [issue 10] }
+                    // [issue 10] BaseVoicemailAdapter.bindContactView(voicemailViewHolder, voicemailItem);
+                    // [issue 10] return;
+                // [issue 10] }
                 return;
             default:
                 int count = this.number;
@@ -118,7 +118,7 @@ public final class ContactWidgetTask extends BackgroundTask {
                         Log.d("VVM_" + VVMApplication.logTag + "/Utils", "getLaunchingIntent");
                     }
                     launchIntent.setFlags(270532608);
-                    launchIntent.setClass(context, WelcomeActivity.class);
+                    // [issue 6] launchIntent.setClass(context, WelcomeActivity.class);
                     launchIntent.setPackage(null);
                     intent = launchIntent;
                 } catch (Exception e) {

@@ -3,54 +3,27 @@ package app.util.text
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.app.job.JobWorkItem
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.os.AsyncTask
 import android.os.Build
-import android.os.Handler
+import androidx.core.app.NotificationCompat
 import com.att.mobile.android.vvm.VVMApplication
 import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob
-import com.att.mobile.android.vvm.screen.WelcomeActivity
+// [issue 6] import com.att.mobile.android.vvm.screen.WelcomeActivity
 import com.att.mobile.android.vvm.widget.VVMWidget
-import common.AppUtils
-import compat.ResourceColors
-import controller.SessionController
-import app.sms.SmsController
-import model.ModelManager
-import notifications.NotificationController
-import app.vvm.util.MailboxState
+import app.util.VvmUtils as AppUtils
+import androidx.core.content.ContextCompat as ResourceColors
+import app.vvm.model.EventDispatcher as ModelManager
+import app.notifications.NotificationController
 
-class NotificationWorkTask(
-    val job: WorkHost
-) : AsyncTask<Void, Void, Void>() {
+/**
+ * The work of NotificationWidgetUpdateHandlerJob: its onHandleWork hands each queued intent here.
+ */
+object NotificationWorkTask {
 
-    override fun doInBackground(vararg params: Void?): Void? {
-        // Handles queued work items until the job has none left.
-        while (true) {
-            val engine = job.engine
-            // Dequeue under the engine lock. A null params is treated like an empty queue and ends
-            // the loop.
-            val dequeue = synchronized(engine.lock) {
-                engine.params?.dequeueWork()
-            }
-
-            val work = if (dequeue != null) {
-                // The service's class loader is set on the extras before any extra is read below.
-                dequeue.intent.setExtrasClassLoader(engine.service.classLoader)
-                WorkItemHolder(engine, 0, dequeue)
-            } else null
-
-            // This is the only normal exit from the loop. Each dequeued item is completed at the
-            // end of its own iteration.
-            if (work == null) return null
-
-            val intent = (work.item as JobWorkItem).intent
-
-            // Any WorkHost that is not a NotificationWidgetUpdateHandlerJob throws here. Nothing
-            // in this method catches it.
-            val handlerJob = job as NotificationWidgetUpdateHandlerJob
+    @JvmStatic
+    fun handleWork(handlerJob: NotificationWidgetUpdateHandlerJob, intent: Intent?) {
             AppUtils.logInfo("NotificationWidgetUpdateHandlerJob", "onHandleWork")
             val helper = handlerJob.updateHelper
 
@@ -83,108 +56,7 @@ class NotificationWorkTask(
                             ) {
                                 (helper.controller as NotificationController).notifySetupRequired()
                             } else {
-                                val handler: Handler = SmsController.handler
-                                val text: String = intent.getStringExtra("android.intent.extra.TEXT")
-                                val currentState = SmsController.getModel().getCurrentState()
-                                AppUtils.logDebug("SmsController", "handleIncomingSMS text = $text mailboxStatus=${SmsController.mailboxStatus} currentState=$currentState ${MailboxState.nameOf(currentState)}")
-                                // Parsed state is cleared before parsing, so values from an
-                                // earlier SMS cannot carry into this one.
-                                SmsController.detailsParsed = false
-                                SmsController.resetParsedValues()
-                                // Any exception from parsing or from the state handling below is
-                                // logged only when logging is enabled. Otherwise it is dropped,
-                                // and the work item is still completed.
-                                try {
-                                    SmsController.parseHeader(text)
-                                    SmsController.parseDetails(text)
-                                    AppUtils.logDebug("SmsController", "handleIncomingSMS mailboxStatus=${SmsController.mailboxStatus}")
-                                    // The mailbox status is acted on only when both host and user
-                                    // preferences are set. Otherwise the SMS is only logged.
-                                    if (SmsController.getModel().preferences.getValue(null, "hostPref") as String? != null
-                                        && SmsController.getModel().preferences.getValue(null, "userPref") as String? != null
-                                    ) {
-                                        // Branches on the position of the mailbox status parsed from the SMS.
-                                        when (SmsController.mailboxStatus.ordinal) {
-                                            // For ordinal 0, the current state changes only when
-                                            // updateState is set. The setup flags always change.
-                                            0 -> {
-                                                if (SmsController.updateState) {
-                                                    SmsController.getModel().setCurrentState(2)
-                                                }
-                                                // If setup was already completed, this is recorded
-                                                // as a password mismatch. If not, setup is marked as
-                                                // started.
-                                                if (SmsController.getModel().getIsSetupCompleted()) {
-                                                    SmsController.getModel().setSetupState(14)
-                                                    SmsController.getModel().setPasswordMismatch(true)
-                                                } else {
-                                                    SmsController.getModel().setSetupStarted(true)
-                                                }
-                                                val appContext = VVMApplication.appContext
-                                                // In the background the user gets a notification. In
-                                                // the foreground, listeners get event 64 instead.
-                                                if (!(appContext as VVMApplication).isInForeground) {
-                                                    NotificationController.getInstance(VVMApplication.appContext).notifySetupRequired()
-                                                } else {
-                                                    SmsController.getModel().notifyListeners(64, null)
-                                                }
-                                            }
-
-                                            1 -> {
-                                                if (ModelManager.getInstance().preferences.getBoolean("needSmsSimValidation", false)) {
-                                                    NotificationController.forContext(VVMApplication.appContext).validateSim()
-                                                }
-                                                val password = SmsController.getModel().getPassword()
-                                                val smsModel = SmsController.getModel()
-                                                // isFirstUse defaults to true when the preference is
-                                                // absent.
-                                                val firstUse = synchronized(smsModel) {
-                                                    smsModel.preferences.getBoolean("isFirstUse", true)
-                                                }
-                                                // On first use, the state changes and both a
-                                                // notification and event 64 are sent. Later, a
-                                                // missing password only sets state 4, and a known
-                                                // password connects the session.
-                                                if (firstUse) {
-                                                    if (password == null) {
-                                                        SmsController.getModel().setCurrentState(4)
-                                                    } else if (SmsController.updateState) {
-                                                        SmsController.getModel().setCurrentState(-1)
-                                                    }
-                                                    NotificationController.getInstance(VVMApplication.appContext).notifySetupRequired()
-                                                    SmsController.getModel().notifyListeners(64, null)
-                                                } else if (password == null) {
-                                                    SmsController.getModel().setCurrentState(4)
-                                                } else {
-                                                    SessionController.getInstance().connect()
-                                                }
-                                            }
-
-                                            4 -> {
-                                                SmsController.getModel().setCurrentState(3)
-                                                NotificationController.getInstance(VVMApplication.appContext).notifySetupRequired()
-                                                SmsController.getModel().notifyListeners(64, null)
-                                            }
-
-                                            else -> {
-                                                // Any ordinal not handled above, such as 2 or 3,
-                                                // resets setup completion.
-                                                SmsController.getModel().setSetupCompleted(false)
-                                                SmsController.getModel().setSetupState(17)
-                                                SmsController.getModel().notifyListeners(64, null)
-                                            }
-                                        }
-                                    } else {
-                                        AppUtils.logDebug("SmsController", "handleIncomingSMS() Host and Mailbox were not found in SMS.")
-                                    }
-                                } catch (e: Exception) {
-                                    if (VVMApplication.loggingEnabled) {
-                                        VvmLogger.logError(
-                                            StringBuilder("VVM_"), VVMApplication.appTag, "/SmsController",
-                                            "handleIncomingSMS() Exception while processing SMS header/details", e
-                                        )
-                                    }
-                                }
+                                // [issue 9] handleIncomingSMS(intent)
                             }
                         }
 
@@ -291,13 +163,13 @@ class NotificationWorkTask(
                                 val ticker = appContext.getString(2131886605)
                                 val contentText = appContext.getString(2131886603)
                                 welcomeIntent.action = "com.att.mobile.android.vvm.MAILBOX_CREATED"
-                                welcomeIntent.setClass(appContext, WelcomeActivity::class.java)
+                                // [issue 6] welcomeIntent.setClass(appContext, WelcomeActivity::class.java)
                                 welcomeIntent.flags = 67108864
                                 val sdkInt = Build.VERSION.SDK_INT
                                 // Request code 0 with the same intent resolves to the same
                                 // PendingIntent each time this runs.
                                 val pendingIntent = PendingIntent.getActivity(appContext, 0, welcomeIntent, 201326592)
-                                val notification = Notification.Builder(appContext)
+                                val notification = NotificationCompat.Builder(appContext, NotificationController.CHANNEL_ID)
                                     .setContentTitle(appContext.getText(2131886604))
                                     .setContentText(contentText)
                                     .setTicker(ticker)
@@ -313,7 +185,7 @@ class NotificationWorkTask(
                                 notificationManager.cancel(1)
                                 // On API 33 and up, the notification is not posted without the
                                 // notification permission. The denial is only logged.
-                                if (sdkInt >= 33 && AppUtils.isPermissionMissing("android.permission.POST_NOTIFICATIONS")) {
+                                if (sdkInt >= 33 && AppUtils.isPermissionDenied("android.permission.POST_NOTIFICATIONS")) {
                                     AppUtils.logDebug("NotificationHandler", "notifyPasswordMismatch() permission not granted")
                                 } else {
                                     try {
@@ -347,22 +219,5 @@ class NotificationWorkTask(
                     }
                 }
             }
-
-            // Completion takes the same lock as dequeue. It is reached for every item that gets
-            // past the casts, including unknown actions and SMS failures caught below. With null
-            // params, nothing is completed.
-            synchronized((work.host as WorkEngine).lock) {
-                (work.host as WorkEngine).params?.completeWork(work.item as JobWorkItem)
-            }
-        }
     }
-
-    override fun onCancelled(result: Void?) {
-        // Nothing to release when processing is cancelled.
-    }
-
-    override fun onPostExecute(result: Void?) {
-        // Nothing to do once all work items are processed.
-    }
-
 }

@@ -43,6 +43,10 @@ public final class VvmLogger {
         debug(sb, tag, separator, className, msg);
     }
 
+    public static void logDebug(StringBuilder sb, String tag, char separator, String className, String msg) {
+        debug(sb, tag, separator, className, msg);
+    }
+
     public static void logTagged(StringBuilder sb, String tag, char separator, String className, String msg) {
         debug(sb, tag, separator, className, msg);
     }

@@ -16,7 +16,7 @@ import android.util.Log;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
-// [issue 8] import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
+import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
 import com.att.mobile.android.vvm.data.AppDatabase;
 
 import java.util.ArrayList;
@@ -276,8 +276,8 @@ public final class EventDispatcher {
     public final void sendWidgetUpdate() {
         Intent intent = new Intent("com.mizmowireless.vvm.WIDGET_UPDATE");
         Context context = this.context;
-        // [issue 8] intent.setClass(context, NotificationWidgetUpdateHandlerJob.class);
-        // [issue 8] NotificationWidgetUpdateHandlerJob.enqueueWork(context, intent);
+        intent.setClass(context, NotificationWidgetUpdateHandlerJob.class);
+        NotificationWidgetUpdateHandlerJob.enqueueWork(context, intent);
     }
 
     public final void register(VvmEventData listener) {

@@ -1,6 +1,6 @@
 package com.att.mobile.android.vvm.control.receivers;
 
-import app.sms.ConnectionState;
+// [issue 7] import app.sms.ConnectionState;
 
 import app.util.VvmUtils;
 
@@ -45,7 +45,7 @@ public class OnUpgradeBroadcastReceiver extends BroadcastReceiver {
         preferencesEditor.clear();
         preferencesEditor.commit();
         // Marks the user signed out alongside the wiped preferences.
-        ConnectionState.getState().connected = false;
+        // [issue 7] ConnectionState.getState().connected = false;
         VvmUtils.logDebug(TAG, "onReceive() Old encryption and decryption version. Reset " +
                 "shared preferences and sign out");
     }

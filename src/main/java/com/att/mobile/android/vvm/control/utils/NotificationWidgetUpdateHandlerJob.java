@@ -2,11 +2,11 @@ package com.att.mobile.android.vvm.control.utils;
 
 import app.vvm.db.DbManager;
 
-import C.JobIntentService;
-import C.JobWorkEnqueuer;
-import C.g_2;
+import androidx.core.app.JobIntentService;
+import app.util.text.VvmLogger;
 
-import notification.NotificationController;
+import app.notifications.NotificationController;
+import app.util.text.NotificationWorkTask;
 
 import app.vvm.model.EventDispatcher;
 
@@ -21,13 +21,15 @@ import java.util.HashMap;
 
 public class NotificationWidgetUpdateHandlerJob extends JobIntentService {
 
+    public static final int JOB_ID = 1000;
+
     public DbManager updateHelper;
 
     @Override
     public final void onCreate() {
         super.onCreate();
         if(VVMApplication.isDebug)
-            g_2.y(new StringBuilder("VVM_"), VVMApplication.appTag, "/NotificationWidgetUpdateHandlerJob", "onCreate");
+            VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/NotificationWidgetUpdateHandlerJob", "onCreate");
         // init must run before getInstance so the dispatcher given to the helper is set up with
         // the application context. The helper is assigned to updateHelper only after all its
         // fields are set.
@@ -42,21 +44,14 @@ public class NotificationWidgetUpdateHandlerJob extends JobIntentService {
     }
 
     // Helper function to enqueue work for our particular job.
-    public static void scheduleUpdate(Context context, Intent workIntent) {
-        ComponentName componentName = new ComponentName(context, NotificationWidgetUpdateHandlerJob.class);
-        // Finding or creating the enqueuer and enqueuing happen under one class-wide lock, so
-        // concurrent callers share one enqueuer per component.
-        synchronized (JobIntentService.c) {
-            HashMap enqueuers = JobIntentService.d;
-            JobWorkEnqueuer enqueuer = (JobWorkEnqueuer) enqueuers.get(componentName);
-            if (enqueuer == null) {
-                enqueuer = new JobWorkEnqueuer(context, componentName);
-                enqueuers.put(componentName, enqueuer);
-            }
-            enqueuer.a();
-            // Each call adds a new work item; identical intents are not merged here.
-            JobWorkItem workItem = new JobWorkItem(workIntent);
-            enqueuer.d.enqueue(enqueuer.c, workItem);
-        }
+    public static void enqueueWork(Context context, Intent workIntent) {
+        // Each call adds a new work item; identical intents are not merged here.
+        enqueueWork(context, NotificationWidgetUpdateHandlerJob.class, JOB_ID, workIntent);
+    }
+
+    // The work of each intent, in the order they were queued.
+    @Override
+    protected void onHandleWork(Intent intent) {
+        NotificationWorkTask.handleWork(this, intent);
     }
 }
