@@ -38,7 +38,7 @@ public final class NotificationController {
     // cannot be read here.
     static final String SIM_ID = "simId";
 
-    private static NotificationController instance;
+    public static NotificationController instance;
 
     public final Context context;
     public final NotificationManager notificationManager;
