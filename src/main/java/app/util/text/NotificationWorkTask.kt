@@ -34,7 +34,7 @@ object NotificationWorkTask {
 
                 if (action != null) {
                     // An action not listed here has no effect, but its item is still completed
-                    // below.
+                    // when this returns.
                     when (action) {
                         "com.att.mobile.android.vvm.ACTION_NEW_MESSAGE_NOTIFICATION" -> {
                             val loggedModel = ModelManager.getInstance()
