@@ -25,7 +25,7 @@ import app.transcription.TranscriptionHandler;
 import app.vvm.imap.ImapConnection;
 import app.vvm.net.ImapSocket;
 
-// [issue 8] import app.notifications.NotificationController;
+import app.notifications.NotificationController;
 
 import app.filewriter.FileChunk;
 import app.filewriter.FileSaveRequest;
@@ -215,38 +215,38 @@ public final class TaskHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (this.type) {
             case 0:
-                // [issue 8] if (message.what == 1) {
-                    // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage()");
-                    // [issue 8] SimValidationResult validateSim = ((NotificationController) this.target).validateSim((String) message.obj);
-                    // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage() SimValidationResult = " + validateSim);
-                    // [issue 8] EventDispatcher eventDispatcher = EventDispatcher.getInstance();
-                    // [issue 8] int code = validateSim.code;
-                    // [issue 8] // Codes 2 and 5 only log; no preference changes and no event is posted.
-                    // [issue 8] if (code == 2) {
-                        // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage() SIM_SWAPPED");
-                    // [issue 8] } else if (code != 5) {
-                        // [issue 8] // The SMS check is requested now only once setup is complete; before that
-                        // [issue 8] // only the preference flag records it.
-                        // [issue 8] if (code == 6) {
-                            // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to true");
-                            // [issue 8] EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "needSmsSimValidation");
-                            // [issue 8] if (eventDispatcher.isSetupCompleted()) {
+                if (message.what == 1) {
+                    VvmUtils.logDebug("SimManager", "handleMessage()");
+                    SimValidationResult validateSim = ((NotificationController) this.target).validateSim((String) message.obj);
+                    VvmUtils.logDebug("SimManager", "handleMessage() SimValidationResult = " + validateSim);
+                    EventDispatcher eventDispatcher = EventDispatcher.getInstance();
+                    int code = validateSim.code;
+                    // Codes 2 and 5 only log; no preference changes and no event is posted.
+                    if (code == 2) {
+                        VvmUtils.logDebug("SimManager", "handleMessage() SIM_SWAPPED");
+                    } else if (code != 5) {
+                        // The SMS check is requested now only once setup is complete; before that
+                        // only the preference flag records it.
+                        if (code == 6) {
+                            VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to true");
+                            EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "needSmsSimValidation");
+                            if (eventDispatcher.isSetupCompleted()) {
                                 // [issue 9] SmsController.requestSimValidation();
-                            // [issue 8] }
-                        // [issue 8] } else if (validateSim.isValid()) {
-                            // [issue 8] PreferencesStore preferences = EventDispatcher.getInstance().preferences;
-                            // [issue 8] Boolean no = Boolean.FALSE;
-                            // [issue 8] preferences.set(no, "noSim");
-                            // [issue 8] EventDispatcher.getInstance().preferences.set(no, "simSwap");
-                            // [issue 8] VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to false");
-                            // [issue 8] EventDispatcher.getInstance().preferences.set(no, "needSmsSimValidation");
-                            // [issue 8] VvmEvents.postEvent(12, null);
-                        // [issue 8] } else {
-                            // [issue 8] EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "noSim");
-                            // [issue 8] VvmEvents.postEvent(13, null);
-                        // [issue 8] }
-                    // [issue 8] }
-                // [issue 8] }
+                            }
+                        } else if (validateSim.isValid()) {
+                            PreferencesStore preferences = EventDispatcher.getInstance().preferences;
+                            Boolean no = Boolean.FALSE;
+                            preferences.set(no, "noSim");
+                            EventDispatcher.getInstance().preferences.set(no, "simSwap");
+                            VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to false");
+                            EventDispatcher.getInstance().preferences.set(no, "needSmsSimValidation");
+                            VvmEvents.postEvent(12, null);
+                        } else {
+                            EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "noSim");
+                            VvmEvents.postEvent(13, null);
+                        }
+                    }
+                }
                 return;
             case 1:
                 switch (message.what) {
