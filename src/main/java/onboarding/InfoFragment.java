@@ -2,18 +2,17 @@ package onboarding;
 
 import app.ui.binding.BaseDetailBinding;
 
-import app.vvm.ui.ClickListener;
-
 import util.FontUtils;
 
-import W.b_2;
+import androidx.databinding.DataBindingUtil;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c0.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.att.mobile.android.vvm.R;
 
@@ -22,23 +21,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Information page reusing the shared detail layout, with two bullets and only a skip button.
  */
-public final class InfoFragment extends n_2 {
+public final class InfoFragment extends Fragment {
     public BaseDetailBinding binding;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Same layout as PromptFragment; only the texts and buttons set in M differ.
-        BaseDetailBinding baseDetailBinding = (BaseDetailBinding) b_2.a.b(inflater.inflate(R.layout.fragment_onb_info, viewGroup, false), R.layout.fragment_onb_info);
+        BaseDetailBinding baseDetailBinding = (BaseDetailBinding) DataBindingUtil.inflate(inflater, R.layout.account_setup_error, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(baseDetailBinding, "inflate(...)");
         this.binding = baseDetailBinding;
-        View view = baseDetailBinding.c;
+        View view = baseDetailBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         BaseDetailBinding baseDetailBinding = this.binding;
         if (baseDetailBinding == null) {
@@ -46,7 +45,7 @@ public final class InfoFragment extends n_2 {
             throw null;
         }
         // Style 1 is bold, applied on top of the typeface FontUtils returns for code 14.
-        baseDetailBinding.titleView.setTypeface(FontUtils.getTypeface(S(), 14), 1);
+        baseDetailBinding.titleView.setTypeface(FontUtils.getTypeface(requireContext(), 14), 1);
         BaseDetailBinding baseDetailBinding2 = this.binding;
         if (baseDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,13 +90,13 @@ public final class InfoFragment extends n_2 {
         }
         // 8 is GONE, so the hidden secondary button takes no space and the primary is the only
         // button.
-        baseDetailBinding8.buttonsLayout.secondaryButton.setVisibility(8);
+        baseDetailBinding8.buttonsLayout.declineButton.setVisibility(8);
         BaseDetailBinding baseDetailBinding9 = this.binding;
         if (baseDetailBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Button button = baseDetailBinding9.buttonsLayout.primaryButton;
+        Button button = baseDetailBinding9.buttonsLayout.acceptButton;
         // The primary button carries the skip label here, and its click goes through listener
         // variant 8, not the skip path used by the other pages.
         button.setText(R.string.onb_skip_btn_txt);

@@ -2,14 +2,15 @@ package onboarding;
 
 import app.ui.binding.AbstractMessageBinding;
 
-import W.b_2;
+import androidx.databinding.DataBindingUtil;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c0.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.att.mobile.android.vvm.R;
 
@@ -18,30 +19,30 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Choice page with primary and skip buttons whose titles grow when the system font scale is large.
  */
-public final class LargeTextFragment extends n_2 {
+public final class LargeTextFragment extends Fragment {
     public AbstractMessageBinding binding;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated unattached so the fragment container adds the root view itself.
-        AbstractMessageBinding abstractMessageBinding = (AbstractMessageBinding) b_2.a.b(inflater.inflate(R.layout.fragment_onb_choice, viewGroup, false), R.layout.fragment_onb_choice);
+        AbstractMessageBinding abstractMessageBinding = (AbstractMessageBinding) DataBindingUtil.inflate(inflater, R.layout.setup_error_missing_msisdn, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(abstractMessageBinding, "inflate(...)");
         this.binding = abstractMessageBinding;
-        View view = abstractMessageBinding.c;
+        View view = abstractMessageBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         AbstractMessageBinding abstractMessageBinding = this.binding;
         if (abstractMessageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Button button = abstractMessageBinding.buttonsBinding.primaryButton;
+        Button button = abstractMessageBinding.buttonsBinding.acceptButton;
         button.setText(R.string.get_started);
         button.setOnClickListener(new ChoiceClickListener(this, 0));
         AbstractMessageBinding abstractMessageBinding2 = this.binding;
@@ -49,12 +50,12 @@ public final class LargeTextFragment extends n_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Button button2 = abstractMessageBinding2.buttonsBinding.secondaryButton;
+        Button button2 = abstractMessageBinding2.buttonsBinding.declineButton;
         button2.setText(R.string.onb_skip_btn_txt);
         button2.setOnClickListener(new ChoiceClickListener(this, 1));
         // At font scale 1.3 or above, the title and subtitle switch to a fixed larger size; below
         // that they keep their layout size.
-        if (u().getConfiguration().fontScale >= 1.3f) {
+        if (getResources().getConfiguration().fontScale >= 1.3f) {
             AbstractMessageBinding abstractMessageBinding3 = this.binding;
             if (abstractMessageBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -62,10 +63,10 @@ public final class LargeTextFragment extends n_2 {
             }
             // Unit 0 is pixels, matching getDimension, which returns pixels already scaled for
             // density.
-            abstractMessageBinding3.titleBinding.titleText.setTextSize(0, u().getDimension(R.dimen.results_find_store_large_text_size));
+            abstractMessageBinding3.titleBinding.firstText.setTextSize(0, getResources().getDimension(R.dimen.results_find_store_large_text_size));
             AbstractMessageBinding abstractMessageBinding4 = this.binding;
             if (abstractMessageBinding4 != null) {
-                abstractMessageBinding4.titleBinding.subtitleText.setTextSize(0, u().getDimension(R.dimen.results_find_store_large_text_size));
+                abstractMessageBinding4.titleBinding.secondText.setTextSize(0, getResources().getDimension(R.dimen.results_find_store_large_text_size));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

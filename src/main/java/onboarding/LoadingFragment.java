@@ -2,19 +2,18 @@ package onboarding;
 
 import app.ui.binding.LoadingSpinnerBinding;
 
-import app.vvm.ui.ClickListener;
-
 import app.util.text.VvmLogger;
 
-import W.b_2;
+import androidx.databinding.DataBindingUtil;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import c0.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.att.mobile.android.infra.utils.LoadingSpinner;
 import com.att.mobile.android.vvm.R;
@@ -25,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Page showing a spinner that starts when the fragment resumes and stops when it pauses.
  */
-public final class LoadingFragment extends n_2 {
+public final class LoadingFragment extends Fragment {
     public LoadingSpinnerBinding binding;
     public final RotateAnimation spinAnimation;
 
@@ -37,21 +36,21 @@ public final class LoadingFragment extends n_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        LoadingSpinnerBinding loadingSpinnerBinding = (LoadingSpinnerBinding) b_2.a.b(inflater.inflate(R.layout.base_loading_spinner, viewGroup, false), R.layout.base_loading_spinner);
+        LoadingSpinnerBinding loadingSpinnerBinding = (LoadingSpinnerBinding) DataBindingUtil.inflate(inflater, R.layout.account_setup_loading, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(loadingSpinnerBinding, "inflate(...)");
         this.binding = loadingSpinnerBinding;
-        View view = loadingSpinnerBinding.c;
+        View view = loadingSpinnerBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final void G() {
+    public final void onPause() {
         // Marks the lifecycle call as handled; the base fragment checks this flag after the
         // override returns.
-        this.E = true;
+        super.onPause();
         if (VVMApplication.logEnabled) {
             VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, "/LoadingFragment", "stopGauge");
         }
@@ -66,9 +65,9 @@ public final class LoadingFragment extends n_2 {
     }
 
     @Override
-    public final void I() {
+    public final void onResume() {
         // Marks the lifecycle call as handled, as in G.
-        this.E = true;
+        super.onResume();
         if (VVMApplication.logEnabled) {
             VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, "/LoadingFragment", "startGauge");
         }
@@ -92,7 +91,7 @@ public final class LoadingFragment extends n_2 {
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         LoadingSpinnerBinding loadingSpinnerBinding = this.binding;
         if (loadingSpinnerBinding != null) {

@@ -4,14 +4,15 @@ import app.ui.binding.BaseDetailBinding;
 
 import util.FontUtils;
 
-import W.b_2;
+import androidx.databinding.DataBindingUtil;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c0.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.att.mobile.android.vvm.R;
 
@@ -20,23 +21,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Prompt page on the shared detail layout, with a web sign-in primary button and a skip button.
  */
-public final class PromptFragment extends n_2 {
+public final class PromptFragment extends Fragment {
     public BaseDetailBinding binding;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Uses the same layout as InfoFragment; everything that differs is set in M.
-        BaseDetailBinding baseDetailBinding = (BaseDetailBinding) b_2.a.b(inflater.inflate(R.layout.fragment_onb_info, viewGroup, false), R.layout.fragment_onb_info);
+        BaseDetailBinding baseDetailBinding = (BaseDetailBinding) DataBindingUtil.inflate(inflater, R.layout.account_setup_error, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(baseDetailBinding, "inflate(...)");
         this.binding = baseDetailBinding;
-        View view = baseDetailBinding.c;
+        View view = baseDetailBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         BaseDetailBinding baseDetailBinding = this.binding;
         if (baseDetailBinding == null) {
@@ -44,7 +45,7 @@ public final class PromptFragment extends n_2 {
             throw null;
         }
         // Style 1 is bold, applied on top of the typeface FontUtils returns for code 14.
-        baseDetailBinding.titleView.setTypeface(FontUtils.getTypeface(S(), 14), 1);
+        baseDetailBinding.titleView.setTypeface(FontUtils.getTypeface(requireContext(), 14), 1);
         BaseDetailBinding baseDetailBinding2 = this.binding;
         if (baseDetailBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -87,7 +88,7 @@ public final class PromptFragment extends n_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Button button = baseDetailBinding8.buttonsLayout.primaryButton;
+        Button button = baseDetailBinding8.buttonsLayout.acceptButton;
         button.setText(R.string.warning_text_sign_in_via_web);
         // Index 0 sends onNextClicked(4) to the activity.
         button.setOnClickListener(new PromptClickListener(this, 0));
@@ -97,7 +98,7 @@ public final class PromptFragment extends n_2 {
             throw null;
         }
         // Unlike InfoFragment, the secondary button stays visible and acts as skip.
-        Button button2 = baseDetailBinding9.buttonsLayout.secondaryButton;
+        Button button2 = baseDetailBinding9.buttonsLayout.declineButton;
         button2.setText(R.string.onb_skip_btn_txt);
         // Any nonzero index sends onSkipClicked(4).
         button2.setOnClickListener(new PromptClickListener(this, 1));

@@ -2,18 +2,16 @@ package onboarding;
 
 import app.ui.binding.DetailContentBinding;
 
-import app.vvm.ui.ClickDispatcher;
-import app.vvm.ui.ClickListener;
-
-import W.b_2;
+import androidx.databinding.DataBindingUtil;
 
 import android.text.method.LinkMovementMethod;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c0.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.att.mobile.android.vvm.R;
 
@@ -22,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Terms page with clickable links in two text views and an action button.
  */
-public final class TermsFragment extends n_2 {
+public final class TermsFragment extends Fragment {
     public DetailContentBinding binding;
     /**
      * One dispatcher instance, created with the fragment, is shared by both terms text views.
@@ -30,18 +28,18 @@ public final class TermsFragment extends n_2 {
     public final ClickDispatcher linkListener = new ClickDispatcher(2, this);
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DetailContentBinding detailContentBinding = (DetailContentBinding) b_2.a.b(inflater.inflate(R.layout.fragment_onb_terms, viewGroup, false), R.layout.fragment_onb_terms);
+        DetailContentBinding detailContentBinding = (DetailContentBinding) DataBindingUtil.inflate(inflater, R.layout.welcome, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(detailContentBinding, "inflate(...)");
         this.binding = detailContentBinding;
-        View view = detailContentBinding.c;
+        View view = detailContentBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         DetailContentBinding detailContentBinding = this.binding;
         if (detailContentBinding == null) {
@@ -55,7 +53,7 @@ public final class TermsFragment extends n_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView = detailContentBinding2.tvTC1;
+        TextView textView = detailContentBinding2.subtitleText;
         Intrinsics.checkNotNullExpressionValue(textView, "tvTC1");
         // LinkMovementMethod makes link spans in the text respond to taps; without it the links
         // are inert.
@@ -68,7 +66,7 @@ public final class TermsFragment extends n_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView textView2 = detailContentBinding3.tvTC3;
+        TextView textView2 = detailContentBinding3.dateText;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvTC3");
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
         // Registers the same dispatcher as tvTC1, so both views give the same click response.

@@ -2,7 +2,7 @@ package onboarding;
 
 import android.view.View;
 
-import c0.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.att.mobile.android.vvm.screen.WelcomeActivity;
 
@@ -25,15 +25,15 @@ public final class WelcomeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.index;
-        n_2 fragment = this.owner;
+        Fragment fragment = this.owner;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((WelcomeActivity) ((BaseActivity) fragment.R())).onNextClicked(2);
+                ((WelcomeActivity) fragment.requireActivity()).onNextClicked(2);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ((WelcomeActivity) ((BaseActivity) fragment.R())).onSkipClicked(2);
+                ((WelcomeActivity) fragment.requireActivity()).onSkipClicked(2);
                 return;
         }
     }

@@ -2,14 +2,15 @@ package onboarding;
 
 import app.ui.binding.ScrollContentBinding;
 
-import W.b_2;
+import androidx.databinding.DataBindingUtil;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import c0.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.att.mobile.android.vvm.R;
 
@@ -18,23 +19,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * First onboarding page: a scrolling layout with a primary and a skip button.
  */
-public final class WelcomeFragment extends n_2 {
+public final class WelcomeFragment extends Fragment {
     public ScrollContentBinding binding;
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated unattached (false) so the fragment container adds the root view itself.
-        ScrollContentBinding scrollContentBinding = (ScrollContentBinding) b_2.a.b(inflater.inflate(R.layout.base_scroll_content, viewGroup, false), R.layout.base_scroll_content);
+        ScrollContentBinding scrollContentBinding = (ScrollContentBinding) DataBindingUtil.inflate(inflater, R.layout.call_voice_mail, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(scrollContentBinding, "inflate(...)");
         this.binding = scrollContentBinding;
-        View view = scrollContentBinding.c;
+        View view = scrollContentBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final void M(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ScrollContentBinding scrollContentBinding = this.binding;
         // Reaching here without B having run throws instead of dereferencing null.
@@ -42,7 +43,7 @@ public final class WelcomeFragment extends n_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Button button = scrollContentBinding.buttonsBinding.primaryButton;
+        Button button = scrollContentBinding.buttonsBinding.acceptButton;
         button.setText(R.string.get_started);
         // Index 0 routes to onNextClicked, so the primary button advances the flow.
         button.setOnClickListener(new WelcomeClickListener(this, 0));
@@ -51,7 +52,7 @@ public final class WelcomeFragment extends n_2 {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Button button2 = scrollContentBinding2.buttonsBinding.secondaryButton;
+        Button button2 = scrollContentBinding2.buttonsBinding.declineButton;
         button2.setText(R.string.onb_skip_btn_txt);
         // Any nonzero index routes to onSkipClicked; 1 is used for the skip button.
         button2.setOnClickListener(new WelcomeClickListener(this, 1));

@@ -1,6 +1,8 @@
 package onboarding;
 
-import c0.n_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,25 +12,25 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pager adapter backed by a caller-supplied list; page count and order follow that list.
  */
-public final class WelcomePagerAdapter extends A0.h_2 {
+public final class WelcomePagerAdapter extends FragmentStateAdapter {
     public final List fragments;
 
-    public WelcomePagerAdapter(h.f_2 fragmentActivity, ArrayList fragmentList) {
+    public WelcomePagerAdapter(AppCompatActivity fragmentActivity, ArrayList fragmentList) {
+        super(fragmentActivity);
         Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         Intrinsics.checkNotNullParameter(fragmentList, "fragmentList");
-        super(fragmentActivity);
         this.fragments = fragmentList;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Returns 0 for an empty list, so the pager shows no pages.
         return this.fragments.size();
     }
 
     @Override
-    public final n_2 m(int i) {
+    public final Fragment createFragment(int i) {
         // Returns the same fragment instance on each call; an index outside the list throws.
-        return (n_2) this.fragments.get(i);
+        return (Fragment) this.fragments.get(i);
     }
 }

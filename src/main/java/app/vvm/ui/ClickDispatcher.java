@@ -1,7 +1,6 @@
 package app.vvm.ui;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 
@@ -18,7 +17,6 @@ import actionmode.ActionModeController;
 import com.google.android.material.datepicker.j;
 import dialog.DialogController;
 import menu.MenuEntry;
-import onboarding.TermsFragment;
 import toolbar.ExpandedItemPresenter;
 
 /**
@@ -35,17 +33,6 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = obj;
     }
 
-    /**
-     * Only valid when target is a TermsFragment, since the cast happens here.
-     */
-    public void openLink(String str) {
-        String message = "WelcomeActivity goToLink() url: ".concat(str);
-        if (VVMApplication.debugLogsEnabled) {
-            VvmLogger.logDebug(new StringBuilder("VVM_"), VVMApplication.logTag, "/WelcomeFragment", message);
-        }
-        ((TermsFragment) this.target).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
-    }
-
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
@@ -60,20 +47,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 setupCompleteActivity.setResult(view == setupCompleteActivity.binding.primaryButton ? 61 : 62);
                 setupCompleteActivity.finish();
                 return;
-            case 2:
-                int id = view.getId();
-                TermsFragment termsFragment = (TermsFragment) this.target;
-                if (id == R.id.showmore_link) {
-                    String string = termsFragment.requireContext().getString(R.string.permissions_usage_details_link);
-                    openLink(string);
-                    return;
-                } else if (view.getId() == R.id.read_more_view) {
-                    String string2 = termsFragment.requireContext().getString(R.string.Terms_Conditions_Link);
-                    openLink(string2);
-                    return;
-                } else {
-                    return;
-                }
             case 3:
                 j jVar = (j) this.target;
                 int i = jVar.Y;

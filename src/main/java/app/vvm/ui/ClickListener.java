@@ -23,7 +23,6 @@ import com.att.mobile.android.vvm.screen.CustomPreferenceItem;
 import com.att.mobile.android.vvm.screen.CustomPreferenceSwitchItem;
 import com.att.mobile.android.vvm.screen.OpenSourceNoticeActivity;
 import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
-import com.att.mobile.android.vvm.screen.WelcomeActivity;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import fonts.FontUtils;
@@ -192,22 +191,6 @@ public final class ClickListener implements View.OnClickListener {
                     }
                     helper.showPopup(0, 0, false, false);
                 }
-                break;
-            case 7:
-                LoadingFragment frag7 = (LoadingFragment) target;
-                // The host must be a WelcomeActivity; any other host throws ClassCastException.
-                WelcomeActivity act7 = (WelcomeActivity) (WelcomeNavigator) frag7.requireHostActivity();
-                act7.showStep(6);
-                break;
-            case 8:
-                InfoFragment frag8 = (InfoFragment) target;
-                WelcomeActivity act8 = (WelcomeActivity) (WelcomeNavigator) frag8.requireHostActivity();
-                act8.showStep(5);
-                break;
-            case 9:
-                TermsFragment frag9 = (TermsFragment) target;
-                WelcomeActivity act9 = (WelcomeActivity) (WelcomeNavigator) frag9.requireHostActivity();
-                act9.showStep(1);
                 break;
             case 10:
                 MaterialDatePicker date = (MaterialDatePicker) target;

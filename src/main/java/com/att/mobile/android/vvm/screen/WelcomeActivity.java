@@ -1,0 +1,77 @@
+package com.att.mobile.android.vvm.screen;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.att.mobile.android.vvm.R;
+
+import java.util.ArrayList;
+
+import app.ui.binding.PagerFragmentBinding;
+import app.util.VvmUtils;
+import onboarding.InfoFragment;
+import onboarding.LargeTextFragment;
+import onboarding.LoadingFragment;
+import onboarding.PromptFragment;
+import onboarding.TermsFragment;
+import onboarding.WelcomeFragment;
+import onboarding.WelcomePagerAdapter;
+
+/**
+ * The launcher screen: the onboarding pages in a pager. Each page's buttons name the step that
+ * follows it (its own index + 1): Terms, Welcome, Choice, Prompt, Info, Loading; step 6, past the
+ * last page, leaves onboarding. It also follows the phone's call state while setup calls voicemail
+ * (PhoneStateHandler).
+ */
+public class WelcomeActivity extends VVMActivity {
+    // The call state PhoneStateHandler records: "Idle", "Ringing" or "Off Hook".
+    public static String callState = "Idle";
+
+    public PagerFragmentBinding binding;
+    public final ArrayList pages = new ArrayList();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome);
+        fixInsets(this.binding.getRoot());
+        this.pages.add(new TermsFragment());
+        this.pages.add(new WelcomeFragment());
+        this.pages.add(new LargeTextFragment());
+        this.pages.add(new PromptFragment());
+        this.pages.add(new InfoFragment());
+        this.pages.add(new LoadingFragment());
+        this.binding.pager.setAdapter(new WelcomePagerAdapter(this, this.pages));
+        // The pages move only through their buttons, so the terms cannot be swiped past.
+        this.binding.pager.setUserInputEnabled(false);
+    }
+
+    public void showStep(int step) {
+        VvmUtils.logDebug("WelcomeActivity", "showStep() step=" + step);
+        if (step < this.pages.size()) {
+            this.binding.pager.setCurrentItem(step);
+        } else {
+            // Onboarding is over; account setup follows.
+            finish();
+        }
+    }
+
+    public void onNextClicked(int step) {
+        VvmUtils.logDebug("WelcomeActivity", "onNextClicked() step=" + step);
+        showStep(step);
+    }
+
+    public void onSkipClicked(int step) {
+        VvmUtils.logDebug("WelcomeActivity", "onSkipClicked() step=" + step);
+        showStep(step);
+    }
+
+    /**
+     * Setup finished while the phone called voicemail: the welcome screen is left.
+     */
+    public void onSetupFinished() {
+        VvmUtils.logDebug("WelcomeActivity", "onSetupFinished()");
+        finish();
+    }
+}
