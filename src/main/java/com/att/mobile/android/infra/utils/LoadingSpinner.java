@@ -7,6 +7,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.att.mobile.android.vvm.R;
+
 public final class LoadingSpinner extends FrameLayout {
 
   public boolean spinning;
@@ -24,7 +26,7 @@ public final class LoadingSpinner extends FrameLayout {
     spinning = true;
     View imageView = this.imageView;
     if (imageView != null) {
-      imageView.startAnimation(AnimationUtils.loadAnimation(getContext(), 2130772007));
+      imageView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.loading_spinner_rotation));
     }
   }
 
