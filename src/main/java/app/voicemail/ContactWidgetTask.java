@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
-// [issue 6] import com.att.mobile.android.vvm.screen.WelcomeActivity;
+import com.att.mobile.android.vvm.screen.WelcomeActivity;
 import com.att.mobile.android.vvm.widget.VVMWidget;
 
 import app.util.text.VvmLogger;
@@ -118,7 +118,7 @@ public final class ContactWidgetTask extends ReceiverHolder {
                         Log.d("VVM_" + VVMApplication.logTag + "/Utils", "getLaunchingIntent");
                     }
                     launchIntent.setFlags(270532608);
-                    // [issue 6] launchIntent.setClass(context, WelcomeActivity.class);
+                    launchIntent.setClass(context, WelcomeActivity.class);
                     launchIntent.setPackage(null);
                     intent = launchIntent;
                 } catch (Exception e) {

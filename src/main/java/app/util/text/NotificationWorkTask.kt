@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.att.mobile.android.vvm.VVMApplication
 import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob
-// [issue 6] import com.att.mobile.android.vvm.screen.WelcomeActivity
+import com.att.mobile.android.vvm.screen.WelcomeActivity
 import com.att.mobile.android.vvm.widget.VVMWidget
 import app.util.VvmUtils as AppUtils
 import androidx.core.content.ContextCompat as ResourceColors
@@ -163,7 +163,7 @@ object NotificationWorkTask {
                                 val ticker = appContext.getString(2131886605)
                                 val contentText = appContext.getString(2131886603)
                                 welcomeIntent.action = "com.att.mobile.android.vvm.MAILBOX_CREATED"
-                                // [issue 6] welcomeIntent.setClass(appContext, WelcomeActivity::class.java)
+                                welcomeIntent.setClass(appContext, WelcomeActivity::class.java)
                                 welcomeIntent.flags = 67108864
                                 val sdkInt = Build.VERSION.SDK_INT
                                 // Request code 0 with the same intent resolves to the same
