@@ -44,7 +44,7 @@ import android.util.Log;
 import android.util.LruCache;
 
 import com.att.mobile.android.vvm.VVMApplication;
-// [issue 13] import com.att.mobile.android.vvm.screen.DotMeterView;
+import com.att.mobile.android.vvm.screen.DotMeterView;
 
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
@@ -93,10 +93,10 @@ public final class TaskHandler extends Handler {
     /**
      * Type 4 handler bound to the calling thread's Looper, driving the given view.
      */
-    // [issue 13] public TaskHandler(DotMeterView dotMeterView) {
-        // [issue 13] this.type = 4;
-        // [issue 13] this.target = dotMeterView;
-    // [issue 13] }
+    public TaskHandler(DotMeterView dotMeterView) {
+        this.type = 4;
+        this.target = dotMeterView;
+    }
 
     /**
      * what 1 appends one Base64 chunk to a file and what 2 finishes that file. Both share
@@ -361,31 +361,31 @@ public final class TaskHandler extends Handler {
                 handleFileWriterMessage(message);
                 return;
             case 4: {
-                // [issue 13] DotMeterView dotMeterView = (DotMeterView) this.target;
+                DotMeterView dotMeterView = (DotMeterView) this.target;
                 switch (message.what) {
 
-                    // [issue 13] case 1:
-                        // [issue 13] LinkedList dotLevels = dotMeterView.dotLevels;
-                        // [issue 13] // Each tick lowers every positive level by one and stops at zero, so [3,
-                        // [issue 13] // 0, 1] becomes [2, 0, 0]. The loop reads dotCount entries, so dotLevels
-                        // [issue 13] // must hold at least that many.
-                        // [issue 13] if (!dotLevels.isEmpty()) {
-                            // [issue 13] for (int index = 0; index < dotMeterView.dotCount; index++) {
-                                // [issue 13] int intValue = (Integer) dotLevels.get(index);
-                                // [issue 13] if (intValue > 0) {
-                                    // [issue 13] dotLevels.set(index, intValue - 1);
-                                // [issue 13] }
-                            // [issue 13] }
-                        // [issue 13] }
-                        // [issue 13] dotMeterView.invalidate();
-                        // [issue 13] // The tick reschedules itself every 50 ms until what 2 removes pending
-                        // [issue 13] // messages 1 and 0.
-                        // [issue 13] dotMeterView.animationHandler.sendEmptyMessageDelayed(1, 50);
-                        // [issue 13] return;
-                    // [issue 13] case 2:
-                        // [issue 13] dotMeterView.animationHandler.removeMessages(1);
-                        // [issue 13] dotMeterView.animationHandler.removeMessages(0);
-                        // [issue 13] return;
+                    case 1:
+                        LinkedList dotLevels = dotMeterView.dotLevels;
+                        // Each tick lowers every positive level by one and stops at zero, so [3,
+                        // 0, 1] becomes [2, 0, 0]. The loop reads dotCount entries, so dotLevels
+                        // must hold at least that many.
+                        if (!dotLevels.isEmpty()) {
+                            for (int index = 0; index < dotMeterView.dotCount; index++) {
+                                int intValue = (Integer) dotLevels.get(index);
+                                if (intValue > 0) {
+                                    dotLevels.set(index, intValue - 1);
+                                }
+                            }
+                        }
+                        dotMeterView.invalidate();
+                        // The tick reschedules itself every 50 ms until what 2 removes pending
+                        // messages 1 and 0.
+                        dotMeterView.animationHandler.sendEmptyMessageDelayed(1, 50);
+                        return;
+                    case 2:
+                        dotMeterView.animationHandler.removeMessages(1);
+                        dotMeterView.animationHandler.removeMessages(0);
+                        return;
                     default:
                         return;
                 }

@@ -1,15 +1,13 @@
 package app.greeting;
 
-import data.EventDispatcher;
+import app.vvm.model.EventDispatcher;
 import app.util.text.VvmLogger;
 import mapping.TypeMapper;
 import app.sms.ConnectionState;
 import operation.GreetingTypeOperation;
-import app.vvm.ui.PlayerActivity2;
 import app.util.VvmUtils;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
@@ -17,7 +15,6 @@ import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
 import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
 import com.att.mobile.android.vvm.screen.WelcomeActivity;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
  * Dispatches a callback by opcode with an int argument; payload must be of the type the chosen
@@ -40,16 +37,6 @@ public final class GreetingListenerRunnable implements Runnable {
         final Object payloadListener = payload;
         switch (opcode) {
 
-            case 0: {
-                ((MenuUpdater) payloadListener).onTypefaceRetrievalFailed(arg);
-                break;
-            }
-
-            case 1: {
-                ((PlayerActivity2) payloadListener).handleState(arg);
-                break;
-            }
-
             case 2: {
                 GreetingActionsActivity this_ = (GreetingActionsActivity) payloadListener;
                 // arg is an update event code; codes not listed here are ignored.
@@ -60,15 +47,15 @@ public final class GreetingListenerRunnable implements Runnable {
                         }
                         // An empty or null list leaves the current list view unchanged, but
                         // progress is hidden and views refreshed either way.
-                        if (EventDispatcher.getInstance().existingGreetings != null &&
-                                (EventDispatcher.getInstance().existingGreetings).size() > 0) {
+                        if (EventDispatcher.getInstance().pendingMessages != null &&
+                                (EventDispatcher.getInstance().pendingMessages).size() > 0) {
                             this_.showGreetingList();
                             if (this_.greetingsAdapter == null) {
                                 this_.createAdapter();
                             } else {
                                 // Reusing the adapter keeps its instance and only swaps its items
                                 // before reloading.
-                                this_.greetingsAdapter.items = (EventDispatcher.getInstance()).existingGreetings;
+                                this_.greetingsAdapter.items = (EventDispatcher.getInstance()).pendingMessages;
                                 this_.greetingsAdapter.reload();
                             }
                         }
@@ -93,7 +80,7 @@ public final class GreetingListenerRunnable implements Runnable {
                         }
                         // Greetings are only loaded once details exist; without them progress
                         // stays as it was and nothing is queued.
-                        if (EventDispatcher.getInstance().greetingDetails != null) {
+                        if (EventDispatcher.getInstance().overrides != null) {
                             this_.showProgress();
                             ConnectionState com_AutoConfig = ConnectionState.getInstance();
                             com_AutoConfig.loadGreetings();
@@ -155,16 +142,6 @@ public final class GreetingListenerRunnable implements Runnable {
                 break;
             }
 
-            default: {
-                SideSheetBehavior bh = (SideSheetBehavior) payloadListener;
-                View view = (View) bh.p.get();
-                // The weak reference may already be cleared, in which case the call is skipped
-                // without error.
-                if (view != null) {
-                    bh.t(view, arg, false);
-                }
-                break;
-            }
         }
     }
 }

@@ -1,41 +1,24 @@
 package app.greeting;
 
-import android.support.v4.media.session.ActionBarHelper;
-import base.DelayedStarter;
-import base.HostActivity;
-import base.TaskGuard;
-import fragments.ToolbarFragment;
 import app.util.text.VvmLogger;
-import model.GreetingEntry;
+import app.vvm.greeting.GreetingEntry;
 import app.sms.ConnectionState;
 import operation.GreetingRecordOperation;
-import threading.HandlerFactory;
-import app.vvm.ui.GreetingAdapter;
-import app.vvm.ui.PlayerActivity2;
 import app.util.VvmUtils;
 
-import android.content.Context;
 import android.graphics.Rect;
-import android.graphics.Typeface;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.TouchDelegate;
 import android.view.View;
 import android.widget.Toast;
 
-import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
-import com.att.mobile.android.vvm.screen.AggregatedActivity;
-import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
 import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
 import com.att.mobile.android.vvm.screen.VVMActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Runs one of several unrelated actions chosen by opcode; target and payload must be of the types
@@ -56,20 +39,6 @@ public final class GreetingTaskRunnable implements Runnable {
     public final void run() {
         switch (opcode) {
 
-            case 0: {
-                ((MenuUpdater) target).onTypefaceRetrieved(((Typeface) payload));
-                break;
-            }
-
-            case 1: {
-                ((PlayerActivity2) target).handleUrl((String) payload);
-                break;
-            }
-
-            case 2: {
-                VvmUtils.announceContentDescription(((ChangePasswordActivity) target).announceView, (String) payload);
-                break;
-            }
             case 3: {
                 GreetingEntry greetingType = (GreetingEntry) payload;
                 GreetingActionsActivity activity = (GreetingActionsActivity) target;
@@ -164,74 +133,6 @@ public final class GreetingTaskRunnable implements Runnable {
                 break;
             }
 
-            case 5: {
-                GreetingAdapter adapter = (GreetingAdapter) target;
-                ArrayList<?> recordedGreetingsList = (ArrayList<?>) payload;
-                // A null list is treated like any size other than one, so it gets the same toast
-                // as a multi-item save.
-                if (recordedGreetingsList == null || recordedGreetingsList.size() != 1) {
-                    //Success toast
-                    VvmUtils.showToast(2131886482, Toast.LENGTH_LONG);
-                } else {
-                    //Success toast
-                    VvmUtils.showToast(2131886475, Toast.LENGTH_LONG);
-                }
-                adapter.onSaveCompleted();
-                break;
-            }
-
-            case 6: {
-                ToolbarFragment frag = (ToolbarFragment) target;
-
-                HostActivity mActivity = (HostActivity) payload;
-
-                // isInstance returns false for a null activity, but the getActionBarHelper call
-                // below would still fail on null.
-                boolean isAggregatedActivity = AggregatedActivity.class.isInstance(mActivity);
-
-                if (VVMApplication.loggingEnabled) {
-                    VvmLogger.logWithSeparator(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "f", "setBackArrowInToolbar");
-                }
-
-                ActionBarHelper actionBarHelper = mActivity.getActionBarHelper();
-                actionBarHelper.show();
-                actionBarHelper.setBackArrowEnabled(isAggregatedActivity);
-                // backArrowView is optional, while homeView and rootView are dereferenced without
-                // a check and must be set.
-                if(null != frag.backArrowView) {
-                    frag.backArrowView.setVisibility(View.VISIBLE);
-                }
-                frag.homeView.setVisibility(View.GONE);
-                if (isAggregatedActivity){
-                    frag.rootView.findViewById(R.id.fie_tool_downarrow_btn).setVisibility(View.GONE);
-                }
-                break;
-            }
-
-            case 7: {
-                Runnable payloadRunnable = (Runnable) payload;
-                TaskGuard taskGuard = (TaskGuard) target;
-                try {
-                    payloadRunnable.run();
-                } finally {
-                    taskGuard.onTaskFinished();
-                }
-                break;
-            }
-
-            default: {
-
-                // Obtain the main thread's Looper
-                Handler handler = HandlerFactory.create(Looper.getMainLooper());
-
-                // Random delay below one second
-                int randomDelay = new Random().nextInt(Math.max(1000, 1));
-
-                // Add delay to our base of 5 seconds
-                handler.postDelayed(new DelayedStarter((Context) payload, 1), 5000 + randomDelay);
-
-                break;
-            }
         }
     }
 }

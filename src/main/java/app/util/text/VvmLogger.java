@@ -147,4 +147,12 @@ public final class VvmLogger {
                 return String.valueOf(type);
         }
     }
+
+    /**
+     * The value the server names a greeting type by in its GreetingType metadata (the inverse of
+     * the greeting factory's a_2.q).
+     */
+    public static String typeToString(int type) {
+        return android.support.v4.media.session.a_2.TAGS[type];
+    }
 }

@@ -29,7 +29,7 @@ public final class GreetingAdapter extends recycler.ItemAdapter {
     @Override
     public final recycler.ItemHolder onCreateViewHolder(RecyclerView recyclerView) {
         LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-        View itemView = layoutInflater.inflate(R.layout.simple_greet_list_item, recyclerView, false);
+        View itemView = layoutInflater.inflate(R.layout.greeting_item, recyclerView, false);
         GreetingViewHolder viewHolder = new GreetingViewHolder(this, itemView);
 
         return viewHolder;
@@ -39,7 +39,7 @@ public final class GreetingAdapter extends recycler.ItemAdapter {
     public final void onBindViewHolder(recycler.ItemHolder itemHolder, int position) {
         GreetingViewHolder holder = (GreetingViewHolder) itemHolder;
         // Position must be within items; an out-of-range position throws.
-        model.GreetingEntry entry = (model.GreetingEntry) this.items.get(position);
+        app.vvm.greeting.GreetingEntry entry = (app.vvm.greeting.GreetingEntry) this.items.get(position);
         TextView subtitleView = holder.subtitleView;
         TextView titleView = holder.titleView;
         // Text and icon are set only when all three views exist; otherwise the row keeps its old

@@ -2,7 +2,7 @@ package app.vvm.ui;
 
 import android.view.View;
 
-import app.util.EventDispatcher;
+import app.vvm.model.EventDispatcher;
 
 import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.util.FontUtils;
+import util.FontUtils;
 
 import com.att.mobile.android.vvm.R;
 

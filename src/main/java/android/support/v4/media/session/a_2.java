@@ -4,6 +4,8 @@ import app.vvm.greeting.GreetingEntry;
 
 import android.content.Context;
 
+import com.att.mobile.android.vvm.R;
+
 import java.io.File;
 
 /**
@@ -12,8 +14,10 @@ import java.io.File;
  */
 public final class a_2 {
     /** Greeting tags as the server names them, by type: 0 standard, 1 personal, 2 recorded name. */
-    private static final String[] TAGS = {"standardwithnumber", "personal", "standardwithname"};
-    private static final String[] NAMES = {"Standard", "Custom", "Name"};
+    public static final String[] TAGS = {"standardwithnumber", "personal", "standardwithname"};
+    public static final String[] NAMES = {"Standard", "Custom", "Name"};
+    private static final int[] TITLES = {R.string.greeting_standard_title, R.string.greeting_custom_title, R.string.greeting_name_title};
+    private static final int[] SUBTITLES = {R.string.greeting_standard_subtitle, R.string.greeting_custom_subtitle, R.string.greeting_name_subtitle};
     private static final String[] AUDIO = {null, "/private/vendor/vendor.alu/messaging/Greetings/Personal", "/private/vendor/vendor.alu/messaging/RecordedName"};
 
     private a_2() {
@@ -33,7 +37,10 @@ public final class a_2 {
 
     public static GreetingEntry u(Context context, int type, Boolean changeable, boolean selected, int maxLength) {
         String filePath = context.getFilesDir().getAbsolutePath() + File.separator + NAMES[type];
-        return new GreetingEntry(NAMES[type], type, changeable, selected, maxLength, AUDIO[type], filePath);
+        GreetingEntry entry = new GreetingEntry(NAMES[type], type, changeable, selected, maxLength, AUDIO[type], filePath);
+        entry.title = context.getString(TITLES[type]);
+        entry.subtitle = context.getString(SUBTITLES[type]);
+        return entry;
     }
 
     public static void y(Context context, String fileName) {

@@ -1,0 +1,17 @@
+package mapping;
+
+import android.support.v4.media.session.a_2;
+
+/**
+ * Maps a greeting type to the name of its entry in the greeting list (0 Standard, 1 Custom,
+ * 2 Name).
+ */
+public final class TypeMapper {
+
+    private TypeMapper() {
+    }
+
+    public static String fromType(int type) {
+        return a_2.NAMES[type];
+    }
+}
