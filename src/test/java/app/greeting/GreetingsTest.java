@@ -96,7 +96,11 @@ public class GreetingsTest {
     }
 
     private void open() throws Exception {
-        controller = Robolectric.buildActivity(GreetingActionsActivity.class).setup();
+        open(new Intent(RuntimeEnvironment.getApplication(), GreetingActionsActivity.class));
+    }
+
+    private void open(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(GreetingActionsActivity.class, intent).setup();
         screen = controller.get();
         settle();
     }
@@ -124,13 +128,16 @@ public class GreetingsTest {
 
     @Test
     public void listsTheAllowedTypesWithTheActiveOneChecked() throws Exception {
-        open();
+        // From setup: the screen is confirmed with its footer (61).
+        open(new Intent(RuntimeEnvironment.getApplication(), GreetingActionsActivity.class).putExtra(GreetingActionsActivity.NEXT_INTENT, new Intent()));
         assertEquals(3, screen.binding.recyclerList.getAdapter().getItemCount());
         assertEquals("Standard", ((TextView) row("Standard").findViewById(R.id.greet_title)).getText().toString());
         assertTrue(checked("Standard"));
         assertFalse(checked("Custom"));
         assertFalse(checked("Name"));
         assertTrue(row("Standard").getContentDescription().toString().endsWith(" selected"));
+        screen.binding.footerText.performClick();
+        assertEquals(61, shadowOf(screen).getResultCode());
     }
 
     @Test
