@@ -7,7 +7,7 @@ import app.util.VvmUtils;
 // [issue 11] import app.util.BluetoothRouter;
 
 import app.sms.ConnectionState;
-// [issue 9] import app.sms.SmsController;
+import app.sms.SmsController;
 import app.sms.VvmEvents;
 
 import app.vvm.operation.FetchBodiesOperation;
@@ -231,7 +231,7 @@ public final class TaskHandler extends Handler {
                             VvmUtils.logDebug("SimManager", "handleMessage() setting NEED_SMS_SIM_VALIDATION to true");
                             EventDispatcher.getInstance().preferences.set(Boolean.TRUE, "needSmsSimValidation");
                             if (eventDispatcher.isSetupCompleted()) {
-                                // [issue 9] SmsController.requestSimValidation();
+                                SmsController.requestSimValidation();
                             }
                         } else if (validateSim.isValid()) {
                             PreferencesStore preferences = EventDispatcher.getInstance().preferences;

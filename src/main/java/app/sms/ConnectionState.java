@@ -116,6 +116,17 @@ public final class ConnectionState {
         enqueue(new GetMetaDataOperation(appContext, 9, this.events));
     }
 
+    /**
+     * Opens the session for a mailbox whose password is known: logs in on the queue's thread.
+     */
+    public void connect() {
+        this.handler.post(() -> {
+            if (!this.connected) {
+                new LoginOperation(appContext).execute();
+            }
+        });
+    }
+
     public void loadGreetings() {
         requestExistingGreetings();
     }

@@ -6,8 +6,6 @@ import app.util.text.VvmLogger;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
-import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
-import com.att.mobile.android.vvm.screen.PlayerActivity;
 
 public final class SmsActionTask implements Runnable {
     public final int kind;
@@ -29,14 +27,12 @@ public final class SmsActionTask implements Runnable {
                 SmsController.stopTimer();
                 return;
             case 1:
-                int i = GreetingActionsActivity.activityState;
                 if (VVMApplication.debugMode) {
                     VvmLogger.logDebug(new StringBuilder("VVM_"), VVMApplication.appTag, "/GreetingActionsActivity", "onNetworkFailure()");
                 }
                 VvmUtils.showToast(R.string.greeting_management_dialog_uploading_greeting_no_network_connectivity, 0);
                 return;
             default:
-                int i2 = PlayerActivity.activityState;
                 VvmUtils.showToast(R.string.playing_message_error_no_network, 1);
                 return;
         }

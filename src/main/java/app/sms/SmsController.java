@@ -1,6 +1,6 @@
 package app.sms;
 
-import app.model.ModelManager;
+import app.vvm.model.EventDispatcher;
 
 import app.util.VvmUtils;
 
@@ -39,13 +39,17 @@ public abstract class SmsController {
     public static boolean passwordSet;
 
     public static MailboxStatus mailboxStatus;
+    // True once the details of the last server SMS were parsed; updateState lets that SMS move
+    // the setup state.
+    public static boolean detailsParsed;
+    public static boolean updateState = true;
     public static final Handler handler;
 
     static {
         mailboxStatus = MailboxStatus.UNKNOWN;
         timeoutRunnable = new SmsActionTask(0);
         String string = VVMApplication.appContext.getString(R.string.timer_defaultPreferenceValue);
-        ModelManager modelManager = SmsController.getModelManager();
+        EventDispatcher modelManager = SmsController.getModelManager();
         // Trims characters up to ' ' from both ends before parsing
         int length = string.length() - 1;
         int i = 0;
@@ -241,7 +245,7 @@ public abstract class SmsController {
                                             }
                                             break;
                                     }
-                                    ModelManager modelManager = SmsController.getModelManager();
+                                    EventDispatcher modelManager = SmsController.getModelManager();
                                     synchronized (modelManager) {
                                         modelManager.preferences.setValue(str3, "mailboxStatus");
                                         String message = "Mailbox status was set to: ".concat(str3);
@@ -283,7 +287,7 @@ public abstract class SmsController {
                                 break;
                             case 109:
                                 if (str2.equals("m")) {
-                                    ModelManager modelManager = SmsController.getModelManager();
+                                    EventDispatcher modelManager = SmsController.getModelManager();
                                     modelManager.preferences.setValue(str3, "userPref");
                                     String message3 = "handleParameter() 'm', PREFERENCE_MAILBOX_NUMBER = " + str3;
                                     if (VVMApplication.debugMode) {
@@ -294,7 +298,7 @@ public abstract class SmsController {
                                 break;
                             case 116:
                                 if (str2.equals("t")) {
-                                    ModelManager modelManager2 = SmsController.getModelManager();
+                                    EventDispatcher modelManager2 = SmsController.getModelManager();
                                     modelManager2.preferences.setValue(str3, "tokenPref");
                                     String message4 = "handleParameter() 't', token received";
                                     if (VVMApplication.debugMode) {
@@ -314,8 +318,8 @@ public abstract class SmsController {
         }
     }
 
-    public static ModelManager getModelManager() {
-        ModelManager modelManager = ModelManager.getInstance();
+    public static EventDispatcher getModelManager() {
+        EventDispatcher modelManager = EventDispatcher.getInstance();
         return modelManager;
     }
 
@@ -375,5 +379,26 @@ public abstract class SmsController {
     public static void requestSimValidation() {
         SmsController.getModelManager().preferences.setValue(Boolean.TRUE, "needSmsSimValidation");
         SmsController.sendMoSms();
+    }
+
+    /**
+     * Clears what an earlier server SMS left: its mailbox status and password flag.
+     */
+    public static void resetParsedValues() {
+        mailboxStatus = MailboxStatus.UNKNOWN;
+        passwordSet = false;
+    }
+
+    public static EventDispatcher getModel() {
+        return getModelManager();
+    }
+
+    public static void parseHeader(String sms) {
+        extractHost(sms);
+    }
+
+    public static void parseDetails(String sms) {
+        extractParameters2(sms);
+        detailsParsed = true;
     }
 }

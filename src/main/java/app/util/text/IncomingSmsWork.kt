@@ -3,11 +3,11 @@ package app.util.text
 import android.content.Intent
 import android.os.Handler
 import com.att.mobile.android.vvm.VVMApplication
-import common.AppUtils
-import controller.SessionController
+import app.util.VvmUtils as AppUtils
+import app.sms.ConnectionState as SessionController
 import app.sms.SmsController
-import model.ModelManager
-import notifications.NotificationController
+import app.vvm.model.EventDispatcher as ModelManager
+import app.notifications.NotificationController
 import app.vvm.util.MailboxState
 
 /**
@@ -18,7 +18,7 @@ import app.vvm.util.MailboxState
 fun handleIncomingSMS(intent: Intent) {
 
                                 val handler: Handler = SmsController.handler
-                                val text: String = intent.getStringExtra("android.intent.extra.TEXT")
+                                val text: String? = intent.getStringExtra("android.intent.extra.TEXT")
                                 val currentState = SmsController.getModel().getCurrentState()
                                 AppUtils.logDebug("SmsController", "handleIncomingSMS text = $text mailboxStatus=${SmsController.mailboxStatus} currentState=$currentState ${MailboxState.nameOf(currentState)}")
                                 // Parsed state is cleared before parsing, so values from an

@@ -56,7 +56,7 @@ object NotificationWorkTask {
                             ) {
                                 (helper.controller as NotificationController).notifySetupRequired()
                             } else {
-                                // [issue 9] handleIncomingSMS(intent)
+                                handleIncomingSMS(intent)
                             }
                         }
 

@@ -201,6 +201,15 @@ public final class EventDispatcher {
         this.preferences.putValue(i, "currentSetupState");
     }
 
+    // The setup state under the names the SMS handling uses.
+    public final int getCurrentState() {
+        return getSetupState();
+    }
+
+    public final void setCurrentState(int state) {
+        setSetupState(state);
+    }
+
     public final synchronized void setFirstUse(boolean z) {
         this.preferences.putValue(z, "isFirstUse");
         String str = "First time use flag was set to: " + z;

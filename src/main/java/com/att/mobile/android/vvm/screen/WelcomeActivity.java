@@ -2,6 +2,10 @@ package com.att.mobile.android.vvm.screen;
 
 import android.os.Bundle;
 
+import app.sms.SmsController;
+import app.vvm.model.EventDispatcher;
+import app.vvm.util.MailboxState;
+
 import androidx.databinding.DataBindingUtil;
 
 import com.att.mobile.android.vvm.R;
@@ -53,8 +57,54 @@ public class WelcomeActivity extends VVMActivity {
             this.binding.pager.setCurrentItem(step);
         } else {
             // Onboarding is over; account setup follows.
-            finish();
+            startSetup();
         }
+    }
+
+    /**
+     * Account setup by SMS: the MO-SMS goes to the service number and the loading screen waits for
+     * the server's answer (event 64, after the job parsed it) or the timer (event 79).
+     */
+    public void startSetup() {
+        EventDispatcher model = EventDispatcher.getInstance();
+        model.register(this);
+        model.setSetupStarted(true);
+        DataBindingUtil.setContentView(this, R.layout.account_setup_loading);
+        if (!SmsController.sendMoSms()) {
+            showSetupState(model.getCurrentState());
+        }
+    }
+
+    @Override
+    public void onUpdateListener(int eventId, java.util.ArrayList data) {
+        if (eventId == 79) {
+            // No answer before the timer ran out: the MO-SMS may be tried again.
+            EventDispatcher.getInstance().setCurrentState(6);
+        } else if (eventId == 64) {
+            SmsController.stopTimer();
+            SmsController.smsInProgress = false;
+        } else {
+            return;
+        }
+        runOnUiThread(() -> showSetupState(EventDispatcher.getInstance().getCurrentState()));
+    }
+
+    /**
+     * Shows the screen of a setup state (MailboxState.stateName names them).
+     */
+    public void showSetupState(int state) {
+        VvmUtils.logDebug("WelcomeActivity", "showSetupState() " + MailboxState.stateName(state));
+        if (state == 17) {
+            DataBindingUtil.setContentView(this, R.layout.account_setup_unknownbox);
+        } else if (state == 6) {
+            DataBindingUtil.setContentView(this, R.layout.account_setup_error);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventDispatcher.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     public void onNextClicked(int step) {

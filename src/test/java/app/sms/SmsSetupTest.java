@@ -1,0 +1,136 @@
+package app.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Telephony;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+
+import androidx.core.app.JobIntentService;
+
+import app.notifications.NotificationController;
+import app.util.text.NotificationWorkTask;
+import app.vvm.model.EventDispatcher;
+import app.vvm.util.MailboxState;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
+import com.att.mobile.android.vvm.data.AppDatabase;
+import com.att.mobile.android.vvm.screen.WelcomeActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+
+import smsserver.SmsServer;
+import voicemailserver.VoicemailServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsSetupTest {
+    private static final String NUMBER = "5551234567";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private VoicemailServer imap;
+    private SmsServer server;
+    private WelcomeActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        EventDispatcher.instance = null;
+        NotificationController.instance = null;
+        AppDatabase.instance = null;
+        SmsController.smsInProgress = false;
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(NUMBER);
+        imap = new VoicemailServer(NUMBER, "4321").start();
+        server = new SmsServer(imap, true);
+        activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        activity.showStep(6);
+    }
+
+    @After
+    public void stop() throws Exception {
+        SmsController.stopTimer();
+        imap.stop();
+        AppDatabase.lockKey.getInstance(app).close();
+        AppDatabase.instance = null;
+        worker.shutdown();
+    }
+
+    // The radio: the MO-SMS the app sent goes to the server, whose answer arrives as an SMS the
+    // manifest's receiver queues for the job; the job's work runs off the main thread.
+    private String answerMoSms() throws Exception {
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals(SmsController.TO_PHONE_NUMBER, sent.getDestinationAddress());
+        String reply = server.answer(sent.getText());
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).setPackage(app.getPackageName())
+                .putExtra("pdus", new Object[] {SmsServer.deliverPdu(SmsController.TO_PHONE_NUMBER, reply)})
+                .putExtra("format", "3gpp");
+        assertEquals(reply, Telephony.Sms.Intents.getMessagesFromIntent(sms)[0].getMessageBody());
+        app.sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((JobScheduler) app.getSystemService(Application.JOB_SCHEDULER_SERVICE))
+                .getPendingJob(NotificationWidgetUpdateHandlerJob.JOB_ID));
+        NotificationWidgetUpdateHandlerJob job = Robolectric.buildService(NotificationWidgetUpdateHandlerJob.class).create().get();
+        worker.submit(() -> NotificationWorkTask.handleWork(job, new Intent("com.att.mobile.android.vvm.ACTION_NEW_MESSAGE_NOTIFICATION")
+                .putExtra(Intent.EXTRA_TEXT, reply))).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply;
+    }
+
+    @Test
+    public void newMailboxSmsIsParsedIntoThePreferences() throws Exception {
+        answerMoSms();
+        EventDispatcher model = EventDispatcher.getInstance();
+        assertEquals("127.0.0.1", model.preferences.getValue(null, "hostPref"));
+        assertEquals(String.valueOf(imap.getPort()), model.preferences.getValue(null, "portPref"));
+        assertEquals(NUMBER, model.preferences.getValue(null, "userPref"));
+        assertEquals("C", model.getMailboxStatus());
+        assertEquals("4321", model.getPassword());
+        assertEquals(2, model.getCurrentState());
+        assertTrue(model.isSetupStarted());
+    }
+
+    @Test
+    public void unknownMailboxShowsItsScreen() throws Exception {
+        imap.stop();
+        imap = new VoicemailServer("5550000000", "4321").start();
+        server = new SmsServer(imap, true);
+        answerMoSms();
+        assertEquals(17, EventDispatcher.getInstance().getCurrentState());
+        assertNotNull(activity.findViewById(R.id.account_setup_unknownbox_scroll_view));
+    }
+
+    @Test
+    public void noAnswerMovesToTheTimeoutState() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SmsController.timeoutSeconds + 1));
+        shadowOf(SmsController.handler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("TRY_MO_SMS_AGAIN", MailboxState.stateName(EventDispatcher.getInstance().getCurrentState()));
+        assertNotNull(activity.findViewById(R.id.account_setup_error_title));
+        assertTrue(!SmsController.smsInProgress);
+    }
+}
