@@ -120,18 +120,6 @@ public final class ClickListener implements View.OnClickListener {
                 // throws on click.
                 listener4.onResult(switch2.isChecked());
                 break;
-            case 3:
-                PermissionsFragment permissionsFragment = (PermissionsFragment) target;
-                PermissionDisclaimerDialog dialog = new PermissionDisclaimerDialog(permissionsFragment);
-                FragmentRegistry manager = permissionsFragment.requireHostActivity().getFragmentRegistry();
-                // Flags are set before the transaction so the dialog counts as shown by the time
-                // it is added.
-                dialog.dismissed = false;
-                dialog.shown = true;
-                FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
-                transaction.addOperation(0, dialog, "PermissionDisclaimerDialog", 1);
-                transaction.commit(false);
-                break;
             case 4:
                 OpenSourceNoticeActivity act5 = (OpenSourceNoticeActivity) target;
                 if (VVMApplication.debugEnabled) {

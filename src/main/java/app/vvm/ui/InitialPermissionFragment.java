@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import app.binding.BinderHolder;
-import app.binding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 import app.fragment.BaseFragment;
 import app.util.text.VvmLogger;
 import app.vvm.model.EventDispatcher;
+import app.vvm.ui.permission.ClickListener;
 
 import com.att.mobile.android.vvm.VVMApplication;
 import com.att.mobile.android.vvm.screen.PermissionsActivity;
@@ -17,8 +18,8 @@ import com.att.mobile.android.vvm.screen.PermissionsActivity;
 public class InitialPermissionFragment extends BaseFragment {
     @Override // app.fragment.BaseFragment
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
-        ViewBindingHolder holder = BinderHolder.inflate(2131492940, inflater, container);
-        return holder.root;
+        ViewDataBinding holder = BinderHolder.inflate(2131492940, inflater, container);
+        return holder.getRoot();
     }
 
     @Override // app.fragment.BaseFragment

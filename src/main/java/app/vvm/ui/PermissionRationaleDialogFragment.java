@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import app.binding.BinderHolder;
-import app.binding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 import app.checks.DebugLog;
 import app.fragment.BaseDialogFragment;
 import app.ui.binding.VoicemailDetailBinding;
@@ -26,7 +26,7 @@ public final class PermissionRationaleDialogFragment extends BaseDialogFragment 
     @Override
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         DebugLog.checkParameter(inflater, "inflater");
-        ViewBindingHolder res = BinderHolder.inflate(2131493014, inflater, container);
+        ViewDataBinding res = BinderHolder.inflate(2131493014, inflater, container);
         DebugLog.checkValue(res, "inflate(...)");
         // binding was assigned just above, so the null checks below fail only if inflate gave
         // null.
@@ -55,7 +55,7 @@ public final class PermissionRationaleDialogFragment extends BaseDialogFragment 
                                 voicemailDetailBinding6.secondButton.setOnClickListener(new PermissionClickListener(this, 1));
                                 VoicemailDetailBinding voicemailDetailBinding7 = this.binding;
                                 if (voicemailDetailBinding7 != null) {
-                                    View root = voicemailDetailBinding7.root;
+                                    View root = voicemailDetailBinding7.getRoot();
                                     DebugLog.checkValue(root, "getRoot(...)");
                                     return root;
                                 }

@@ -1,5 +1,6 @@
 package com.att.mobile.android.vvm.screen;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import app.sms.SmsController;
@@ -31,6 +32,7 @@ import onboarding.WelcomePagerAdapter;
 public class WelcomeActivity extends VVMActivity {
     // The call state PhoneStateHandler records: "Idle", "Ringing" or "Off Hook".
     public static String callState = "Idle";
+    public static final int PERMISSIONS_REQUEST = 1;
 
     public PagerFragmentBinding binding;
     public final ArrayList pages = new ArrayList();
@@ -56,8 +58,13 @@ public class WelcomeActivity extends VVMActivity {
         if (step < this.pages.size()) {
             this.binding.pager.setCurrentItem(step);
         } else {
-            // Onboarding is over; account setup follows.
-            startSetup();
+            // Onboarding is over; account setup follows, once its permissions are granted.
+            String[] missing = VvmUtils.getMissingPermissions();
+            if (missing != null && missing.length > 0) {
+                startActivityForResult(new Intent(this, PermissionsActivity.class), PERMISSIONS_REQUEST);
+            } else {
+                startSetup();
+            }
         }
     }
 
@@ -65,6 +72,19 @@ public class WelcomeActivity extends VVMActivity {
      * Account setup by SMS: the MO-SMS goes to the service number and the loading screen waits for
      * the server's answer (event 64, after the job parsed it) or the timer (event 79).
      */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PERMISSIONS_REQUEST) {
+            // 300: the user left the permissions screen, and setup with it.
+            if (resultCode == RESULT_OK) {
+                startSetup();
+            } else {
+                finish();
+            }
+        }
+    }
+
     public void startSetup() {
         EventDispatcher model = EventDispatcher.getInstance();
         model.register(this);

@@ -99,11 +99,12 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void theLastStepLeavesOnboarding() {
+    public void theLastStepLeavesOnboardingForThePermissions() {
         activity.showStep(5);
         idle();
         click(s(R.string.onb_loading_continue));
-        assertTrue(activity.isFinishing());
+        assertEquals(PermissionsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

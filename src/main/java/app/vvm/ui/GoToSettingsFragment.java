@@ -1,0 +1,34 @@
+package app.vvm.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.binding.BinderHolder;
+import app.fragment.BaseFragment;
+import app.ui.binding.ListFooterBinding;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.screen.PermissionsActivity;
+
+/**
+ * Shown once permissions were asked for and some are still missing: one button asks again (216),
+ * the other leaves the permissions screen with result 300.
+ */
+public class GoToSettingsFragment extends BaseFragment {
+    @Override
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+        ListFooterBinding binding = BinderHolder.inflate(R.layout.goto_settings_permission_fragment, inflater, container);
+        binding.buttonsInclude.acceptButton.setText(R.string.permissions_ask_again);
+        binding.buttonsInclude.acceptButton.setOnClickListener(new PermissionSettingsClickListener(this, 0));
+        binding.buttonsInclude.declineButton.setText(R.string.permissions_not_now);
+        binding.buttonsInclude.declineButton.setOnClickListener(new PermissionSettingsClickListener(this, 1));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResumed() {
+        super.onResumed();
+        ((PermissionsActivity) requireHostActivity()).refreshPermissionState();
+    }
+}
