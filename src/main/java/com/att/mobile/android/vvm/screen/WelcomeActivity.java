@@ -1,6 +1,11 @@
 package com.att.mobile.android.vvm.screen;
 
+import android.content.Intent;
 import android.os.Bundle;
+
+import app.sms.SmsController;
+import app.vvm.model.EventDispatcher;
+import app.vvm.util.MailboxState;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -27,6 +32,7 @@ import onboarding.WelcomePagerAdapter;
 public class WelcomeActivity extends VVMActivity {
     // The call state PhoneStateHandler records: "Idle", "Ringing" or "Off Hook".
     public static String callState = "Idle";
+    public static final int PERMISSIONS_REQUEST = 1;
 
     public PagerFragmentBinding binding;
     public final ArrayList pages = new ArrayList();
@@ -52,9 +58,73 @@ public class WelcomeActivity extends VVMActivity {
         if (step < this.pages.size()) {
             this.binding.pager.setCurrentItem(step);
         } else {
-            // Onboarding is over; account setup follows.
-            finish();
+            // Onboarding is over; account setup follows, once its permissions are granted.
+            String[] missing = VvmUtils.getMissingPermissions();
+            if (missing != null && missing.length > 0) {
+                startActivityForResult(new Intent(this, PermissionsActivity.class), PERMISSIONS_REQUEST);
+            } else {
+                startSetup();
+            }
         }
+    }
+
+    /**
+     * Account setup by SMS: the MO-SMS goes to the service number and the loading screen waits for
+     * the server's answer (event 64, after the job parsed it) or the timer (event 79).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PERMISSIONS_REQUEST) {
+            // 300: the user left the permissions screen, and setup with it.
+            if (resultCode == RESULT_OK) {
+                startSetup();
+            } else {
+                finish();
+            }
+        }
+    }
+
+    public void startSetup() {
+        EventDispatcher model = EventDispatcher.getInstance();
+        model.register(this);
+        model.setSetupStarted(true);
+        DataBindingUtil.setContentView(this, R.layout.account_setup_loading);
+        if (!SmsController.sendMoSms()) {
+            showSetupState(model.getCurrentState());
+        }
+    }
+
+    @Override
+    public void onUpdateListener(int eventId, java.util.ArrayList data) {
+        if (eventId == 79) {
+            // No answer before the timer ran out: the MO-SMS may be tried again.
+            EventDispatcher.getInstance().setCurrentState(6);
+        } else if (eventId == 64) {
+            SmsController.stopTimer();
+            SmsController.smsInProgress = false;
+        } else {
+            return;
+        }
+        runOnUiThread(() -> showSetupState(EventDispatcher.getInstance().getCurrentState()));
+    }
+
+    /**
+     * Shows the screen of a setup state (MailboxState.stateName names them).
+     */
+    public void showSetupState(int state) {
+        VvmUtils.logDebug("WelcomeActivity", "showSetupState() " + MailboxState.stateName(state));
+        if (state == 17) {
+            DataBindingUtil.setContentView(this, R.layout.account_setup_unknownbox);
+        } else if (state == 6) {
+            DataBindingUtil.setContentView(this, R.layout.account_setup_error);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventDispatcher.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     public void onNextClicked(int step) {
