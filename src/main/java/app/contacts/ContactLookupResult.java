@@ -16,6 +16,11 @@ public final class ContactLookupResult {
     public final long photoId;
     public final int type;
     public final String label;
+    // The same values under the names the player's lookup observer reads.
+    public final String displayName;
+    public final int matchType;
+    public final String fallbackName;
+    public final String photoUrl;
 
     public ContactLookupResult(Uri contactUri, String name, long id, String lookupKey, long photoId, int type,
             String label) {
@@ -26,6 +31,10 @@ public final class ContactLookupResult {
         this.photoId = photoId;
         this.type = type;
         this.label = label;
+        this.displayName = name;
+        this.matchType = type;
+        this.fallbackName = label;
+        this.photoUrl = photoId > 0 ? getPhotoUri().toString() : null;
     }
 
     public Uri getContactUri() {

@@ -4,7 +4,7 @@ import app.util.text.PreferencesStore;
 import app.util.text.VvmLogger;
 
 import app.util.VvmUtils;
-// [issue 11] import app.util.BluetoothRouter;
+import app.util.BluetoothRouter;
 
 import app.sms.ConnectionState;
 // [issue 9] import app.sms.SmsController;
@@ -250,70 +250,70 @@ public final class TaskHandler extends Handler {
                 return;
             case 1:
                 switch (message.what) {
-                    // [issue 11] // obj must be a Context, and the address comes from the "deviceAddress" entry
-                    // [issue 11] // of the data bundle.
-                    // [issue 11] case 103: {
-                        // [issue 11] if (VVMApplication.loggingEnabled) {
-                            // [issue 11] VvmLogger.debugWithSeparator(new StringBuilder("VVM_"), VVMApplication.appName, '/', "BluetoothRouter", "BluetoothRouterHandler.handleMessage() ADD_CONNECTED_DEVICE");
-                        // [issue 11] }
-                        // [issue 11] BluetoothRouter router = (BluetoothRouter) this.target;
-                        // [issue 11] Context context = (Context) message.obj;
-                        // [issue 11] String deviceAddress = message.getData().getString("deviceAddress");
-                        // [issue 11] try {
-                            // [issue 11] // The set is loaded lazily on first use and read and written only
-                            // [issue 11] // under BluetoothRouter.lock.
-                            // [issue 11] synchronized (BluetoothRouter.lock) {
-                                // [issue 11] if (router.connectedDevices == null) {
-                                    // [issue 11] router.loadConnectedDevices(context);
-                                // [issue 11] }
-                                // [issue 11] Set<String> devices = router.connectedDevices;
-                                // [issue 11] // A duplicate address is not added, and nothing is added if
-                                // [issue 11] // loading left the set null; saving runs in every case.
-                                // [issue 11] if (devices != null && !devices.contains(deviceAddress)) {
-                                    // [issue 11] router.connectedDevices.add(deviceAddress);
-                                // [issue 11] }
-                                // [issue 11] router.saveConnectedDevices(context);
-                            // [issue 11] }
-                        // [issue 11] } catch (Exception e) {
-                            // [issue 11] String errorMessage = e.getMessage();
-                            // [issue 11] if (VVMApplication.loggingEnabled) {
-                                // [issue 11] VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.appName, "/BluetoothRouter", errorMessage, e);
-                            // [issue 11] }
-                        // [issue 11] }
-                        // [issue 11] return;
-                    // [issue 11] }
-                    // [issue 11] case 104: {
-                        // [issue 11] if (VVMApplication.loggingEnabled) {
-                            // [issue 11] VvmLogger.debugWithSeparator(new StringBuilder("VVM_"), VVMApplication.appName, '/', "BluetoothRouter", "BluetoothRouterHandler.handleMessage() REMOVE_CONNECTED_DEVICE");
-                        // [issue 11] }
-                        // [issue 11] BluetoothRouter router = (BluetoothRouter) this.target;
-                        // [issue 11] Context context = (Context) message.obj;
-                        // [issue 11] String deviceAddress = message.getData().getString("deviceAddress");
-                        // [issue 11] try {
-                            // [issue 11] synchronized (BluetoothRouter.lock) {
-                                // [issue 11] if (router.connectedDevices == null) {
-                                    // [issue 11] router.loadConnectedDevices(context);
-                                // [issue 11] }
-                                // [issue 11] Set<String> devices = router.connectedDevices;
-                                // [issue 11] // Removing an address that is absent leaves the set as it was;
-                                // [issue 11] // saving still runs.
-                                // [issue 11] if (devices != null) {
-                                    // [issue 11] devices.remove(deviceAddress);
-                                // [issue 11] }
-                                // [issue 11] Set<String> remaining = router.connectedDevices;
-                                // [issue 11] if (remaining != null) {
-                                    // [issue 11] remaining.size();
-                                // [issue 11] }
-                                // [issue 11] router.saveConnectedDevices(context);
-                            // [issue 11] }
-                        // [issue 11] } catch (Exception e) {
-                            // [issue 11] String errorMessage = e.getMessage();
-                            // [issue 11] if (VVMApplication.loggingEnabled) {
-                                // [issue 11] VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.appName, "/BluetoothRouter", errorMessage, e);
-                            // [issue 11] }
-                        // [issue 11] }
-                        // [issue 11] return;
-                    // [issue 11] }
+                    // obj must be a Context, and the address comes from the "deviceAddress" entry
+                    // of the data bundle.
+                    case 103: {
+                        if (VVMApplication.loggingEnabled) {
+                            VvmLogger.debugWithSeparator(new StringBuilder("VVM_"), VVMApplication.appName, '/', "BluetoothRouter", "BluetoothRouterHandler.handleMessage() ADD_CONNECTED_DEVICE");
+                        }
+                        BluetoothRouter router = (BluetoothRouter) this.target;
+                        Context context = (Context) message.obj;
+                        String deviceAddress = message.getData().getString("deviceAddress");
+                        try {
+                            // The set is loaded lazily on first use and read and written only
+                            // under BluetoothRouter.lock.
+                            synchronized (BluetoothRouter.lock) {
+                                if (router.connectedDevices == null) {
+                                    router.loadConnectedDevices(context);
+                                }
+                                Set<String> devices = router.connectedDevices;
+                                // A duplicate address is not added, and nothing is added if
+                                // loading left the set null; saving runs in every case.
+                                if (devices != null && !devices.contains(deviceAddress)) {
+                                    router.connectedDevices.add(deviceAddress);
+                                }
+                                router.saveConnectedDevices(context);
+                            }
+                        } catch (Exception e) {
+                            String errorMessage = e.getMessage();
+                            if (VVMApplication.loggingEnabled) {
+                                VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.appName, "/BluetoothRouter", errorMessage, e);
+                            }
+                        }
+                        return;
+                    }
+                    case 104: {
+                        if (VVMApplication.loggingEnabled) {
+                            VvmLogger.debugWithSeparator(new StringBuilder("VVM_"), VVMApplication.appName, '/', "BluetoothRouter", "BluetoothRouterHandler.handleMessage() REMOVE_CONNECTED_DEVICE");
+                        }
+                        BluetoothRouter router = (BluetoothRouter) this.target;
+                        Context context = (Context) message.obj;
+                        String deviceAddress = message.getData().getString("deviceAddress");
+                        try {
+                            synchronized (BluetoothRouter.lock) {
+                                if (router.connectedDevices == null) {
+                                    router.loadConnectedDevices(context);
+                                }
+                                Set<String> devices = router.connectedDevices;
+                                // Removing an address that is absent leaves the set as it was;
+                                // saving still runs.
+                                if (devices != null) {
+                                    devices.remove(deviceAddress);
+                                }
+                                Set<String> remaining = router.connectedDevices;
+                                if (remaining != null) {
+                                    remaining.size();
+                                }
+                                router.saveConnectedDevices(context);
+                            }
+                        } catch (Exception e) {
+                            String errorMessage = e.getMessage();
+                            if (VVMApplication.loggingEnabled) {
+                                VvmLogger.error(new StringBuilder("VVM_"), VVMApplication.appName, "/BluetoothRouter", errorMessage, e);
+                            }
+                        }
+                        return;
+                    }
                     default:
                         super.handleMessage(message);
                         return;

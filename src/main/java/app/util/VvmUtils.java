@@ -530,6 +530,16 @@ public abstract class VvmUtils {
 
     }
 
+    // The player passes its activity as a FragmentActivity; it is an AppCompatActivity.
+    public static void showConfirmDialog(androidx.fragment.app.FragmentActivity activity, int titleId, int messageId,
+            ActionCallback dialogInterface) {
+        showConfirmDialog((AppCompatActivity) activity, titleId, messageId, dialogInterface);
+    }
+
+    public static void showErrorDialog(androidx.fragment.app.FragmentActivity activity) {
+        showErrorDialog((AppCompatActivity) activity);
+    }
+
     public static void showErrorDialog(final AppCompatActivity activity) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String title = activity.getString(2131886367);

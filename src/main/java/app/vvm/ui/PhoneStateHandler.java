@@ -42,7 +42,7 @@ public final class PhoneStateHandler extends PhoneStateListener {
                         // with no call before it is ignored.
                         if (WelcomeActivity.callState.equals("Off Hook")) {
                             WelcomeActivity.callState = "Idle";
-                            ((WelcomeActivity) owner).binding.setProgress(5);
+                            ((WelcomeActivity) owner).binding.pager.setCurrentItem(5);
                             ((WelcomeActivity) owner).onSetupFinished();
                             ((WelcomeActivity) owner).dialogHelper.dismiss();
                         }

@@ -9,7 +9,7 @@ import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
 import com.att.mobile.android.vvm.screen.PlayerActivity;
 
-import app.messages.model.ContactLookupResult;
+import app.contacts.ContactLookupResult;
 import app.util.PhoneTypeLabels;
 import app.util.text.VvmLogger;
 

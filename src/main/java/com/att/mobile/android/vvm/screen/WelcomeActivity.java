@@ -29,6 +29,8 @@ public class WelcomeActivity extends VVMActivity {
     public static String callState = "Idle";
 
     public PagerFragmentBinding binding;
+    // The dialog shown while setup waits for the call to end (issue 9 shows it).
+    public android.app.Dialog dialogHelper;
     public final ArrayList pages = new ArrayList();
 
     @Override
