@@ -2,7 +2,10 @@ package app.tasks;
 
 import app.vvm.ui.PlayerNavClickListener;
 
-/** Gives a player navigation button its listener back (8: previous, 9: next) once the page moved. */
+/**
+ * Gives the player's next button (navButton) its listener back once the page moved: both the
+ * previous (8) and the next (9) click take it away for a while.
+ */
 public final class PlayerFragmentRunnable implements Runnable {
 
     public final int code;
@@ -15,6 +18,7 @@ public final class PlayerFragmentRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.listener.fragment.navButton.setOnClickListener(this.listener);
+        PlayerNavClickListener next = this.code == 8 ? new PlayerNavClickListener(this.listener.fragment, 1) : this.listener;
+        this.listener.fragment.navButton.setOnClickListener(next);
     }
 }

@@ -9,16 +9,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import app.filewriter.FileWriterQueue;
 import app.inbox.DatabaseHolder;
 import app.inbox.InboxDao;
 import app.inbox.MessageEntity;
 import app.sms.ConnectionState;
+import app.util.BluetoothRouter;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui.PlayerFragment;
 import app.vvm.ui.PlayerMenuHandler;
@@ -47,6 +50,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
 
@@ -172,6 +176,8 @@ public class PlayerActivityTest {
         assertEquals(1, activity.binding.pager.getCurrentItem());
         assertTrue(page.player.isPlaying());
         assertEquals("0:10", page.binding.durationText.getText().toString());
+        // No transcription yet: its error text stands under the player.
+        assertEquals(app.getString(R.string.transcription_error), page.binding.footerText.getText().toString());
         SeekBar seekBar = page.getView().findViewById(R.id.playerpage_seek_bar);
         shadowOf(seekBar).getOnSeekBarChangeListener().onProgressChanged(seekBar, 4000, true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -189,6 +195,10 @@ public class PlayerActivityTest {
     @Test
     public void nextAndPreviousMoveBetweenMessages() throws Exception {
         PlayerFragment page = open(2, 0);
+        // At the first message, previous stays where it is.
+        page.getView().findViewById(R.id.playerpage_image_view_18).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, activity.binding.pager.getCurrentItem());
         page.getView().findViewById(R.id.playerpage_image_view_19).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.binding.pager.getCurrentItem());
@@ -242,5 +252,29 @@ public class PlayerActivityTest {
         settle();
         assertTrue(file(2).exists());
         assertTrue(page.player.isPlaying());
+    }
+
+    @Test
+    public void connectedBluetoothDeviceTakesTheSound() throws Exception {
+        BluetoothRouter router = BluetoothRouter.getInstance();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        router.deviceChanged(app, "00:11:22:33:44:55", true);
+        shadowOf(router.handler.getLooper()).idle();
+        assertTrue(router.route(app, audio));
+        assertTrue(audio.isBluetoothScoOn());
+        router.deviceChanged(app, "00:11:22:33:44:55", false);
+        shadowOf(router.handler.getLooper()).idle();
+        assertFalse(router.route(app, audio));
+        assertFalse(audio.isBluetoothScoOn());
+    }
+
+    @Test
+    public void serverOutOfReachShowsNoNetworkToast() throws Exception {
+        server.stop();
+        PlayerFragment page = open(2, 0);
+        settle();
+        assertFalse(page.player.isPlaying());
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(2131296884);
+        assertEquals(app.getString(R.string.playing_message_error_no_network), text.getText().toString());
     }
 }

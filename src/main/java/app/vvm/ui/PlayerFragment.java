@@ -214,7 +214,8 @@ public final class PlayerFragment extends Fragment {
 
     /**
      * Asks the server for the missing audio on the operations queue; the file writer's event 4
-     * (file saved) plays it, its event 7 (not saved) or no network shows the no-network toast.
+     * (file saved) plays it. Its event 7 (not saved), no network or a network error on the way
+     * shows the no-network toast; a later retry that saves the file still plays it.
      */
     public void fetchAudio() {
         this.loadingSpinner.setVisibility(View.VISIBLE);
@@ -232,7 +233,14 @@ public final class PlayerFragment extends Fragment {
             }
         };
         VvmEvents.register(this.downloadListener);
-        ConnectionState.getInstance().enqueue(new FetchBodiesOperation(this.context, VvmEvents.getInstance()));
+        ConnectionState queue = ConnectionState.getInstance();
+        queue.enqueue(new FetchBodiesOperation(this.context, VvmEvents.getInstance()));
+        // The queue runs in order: a download that met a network error waits for a retry.
+        queue.handler.post(() -> {
+            if (queue.getRetryCount() > 0) {
+                this.uiHandler.post(this::onFetchFailed);
+            }
+        });
     }
 
     private void onAudioFetched(String fileName) {
