@@ -219,6 +219,10 @@ public class PlayerActivityTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:5550001", call.getDataString());
+        menu.onMenuItemClick(new RoboMenuItem(R.id.add_to_address_book));
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, add.getAction());
+        assertEquals("5550001", add.getStringExtra("phone"));
         menu.onMenuItemClick(new RoboMenuItem(R.id.delete));
         ShadowDialog.getLatestDialog().findViewById(2131296383).performClick();
         settle();
@@ -229,11 +233,15 @@ public class PlayerActivityTest {
     }
 
     @Test
-    public void callPausesAndProximityTurnsScreenOffAndOn() throws Exception {
+    public void callPausesSpeakerTogglesAndProximityTurnsScreenOffAndOn() throws Exception {
         PlayerFragment page = open(1, 1);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(page.player.isPlaying());
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        boolean speaker = audio.isSpeakerphoneOn();
+        page.getView().findViewById(R.id.playerpage_image_view_16).performClick();
+        assertEquals(!speaker, audio.isSpeakerphoneOn());
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor proximity = sensors.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         shadowOf(sensors).sendSensorEventToListeners(

@@ -23,6 +23,7 @@ import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -40,6 +41,7 @@ import app.sms.ConnectionState;
 import app.sms.VvmEvents;
 import app.ui.binding.ListDetailBinding;
 import app.util.BluetoothRouter;
+import app.util.ContactLookup;
 import app.util.VvmUtils;
 import app.vvm.db.DbManager;
 import app.vvm.events.VvmEventData;
@@ -142,6 +144,11 @@ public final class PlayerFragment extends Fragment {
         root.findViewById(R.id.playerpage_image_view_26).setOnClickListener(new PlayerClickListener(this, 4));
         root.findViewById(R.id.playerpage_image_view_27).setOnClickListener(new PlayerClickListener(this, 5));
         showMessage();
+        // The sender's contact: PlayerMenuHandler puts it on the message and shows it (76).
+        MutableLiveData<ContactLookupResult> contact = new MutableLiveData<>();
+        contact.observe(getViewLifecycleOwner(), new PlayerMenuHandler(this));
+        this.lookupResult = this.currentMessage != null ? ContactLookup.findContact(this.currentMessage.phoneNumber) : null;
+        contact.setValue(this.lookupResult);
         return root;
     }
 
