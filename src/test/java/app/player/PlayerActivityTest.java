@@ -12,7 +12,10 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.Menu;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -212,6 +215,14 @@ public class PlayerActivityTest {
     @Test
     public void menuSavesDeletesAndCallsBack() throws Exception {
         PlayerFragment page = open(1, 1);
+        // The menu of a sender with no contact and no transcription: add, not delete; no copy.
+        page.getView().findViewById(R.id.playerpage_image_view_27).performClick();
+        Menu popup = ((PopupMenu) page.popupRef.get()).getMenu();
+        assertTrue(popup.findItem(R.id.add_to_address_book).isVisible());
+        assertFalse(popup.findItem(R.id.delete).isVisible());
+        assertFalse(popup.findItem(R.id.copy).isVisible());
+        assertTrue(popup.findItem(R.id.mark_read).isVisible());
+        assertFalse(popup.findItem(R.id.mark_unread).isVisible());
         PlayerMenuHandler menu = new PlayerMenuHandler(page);
         menu.onMenuItemClick(new RoboMenuItem(R.id.mark_read));
         assertEquals(4, (int) onQueue(() -> dao().findById(1).savedState));
