@@ -42,7 +42,7 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
     public boolean hasRecording;
     public boolean hasNewRecording;
     public MediaRecorder recorder;
-    public final AudioPlayer audioPlayer = new AudioPlayer();
+    public final AudioPlayer audioPlayer = new AudioPlayer(this);
     public Timer equalizerTimer;
     public long recordingStart;
 

@@ -35,6 +35,8 @@ public class WelcomeActivity extends VVMActivity {
     public static final int PERMISSIONS_REQUEST = 1;
 
     public PagerFragmentBinding binding;
+    // The dialog shown while setup waits for the call to end (issue 9 shows it).
+    public android.app.Dialog dialogHelper;
     public final ArrayList pages = new ArrayList();
 
     @Override
