@@ -9,7 +9,7 @@ import android.graphics.Shader;
 /**
  * A lightweight util class to convert a bitmap to a circle bitmap.
  */
-public final class CircleBitmapUtils {
+public final class CircleBitmapUtils implements com.squareup.picasso.Transformation {
 
     /**
      * Crops the center of a bitmap, creating a square and circular bitmap.
@@ -53,5 +53,16 @@ public final class CircleBitmapUtils {
         squared.recycle();
 
         return circleBitmap;
+    }
+
+    // As a Picasso transformation: the photo is drawn in a circle.
+    @Override
+    public Bitmap transform(Bitmap source) {
+        return cropToCircle(source);
+    }
+
+    @Override
+    public String key() {
+        return "circle";
     }
 }

@@ -169,6 +169,18 @@ public abstract class VvmUtils {
         return activeNetwork != null && activeNetwork.isConnectedOrConnecting();
     }
 
+    // The same check under the name the inbox's edit actions call.
+    public static boolean isConnected() {
+        return isNetworkConnected();
+    }
+
+    /**
+     * Tells the user that the action needs a data connection.
+     */
+    public static void showNoConnection(Context context) {
+        Toast.makeText(context, com.att.mobile.android.vvm.R.string.no_data_connection, Toast.LENGTH_SHORT).show();
+    }
+
     public static String logTag(String ClassName) {
         return "VVM_" + VVMApplication.logPrefix + "/" + ClassName;
     }

@@ -16,16 +16,16 @@ import com.att.mobile.android.vvm.screen.WelcomeActivity;
 import com.att.mobile.android.vvm.widget.VVMWidget;
 
 import app.util.text.VvmLogger;
-// [issue 10] import app.util.text.WorkItemHolder;
+import app.util.text.WorkItemHolder;
 import app.contacts.ContactLookupResult;
 import app.vvm.model.EventDispatcher;
-// [issue 10] import model.VoicemailItem;
+import model.VoicemailItem;
 import app.util.ReceiverHolder;
 import app.util.CircleBitmapUtils;
 import app.util.ContactLookup;
 import app.util.VvmUtils;
-// [issue 10] import z2.D_2;
-// [issue 10] import z2.x_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public final class ContactWidgetTask extends ReceiverHolder {
     public final int mode;
@@ -38,19 +38,19 @@ public final class ContactWidgetTask extends ReceiverHolder {
 
     public Object result;
 
-    // [issue 10] public ContactWidgetTask(int number, VoicemailItem voicemailItem, VoicemailViewHolder voicemailViewHolder) {
-        // [issue 10] super("Update contact name task");
-        // [issue 10] this.mode = 0;
-        // [issue 10] this.subject = voicemailItem;
-        // [issue 10] this.owner = voicemailViewHolder;
-        // [issue 10] this.number = number;
-    // [issue 10] }
+    public ContactWidgetTask(int number, VoicemailItem voicemailItem, VoicemailViewHolder voicemailViewHolder) {
+        super("Update contact name task");
+        this.mode = 0;
+        this.subject = voicemailItem;
+        this.owner = voicemailViewHolder;
+        this.number = number;
+    }
 
     @Override
     public final void onTaskRun() {
         switch (this.mode) {
             case 0:
-                // [issue 10] this.result = ContactLookup.findContact(((VoicemailItem) this.subject).phoneNumber);
+                this.result = ContactLookup.findContact(((VoicemailItem) this.subject).phoneNumber);
                 if (VVMApplication.isDebug) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("VVM_");
@@ -73,30 +73,30 @@ public final class ContactWidgetTask extends ReceiverHolder {
     public final void onPostExecute() {
         switch (this.mode) {
             case 0:
-                // [issue 10] if (((ContactLookupResult) this.result) != null) {
-                    // [issue 10] VvmUtils.logInfo("ContactLoaderAsync", "onPostExecute contactObject=" + ((ContactLookupResult) this.result).toString());
-                    // [issue 10] Uri photoUri = ((ContactLookupResult) this.result).getPhotoUri();
-                    // [issue 10] BaseVoicemailAdapter.contactCache.put(((VoicemailItem) this.subject).phoneNumber, new String[]{((ContactLookupResult) this.result).name, photoUri == null ? "" : ((ContactLookupResult) this.result).getPhotoUri().toString(), "0"});
-                    // [issue 10] VoicemailViewHolder voicemailViewHolder = (VoicemailViewHolder) this.owner;
-                    // [issue 10] View view = voicemailViewHolder.contactNameView;
-                    // [issue 10] if (view != null && ((Integer) view.getTag()).intValue() != this.number) {
-                        // [issue 10] VvmUtils.logInfo("ContactLoaderAsync", "Object was reused. Don't set values.");
-                        // [issue 10] return;
-                    // [issue 10] }
-                    // [issue 10] VoicemailItem voicemailItem = (VoicemailItem) this.subject;
-                    // [issue 10] voicemailItem.contact = (ContactLookupResult) this.result;
-                    // [issue 10] VvmUtils.logInfo("ContactLoaderAsync", "holder=" + voicemailViewHolder);
-                    // [issue 10] if (voicemailViewHolder.photoView != null && photoUri != null) {
-                        // [issue 10] VvmUtils.logInfo("ContactLoaderAsync", "load photoUri=" + photoUri.toString());
-                        // [issue 10] x_2 imageLoader = x_2.d();
-                        // [issue 10] imageLoader.getClass();
-                        // [issue 10] D_2 imageRequest = new D_2(imageLoader, photoUri, 0);
-                        // [issue 10] imageRequest.b(new CircleBitmapUtils());
-                        // [issue 10] imageRequest.a(voicemailViewHolder.photoView, new WorkItemHolder(this, 6, photoUri));
-                    // [issue 10] }
-                    // [issue 10] BaseVoicemailAdapter.bindContactView(voicemailViewHolder, voicemailItem);
-                    // [issue 10] return;
-                // [issue 10] }
+                if (((ContactLookupResult) this.result) != null) {
+                    VvmUtils.logInfo("ContactLoaderAsync", "onPostExecute contactObject=" + ((ContactLookupResult) this.result).toString());
+                    Uri photoUri = ((ContactLookupResult) this.result).getPhotoUri();
+                    BaseVoicemailAdapter.contactCache.put(((VoicemailItem) this.subject).phoneNumber, new String[]{((ContactLookupResult) this.result).name, photoUri == null ? "" : ((ContactLookupResult) this.result).getPhotoUri().toString(), "0"});
+                    VoicemailViewHolder voicemailViewHolder = (VoicemailViewHolder) this.owner;
+                    View view = voicemailViewHolder.contactNameView;
+                    if (view != null && ((Integer) view.getTag()).intValue() != this.number) {
+                        VvmUtils.logInfo("ContactLoaderAsync", "Object was reused. Don't set values.");
+                        return;
+                    }
+                    VoicemailItem voicemailItem = (VoicemailItem) this.subject;
+                    voicemailItem.contact = (ContactLookupResult) this.result;
+                    VvmUtils.logInfo("ContactLoaderAsync", "holder=" + voicemailViewHolder);
+                    if (voicemailViewHolder.photoView != null && photoUri != null) {
+                        VvmUtils.logInfo("ContactLoaderAsync", "load photoUri=" + photoUri.toString());
+                        Picasso imageLoader = Picasso.get();
+                        imageLoader.getClass();
+                        RequestCreator imageRequest = imageLoader.load(photoUri);
+                        imageRequest.transform(new CircleBitmapUtils());
+                        imageRequest.into(voicemailViewHolder.photoView, new WorkItemHolder(this, 6, photoUri));
+                    }
+                    BaseVoicemailAdapter.bindContactView(voicemailViewHolder, voicemailItem);
+                    return;
+                }
                 return;
             default:
                 int count = this.number;

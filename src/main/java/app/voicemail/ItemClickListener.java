@@ -14,7 +14,7 @@ import com.att.mobile.android.vvm.screen.PlayerActivity;
 import java.util.HashMap;
 
 import app.util.text.VvmLogger;
-import contacts.ContactLookupResult;
+import app.contacts.ContactLookupResult;
 import fragments.VoicemailEditFragment;
 import model.AggregatedItem;
 import model.VoicemailItem;

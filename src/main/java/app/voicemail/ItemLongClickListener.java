@@ -14,7 +14,7 @@ import edit.EditModeHelper;
 import fragments.EditAccessibilityDelegate;
 import fragments.EditActionListener;
 import fragments.VoicemailEditFragment;
-import h.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import model.VoicemailItem;
 import app.util.VvmUtils;
 
@@ -51,7 +51,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             if (VVMApplication.isDebug) {
                 VvmLogger.logDebug(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "f", str);
             }
-            f_2 activity = fragment.getHostActivity();
+            AppCompatActivity activity = fragment.getHostActivity();
             if (activity != null) {
                 if (VvmUtils.isAccessibilityEnabled()) {
                     // Empty toast whose accessibility delegate announces the mode change

@@ -10,30 +10,30 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
 
-import D.d_2;
-import W.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import app.util.text.VvmLogger;
-import h.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 import app.inbox.MessageEntity;
 import model.MessageItem;
 import model.VoicemailItem;
 import util.TimeFormatter;
 
-import k0.X_2;
+import android.view.ViewGroup;
 
 public final class VoicemailAdapter extends VoicemailListAdapter {
     @Override
-    public final void e(X_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         bindItem((VoicemailViewHolder) holder, i);
     }
 
-    public VoicemailAdapter(f_2 activity, int i) {
+    public VoicemailAdapter(AppCompatActivity activity, int i) {
         super(activity, i);
     }
 
     @Override
-    public final VoicemailViewHolder f(RecyclerView recyclerView) {
-        return new VoicemailViewHolder(b_2.b(R.layout.voicemail_item, LayoutInflater.from(recyclerView.getContext()), recyclerView));
+    public final VoicemailViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
+        return new VoicemailViewHolder(DataBindingUtil.inflate(LayoutInflater.from(recyclerView.getContext()), R.layout.message_item, recyclerView, false));
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class VoicemailAdapter extends VoicemailListAdapter {
         ImageView imageView = voicemailViewHolder.selectIcon;
         if (isSelected(voicemailItem)) {
             imageView.setImageResource(R.drawable.checked);
-            view.setBackgroundColor(d_2.a(this.context, R.color.highlighted_background_lighter_color));
+            view.setBackgroundColor(ContextCompat.getColor(this.context, R.color.highlighted_background_lighter_color));
             return;
         }
         imageView.setImageResource(R.drawable.unchecked);

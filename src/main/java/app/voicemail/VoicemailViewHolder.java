@@ -7,10 +7,10 @@ import android.widget.ViewFlipper;
 
 import com.att.mobile.android.vvm.R;
 
-import W.d_2;
-import k0.X_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class VoicemailViewHolder extends X_2 {
+public final class VoicemailViewHolder extends RecyclerView.ViewHolder {
     public ImageView checkIcon;
     public final View itemView;
     public final ImageView photoView;
@@ -22,10 +22,10 @@ public final class VoicemailViewHolder extends X_2 {
     public final ViewFlipper viewFlipper;
     public final TextView durationView;
 
-    public VoicemailViewHolder(d_2 viewBinding) {
-        super(viewBinding.c);
-        viewBinding.G();
-        View root = viewBinding.c;
+    public VoicemailViewHolder(ViewDataBinding viewBinding) {
+        super(viewBinding.getRoot());
+        viewBinding.executePendingBindings();
+        View root = viewBinding.getRoot();
         this.itemView = root;
         this.photoView = (ImageView) root.findViewById(R.id.contact_photo_view);
         this.selectIcon = (ImageView) root.findViewById(R.id.select_icon);

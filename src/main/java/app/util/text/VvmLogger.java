@@ -67,6 +67,10 @@ public final class VvmLogger {
         Log.w(tag(sb, tag, separator, className), msg);
     }
 
+    public static void log(StringBuilder sb, String tag, char separator, String className, String msg) {
+        debug(sb, tag, separator, className, msg);
+    }
+
     public static void debug(StringBuilder sb, String tag, String suffix, String msg) {
         Log.d(tag(sb, tag, suffix), msg);
     }

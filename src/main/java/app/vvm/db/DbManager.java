@@ -50,6 +50,13 @@ public final class DbManager {
         return notificationController;
     }
 
+    /**
+     * Rows of the inbox changed (count of them): the model manager's listeners hear it.
+     */
+    public void notifyChanged(int count) {
+        ((app.vvm.model.EventDispatcher) eventDispatcher).postUpdate();
+    }
+
     public synchronized int getTranscriptionStatus(long messageId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT watson_transcription FROM inbox WHERE _id = ?", 1);
         query.bindLong(1, messageId);

@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Process-wide holder for the message store, the event bus and the settings store. Reads and
  * writes of settings are mostly synchronized on the instance.
  */
-public final class EventDispatcher {
+public final class EventDispatcher implements listeners.ChangeListener {
 
     public final DbManager messageStore;
     // The same store under the name the file writer uses.
@@ -314,6 +314,14 @@ public final class EventDispatcher {
      */
     public final void notifyReadStateChanged() {
         sendWidgetUpdate();
+    }
+
+    /**
+     * Inbox rows were deleted: the widget's unread count is refreshed.
+     */
+    @Override
+    public final void onChanged() {
+        notifyReadStateChanged();
     }
 
     public final synchronized boolean getIsSetupCompleted() {

@@ -9,7 +9,6 @@ import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
 import com.att.mobile.android.vvm.screen.EnterExistingPasswordActivity;
 import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
 import com.att.mobile.android.vvm.screen.GreetingRecorderActivity;
-import com.att.mobile.android.vvm.screen.InboxActivity;
 import com.att.mobile.android.vvm.screen.PermissionsActivity;
 import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
 import com.att.mobile.android.vvm.screen.VVMActivity;
@@ -87,15 +86,6 @@ public final class BackPressHandler {
             case 3:
                 int recorderState = GreetingRecorderActivity.initState;
                 ((GreetingRecorderActivity) t).onBackRequested();
-                break;
-            case 4:
-                int inboxState = InboxActivity.initState;
-                if (VVMApplication.isLogEnabled) {
-                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "InboxActivity", "onBackPressed()");
-                }
-
-                ((InboxActivity) t).setResult(32);
-                ((InboxActivity) t).finish();
                 break;
             case 5:
                 ((PermissionsActivity) t).setResult(300);

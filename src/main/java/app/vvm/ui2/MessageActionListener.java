@@ -6,25 +6,25 @@ import app.util.VvmUtils;
 
 import app.voicemail.ContactMessageAdapter;
 
-import app.vvm.ui.InboxActivity;
+import com.att.mobile.android.vvm.screen.InboxActivity;
 
 import android.view.View;
 
-import androidx.lifecycle.N_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.paging.fetch.MessagesViewModel;
 import app.paging.fetch.RemoveKeys;
 
 import com.att.mobile.android.vvm.R;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Modes 0 and 1 update the selected messages with codes 4 and 2, mode 2 asks to confirm a delete,
  * and any other mode only ends the selection. Every mode ends the selection.
  */
-public final class MessageActionListener implements View.OnClickListener {
+public class MessageActionListener implements View.OnClickListener {
 
     public final int mode;
     public final BaseActivity owner;
@@ -49,7 +49,7 @@ public final class MessageActionListener implements View.OnClickListener {
                     String[] fileNames = (owner.adapter).getSelectedPhoneNumbers();
                     MessagesViewModel repo = ((InboxActivity) proxy).viewModel;
 
-                    CoroutineLauncher.launch(N_2.f(repo), DispatcherProvider.background, new RemoveKeys(repo, fileNames, 4, null));
+                    BuildersKt.launch(repo.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveKeys(repo, fileNames, 4, null));
                 }
                 owner.finishSelection();
                 break;
@@ -63,7 +63,7 @@ public final class MessageActionListener implements View.OnClickListener {
                     String[] fileNames = (owner.adapter).getSelectedPhoneNumbers();
                     MessagesViewModel repo = ((InboxActivity) proxy).viewModel;
 
-                    CoroutineLauncher.launch(N_2.f(repo), DispatcherProvider.background, new RemoveKeys(repo, fileNames, 2, null));
+                    BuildersKt.launch(repo.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveKeys(repo, fileNames, 2, null));
                 }
                 owner.finishSelection();
                 break;

@@ -1,0 +1,112 @@
+package com.att.mobile.android.vvm.screen;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.att.mobile.android.vvm.R;
+import com.google.android.material.tabs.TabLayout;
+
+import app.inbox.SetSavedStateByIdsTask;
+import app.paging.fetch.MessagesViewModel;
+import app.ui.binding.InboxBinding;
+import app.util.VvmUtils;
+import app.vvm.ui.InboxPageListener;
+import app.vvm.ui2.BaseActivity;
+import app.vvm.ui2.ItemFragmentPagerAdapter;
+import app.vvm.ui2.MessageActionHandler;
+import app.vvm.ui2.RangeChangeListener;
+import fragments.VoicemailEditFragment;
+
+/**
+ * The inbox: its toolbar, and the All (unsaved) and Saved tabs, each a message list fragment over
+ * the MessagesViewModel's lists. It carries out the lists' edit actions and leaves with result 32
+ * on back.
+ */
+public class InboxActivity extends VVMActivity implements MessageActionHandler, RangeChangeListener {
+    public static int initState;
+
+    public MessagesViewModel viewModel;
+    public InboxBinding binding;
+    public ItemFragmentPagerAdapter pagerAdapter;
+    public ViewPager pager;
+    public int mode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.viewModel = new ViewModelProvider(this).get(MessagesViewModel.class);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.inbox);
+        fixInsets(this.binding.getRoot());
+        this.binding.toolbarBinding.titleView.setText(getTitleText());
+        this.pagerAdapter = new ItemFragmentPagerAdapter(getSupportFragmentManager());
+        this.pagerAdapter.host = this;
+        this.pagerAdapter.listener = this;
+        this.pagerAdapter.items.add(newList(1, 0));
+        this.pagerAdapter.items.add(newList(3, 1));
+        this.pager = findViewById(R.id.inbox_view_pager);
+        this.pager.setAdapter(this.pagerAdapter);
+        TabLayout tabs = findViewById(R.id.inbox_tab_layout);
+        tabs.addTab(tabs.newTab().setText(R.string.inbox_tab_all));
+        tabs.addTab(tabs.newTab().setText(R.string.inbox_tab_saved));
+        tabs.addOnTabSelectedListener(new InboxPageListener(this.pager, 1));
+        tabs.addOnTabSelectedListener(new InboxPageListener(this, 0));
+        this.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 4));
+        refreshInbox();
+    }
+
+    public String getTitleText() {
+        return getString(R.string.inbox_title);
+    }
+
+    public static BaseActivity newList(int filterType, int tabIndex) {
+        VoicemailEditFragment fragment = new VoicemailEditFragment();
+        Bundle args = new Bundle();
+        args.putInt(BaseActivity.ARG_FILTER_TYPE, filterType);
+        args.putInt(BaseActivity.ARG_TAB_INDEX, tabIndex);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Another tab was chosen: a selection on the tab left behind ends.
+     */
+    public void handleTabSelected() {
+        for (Object list : this.pagerAdapter.items) {
+            if (((BaseActivity) list).adapter != null) {
+                ((BaseActivity) list).finishSelection();
+            }
+        }
+    }
+
+    public void setMode(int mode) {
+        VvmUtils.logInfo("InboxActivity", "setMode " + mode);
+        this.mode = mode;
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    public void refreshInbox() {
+        this.viewModel.reload();
+    }
+
+    /**
+     * Sets the saved state (4 saved, 2 not saved) of the messages with these ids.
+     */
+    public void updateMessages(Long[] ids, int savedState) {
+        this.viewModel.run(new SetSavedStateByIdsTask(this.viewModel.holder, ids, savedState, null));
+    }
+
+    @Override
+    public void onItemsChanged(int tabIndex, int count) {
+        BaseActivity list = this.pagerAdapter.getItem(tabIndex);
+        if (list != null) {
+            list.showEmpty(count == 0);
+        }
+    }
+}
