@@ -1,0 +1,287 @@
+package com.att.mobile.android.vvm.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.filewriter.FileWriterQueue;
+import app.inbox.DatabaseHolder;
+import app.inbox.GroupByPhoneEntity;
+import app.inbox.InboxDao;
+import app.inbox.MessageEntity;
+import app.sms.ConnectionState;
+import app.voicemail.BaseVoicemailAdapter;
+import app.voicemail.ContactMessageAdapter;
+import app.voicemail.ItemClickListener;
+import app.vvm.model.EventDispatcher;
+import app.vvm.ui2.BaseActivity;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.Start;
+import com.att.mobile.android.vvm.data.AppDatabase;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import model.AggregatedItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import voicemailserver.VoicemailServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class InboxActivityTest {
+    private static final String ALICE = "5551234";
+    private static final String BOB = "5555678";
+    private VoicemailServer server;
+    private ConnectionState queue;
+
+    /** The contacts provider holds Alice only. */
+    public static final class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (ALICE.equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[] {"Alice", 0, 7, "alice-key", 2, null});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void mailbox() throws Exception {
+        server = new VoicemailServer("5550100", "1234").start();
+        AppDatabase.instance = null;
+        EventDispatcher.instance = null;
+        ConnectionState.instance = null;
+        DatabaseHolder.instance = null;
+        FileWriterQueue.instance = null;
+        BaseVoicemailAdapter.contactCache.clear();
+        EventDispatcher model = EventDispatcher.getInstance();
+        model.preferences.putValue("127.0.0.1", "hostPref");
+        model.preferences.putValue(String.valueOf(server.getPort()), "portPref");
+        model.preferences.putValue("5550100", "userPref");
+        model.setPassword("1234");
+        queue = ConnectionState.getInstance();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+    }
+
+    @After
+    public void close() throws Exception {
+        queue.reset();
+        queue.handler.getLooper().quitSafely();
+        server.stop();
+        AppDatabase.instance.close();
+        AppDatabase.instance = null;
+    }
+
+    private <T> T onQueue(Callable<T> work) throws Exception {
+        Object[] result = new Object[1];
+        CountDownLatch done = new CountDownLatch(1);
+        queue.handler.post(() -> {
+            try {
+                result[0] = work.call();
+            } catch (Exception e) {
+                result[0] = e;
+            }
+            done.countDown();
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        if (result[0] instanceof Exception) {
+            throw (Exception) result[0];
+        }
+        return (T) result[0];
+    }
+
+    private static InboxDao dao() {
+        return (InboxDao) EventDispatcher.getInstance().messageStore.inboxDao;
+    }
+
+    /** Four messages on the server and in the database (uid = order of arrival); uid 2 is saved. */
+    private void fill() throws Exception {
+        String[] from = {ALICE, BOB, ALICE, BOB};
+        for (int uid = 1; uid <= 4; uid++) {
+            long time = 1577880000000L + uid * 3600000L;
+            server.addMessage(from[uid - 1], new Date(time), new byte[] {1});
+            int u = uid;
+            // uid, time, phone, read_state, tuiskipped, urgent, delivery_status
+            onQueue(() -> dao().insertMessage(u, time, from[u - 1], u == 1 ? 1 : 0, 0, 0, 0));
+        }
+        onQueue(() -> dao().updateSavedByIds(new Long[] {dao().findById(2).id}, 4));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static BaseActivity tab(InboxActivity inbox, int index) {
+        return inbox.pagerAdapter.getItem(index);
+    }
+
+    private static List<Long> ids(BaseActivity list) {
+        List<Long> ids = new ArrayList<>();
+        for (Object message : ((BaseVoicemailAdapter) list.adapter).items) {
+            ids.add(((MessageEntity) message).uid);
+        }
+        return ids;
+    }
+
+    private static View row(BaseActivity list, int position) {
+        RecyclerView recycler = list.binding.recyclerView;
+        return recycler.getLayoutManager().findViewByPosition(position);
+    }
+
+    private InboxActivity open(Class<? extends InboxActivity> screen, Intent intent) throws Exception {
+        ActivityController<? extends InboxActivity> controller = Robolectric.buildActivity(screen, intent).setup();
+        InboxActivity inbox = controller.get();
+        waitFor(() -> tab(inbox, 0).adapter != null && inbox.viewModel.allMessages.getValue() != null);
+        Start.idle();
+        return inbox;
+    }
+
+    @Test
+    public void listsMessagesNewestFirstWithNamesTimesAndStates() throws Exception {
+        fill();
+        InboxActivity inbox = open(InboxActivity.class, null);
+        assertEquals("[4, 3, 1]", ids(tab(inbox, 0)).toString());
+        waitFor(() -> BaseVoicemailAdapter.contactCache.containsKey(ALICE));
+        Start.idle();
+        List<String> texts = Start.visibleTexts(inbox.getWindow().getDecorView());
+        assertEquals(List.of("Voicemail", "All", "Saved", BOB, "01/01", "Alice", "01/01", "Alice", "01/01"), texts);
+        // uid 4 is unread, uid 1 read.
+        assertEquals("Unread", row(tab(inbox, 0), 0).findViewById(R.id.status_view).getContentDescription());
+        assertEquals(View.GONE, row(tab(inbox, 0), 2).findViewById(R.id.status_view).getVisibility());
+        inbox.pager.setCurrentItem(1);
+        Start.idle();
+        assertEquals("[2]", ids(tab(inbox, 1)).toString());
+        assertEquals("Saved", row(tab(inbox, 1), 0).findViewById(R.id.status_view).getContentDescription());
+    }
+
+    @Test
+    public void clickingAMessageOpensThePlayerWithItsExtras() throws Exception {
+        fill();
+        InboxActivity inbox = open(InboxActivity.class, null);
+        row(tab(inbox, 0), 1).performClick();
+        Intent player = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        long rowId = onQueue(() -> dao().findById(3).id);
+        assertEquals(rowId, player.getLongExtra("id", -1));
+        assertEquals(1, player.getIntExtra("filterType", 0));
+        assertTrue(player.getBooleanExtra("launchedFromInbox", false));
+        assertEquals(1, player.getIntExtra("messagePosition", -1));
+        assertEquals(ALICE, player.getStringExtra("phoneNumber"));
+    }
+
+    @Test
+    public void groupedContactOpensItsOwnMessages() throws Exception {
+        fill();
+        InboxActivity inbox = open(InboxActivity.class, null);
+        ContactMessageAdapter grouped = new ContactMessageAdapter(inbox, 1);
+        AggregatedItem bob = new AggregatedItem(new GroupByPhoneEntity(2L, 2, 0, BOB, 1, 1));
+        new ItemClickListener(grouped, bob, 0).onClick(row(tab(inbox, 0), 0));
+        Intent intent = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(AggregatedActivity.class.getName(), intent.getComponent().getClassName());
+        InboxActivity own = open(AggregatedActivity.class, intent);
+        assertEquals(BOB, own.binding.toolbarBinding.titleView.getText().toString());
+        assertEquals("[4]", ids(tab(own, 0)).toString());
+    }
+
+    @Test
+    public void editModeSavesAndDeletesInTheDatabaseAndOnTheServer() throws Exception {
+        fill();
+        InboxActivity inbox = open(InboxActivity.class, null);
+        View first = row(tab(inbox, 0), 0);
+        first.performLongClick();
+        row(tab(inbox, 0), 2).performClick();
+        assertEquals(2, ((BaseVoicemailAdapter) tab(inbox, 0).adapter).getSelectedCount());
+        inbox.findViewById(2131296783).performClick();
+        waitFor(() -> ids(tab(inbox, 1)).size() == 3);
+        assertEquals("[3]", ids(tab(inbox, 0)).toString());
+        assertEquals(4, ((MessageEntity) onQueue(() -> dao().findById(4))).savedState);
+        assertFalse(((BaseVoicemailAdapter) tab(inbox, 0).adapter).editMode);
+        // Delete uid 2 from the Saved tab, confirmed in the dialog.
+        inbox.pager.setCurrentItem(1);
+        Start.idle();
+        row(tab(inbox, 1), 1).performLongClick();
+        inbox.findViewById(2131296446).performClick();
+        Start.idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(2131296383)).performClick();
+        waitFor(() -> ids(tab(inbox, 1)).size() == 2);
+        assertEquals("[4, 1]", ids(tab(inbox, 1)).toString());
+        waitFor(() -> server.message(2) == null);
+        assertNull(onQueue(() -> dao().findById(2)));
+        assertEquals(3, server.messages.size());
+    }
+
+    @Test
+    public void emptyInboxShowsItsEmptyText() throws Exception {
+        InboxActivity inbox = open(InboxActivity.class, null);
+        Start.idle();
+        assertTrue(Start.visibleTexts(inbox.getWindow().getDecorView()).contains("No messages"));
+    }
+
+    @Test
+    public void backLeavesWithResult32() throws Exception {
+        InboxActivity inbox = open(InboxActivity.class, null);
+        inbox.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(32, shadowOf(inbox).getResultCode());
+        assertTrue(inbox.isFinishing());
+    }
+}
