@@ -10,7 +10,8 @@ import java.util.ArrayList;
 /**
  * The inbox tabs' list fragments, in tab order. FragmentPagerAdapter (behaviour 0) attaches and
  * detaches them; its transaction code, as R8 merged it here, is kept apart in
- * ItemFragmentPagerAdapterLibraryParts (out of the build).
+ * ItemFragmentPagerAdapterLibraryParts (out of the build), where detach operations collect in a
+ * single transaction until commitTransaction runs it.
  */
 public final class ItemFragmentPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList items;

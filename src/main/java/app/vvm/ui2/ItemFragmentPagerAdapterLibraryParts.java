@@ -14,6 +14,9 @@ import fragment.FragmentStack;
 import fragment.FragmentTransactionRecord;
 import fragment.TransactionOp;
 
+/**
+ * Detach operations collect in a single transaction until commitTransaction runs it.
+ */
 final class ItemFragmentPagerAdapterLibraryParts {
     public boolean committing;
     public FragmentTransactionRecord transaction = null;

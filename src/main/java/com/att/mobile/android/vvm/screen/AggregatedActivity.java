@@ -2,16 +2,34 @@ package com.att.mobile.android.vvm.screen;
 
 import android.text.TextUtils;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.att.mobile.android.vvm.R;
+
+import app.ui.binding.InboxBinding2;
+import app.vvm.ui2.BaseActivity;
+import app.vvm.ui2.ItemFragmentPagerAdapter;
+
 /**
- * One caller's messages: the inbox's tabs and edit actions over the messages of the number the
- * intent names ("intent.data.user.phone"), titled with the caller's name when known.
+ * One caller's messages (the aggregated layout): a single list of the messages of the number the
+ * intent names ("intent.data.user.phone"), of the inbox tab it was opened from
+ * ("intent.data.filter.type"), titled with the caller's name when known. The inbox's edit actions
+ * and back handling apply.
  */
 public class AggregatedActivity extends InboxActivity {
+    public InboxBinding2 aggregatedBinding;
+
     @Override
-    public String getTitleText() {
+    public void setupScreen() {
         String name = getIntent().getStringExtra("intent.data.user.name");
         String phone = getIntent().getStringExtra("intent.data.user.phone");
         this.viewModel.phoneNumber = phone;
-        return TextUtils.isEmpty(name) ? phone : name;
+        this.aggregatedBinding = DataBindingUtil.setContentView(this, R.layout.aggregated);
+        fixInsets(this.aggregatedBinding.getRoot());
+        this.aggregatedBinding.inboxToolbarBinding.titleView.setText(TextUtils.isEmpty(name) ? phone : name);
+        this.pagerAdapter = new ItemFragmentPagerAdapter(getSupportFragmentManager());
+        BaseActivity list = newList(getIntent().getIntExtra("intent.data.filter.type", 1), 0);
+        this.pagerAdapter.items.add(list);
+        getSupportFragmentManager().beginTransaction().add(R.id.aggregated_frame_layout, list).commitNow();
     }
 }

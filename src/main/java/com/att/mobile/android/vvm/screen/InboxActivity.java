@@ -38,9 +38,18 @@ public class InboxActivity extends VVMActivity implements MessageActionHandler, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.viewModel = new ViewModelProvider(this).get(MessagesViewModel.class);
+        setupScreen();
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 4));
+        refreshInbox();
+    }
+
+    /**
+     * The inbox layout: the toolbar titled with the app's inbox title, and the two tabs.
+     */
+    public void setupScreen() {
         this.binding = DataBindingUtil.setContentView(this, R.layout.inbox);
         fixInsets(this.binding.getRoot());
-        this.binding.toolbarBinding.titleView.setText(getTitleText());
+        this.binding.toolbarBinding.titleView.setText(R.string.inbox_title);
         this.pagerAdapter = new ItemFragmentPagerAdapter(getSupportFragmentManager());
         this.pagerAdapter.host = this;
         this.pagerAdapter.listener = this;
@@ -54,12 +63,6 @@ public class InboxActivity extends VVMActivity implements MessageActionHandler, 
         tabs.addOnTabSelectedListener(new InboxPageListener(this.pager, 1));
         tabs.addOnTabSelectedListener(new InboxPageListener(this, 0));
         this.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
-        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 4));
-        refreshInbox();
-    }
-
-    public String getTitleText() {
-        return getString(R.string.inbox_title);
     }
 
     public static BaseActivity newList(int filterType, int tabIndex) {

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import voicemailserver.VoicemailServer;
 
@@ -239,7 +242,7 @@ public class InboxActivityTest {
         Intent intent = shadowOf(inbox).getNextStartedActivity();
         assertEquals(AggregatedActivity.class.getName(), intent.getComponent().getClassName());
         InboxActivity own = open(AggregatedActivity.class, intent);
-        assertEquals(BOB, own.binding.toolbarBinding.titleView.getText().toString());
+        assertEquals(BOB, ((AggregatedActivity) own).aggregatedBinding.inboxToolbarBinding.titleView.getText().toString());
         assertEquals("[4]", ids(tab(own, 0)).toString());
     }
 
@@ -268,6 +271,27 @@ public class InboxActivityTest {
         waitFor(() -> server.message(2) == null);
         assertNull(onQueue(() -> dao().findById(2)));
         assertEquals(3, server.messages.size());
+    }
+
+    @Test
+    public void deselectingTheLastEndsEditModeAndOfflineDeleteAsksNothing() throws Exception {
+        fill();
+        InboxActivity inbox = open(InboxActivity.class, null);
+        BaseVoicemailAdapter adapter = (BaseVoicemailAdapter) tab(inbox, 0).adapter;
+        row(tab(inbox, 0), 0).performLongClick();
+        Start.idle();
+        assertEquals(View.VISIBLE, inbox.findViewById(2131296786).getVisibility());
+        row(tab(inbox, 0), 0).performClick();
+        assertFalse(adapter.editMode);
+        assertEquals(View.GONE, inbox.findViewById(2131296786).getVisibility());
+        Start.idle();
+        row(tab(inbox, 0), 0).performLongClick();
+        shadowOf((ConnectivityManager) inbox.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        inbox.findViewById(2131296446).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("No data connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(adapter.editMode);
+        assertEquals(0, adapter.getSelectedCount());
     }
 
     @Test
