@@ -204,8 +204,8 @@ public class InboxActivityTest {
         fill();
         InboxActivity inbox = open(InboxActivity.class, null);
         assertEquals("[4, 3, 1]", ids(tab(inbox, 0)).toString());
-        waitFor(() -> BaseVoicemailAdapter.contactCache.containsKey(ALICE));
-        Start.idle();
+        // The names come from the contacts provider in the background.
+        waitFor(() -> java.util.Collections.frequency(Start.visibleTexts(inbox.getWindow().getDecorView()), "Alice") == 2);
         List<String> texts = Start.visibleTexts(inbox.getWindow().getDecorView());
         assertEquals(List.of("Voicemail", "All", "Saved", BOB, "01/01", "Alice", "01/01", "Alice", "01/01"), texts);
         // uid 4 is unread, uid 1 read.
@@ -230,6 +230,8 @@ public class InboxActivityTest {
         assertTrue(player.getBooleanExtra("launchedFromInbox", false));
         assertEquals(1, player.getIntExtra("messagePosition", -1));
         assertEquals(ALICE, player.getStringExtra("phoneNumber"));
+        // Alice has no photo, so neither her photo nor her name goes along.
+        assertNull(player.getStringExtra("contactUri"));
     }
 
     @Test
