@@ -14,6 +14,7 @@ unpacked = os.path.join(target, 'aars')
 gen_r = os.path.join(target, 'generated-sources', 'r')
 apk = os.path.join(target, 'resources.ap_')
 manifest = os.path.join(root, 'src', 'main', 'AndroidManifest.xml')
+assets = os.path.join(root, 'src', 'main', 'assets')
 
 
 def fix_values(text):
@@ -79,7 +80,8 @@ def main():
             resources.append(res)
             packages.append(package)
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest,
-           '-I', FRAMEWORK, '-J', gen_r, '-F', apk, '-S', os.path.join(root, 'src', 'main', 'res')]
+           '-I', FRAMEWORK, '-J', gen_r, '-F', apk, '-S', os.path.join(root, 'src', 'main', 'res'),
+           '-A', assets]
     for res in resources:
         cmd += ['-S', res]
     cmd += ['--extra-packages', ':'.join(sorted(set(packages)))]
@@ -90,6 +92,7 @@ def main():
         fh.write('android_merged_manifest=%s\n' % manifest)
         fh.write('android_resource_apk=%s\n' % apk)
         fh.write('android_custom_package=com.att.mobile.android.vvm\n')
+        fh.write('android_merged_assets=%s\n' % assets)
 
 
 main()

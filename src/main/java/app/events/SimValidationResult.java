@@ -25,6 +25,10 @@ public final class SimValidationResult {
         return code == VALID;
     }
 
+    public boolean isOk() {
+        return isValid();
+    }
+
     @Override
     public String toString() {
         return "SimValidationResult{code=" + code + "}";

@@ -173,6 +173,11 @@ public final class NotificationController {
         return result;
     }
 
+    // The same check under the name the settings rows use before they reach the server.
+    public SimValidationResult checkStatus(String simId) {
+        return validateSim(simId);
+    }
+
     /**
      * The server's SMS answered for the SIM in the phone, so it becomes the accepted one; then the
      * SIM is checked again.

@@ -15,6 +15,9 @@ public final class ButtonTextBinding extends ViewDataBinding {
      */
     public static final int NO_FLAGS;
 
+    // The same value under the name the notice screen reads.
+    public static final int INIT_MARKER = 0;
+    public final View root;
     public final Button actionButton;
     public final TextView labelView;
 
@@ -31,6 +34,7 @@ public final class ButtonTextBinding extends ViewDataBinding {
 
     private ButtonTextBinding(View root, Object[] views) {
         super(null, root, 0);
+        this.root = root;
 
         Button button = (Button) views[2];
         TextView label = (TextView) views[1];

@@ -10,10 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ListBinding extends ViewDataBinding {
 
+    public final View root;
     public final ListView listView;
 
     public ListBinding(Object bindingComponent, View root, ListView list) {
         super(bindingComponent, root, 0);
+        this.root = root;
         this.listView = list;
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SixTextBinding extends ViewDataBinding {
 
+    public final View root;
     public final TextView firstView;
     public final TextView secondView;
     public final TextView thirdView;
@@ -19,6 +20,7 @@ public abstract class SixTextBinding extends ViewDataBinding {
 
     public SixTextBinding(Object bindingComponent, View root, TextView first, TextView second, TextView third, TextView fourth, TextView fifth, TextView sixth) {
         super(bindingComponent, root, 0);
+        this.root = root;
         this.firstView = first;
         this.secondView = second;
         this.thirdView = third;

@@ -59,6 +59,10 @@ public final class VvmLogger {
         debug(sb, tag, separator, className, msg);
     }
 
+    public static void log(StringBuilder sb, String tag, char separator, String className, String msg) {
+        debug(sb, tag, separator, className, msg);
+    }
+
     public static void logVerbose(StringBuilder sb, String tag, char separator, String className, String msg) {
         Log.v(tag(sb, tag, separator, className), msg);
     }

@@ -15,8 +15,9 @@ import com.att.mobile.android.vvm.screen.AboutVVMActivity;
 
 import java.util.ArrayList;
 
-import binding.BinderHolder;
-import fonts.FontUtils;
+import androidx.databinding.DataBindingUtil;
+import util.FontUtils;
+import com.att.mobile.android.vvm.screen.ClickDispatcher;
 
 /**
  * Rows are recycled, and each text view is only shown when its text is non-empty.
@@ -35,7 +36,7 @@ public final class AboutLinkAdapter extends ArrayAdapter<AboutItem> {
         AboutItem aboutItem = (AboutItem) getItem(i);
         View view2 = view;
         if (view == null) {
-            View view3 = BinderHolder.inflate(R.layout.list_item_about, LayoutInflater.from(getContext()), viewGroup).root;
+            View view3 = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.about_item, viewGroup, false).getRoot();
             view2 = view3;
         }
         TextView textView = (TextView) view2.findViewById(R.id.about_item_title_view);

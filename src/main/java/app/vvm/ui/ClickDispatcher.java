@@ -36,10 +36,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
-            case 0:
-                AboutVVMActivity aboutVVMActivity = (AboutVVMActivity) this.target;
-                aboutVVMActivity.startActivity(new Intent(aboutVVMActivity, OpenSourceNoticeActivity.class));
-                return;
             case 1:
                 SetupCompleteActivity setupCompleteActivity = (SetupCompleteActivity) this.target;
                 // The result code tells the caller which button closed the screen: 61 for the

@@ -92,34 +92,6 @@ public final class ClickListener implements View.OnClickListener {
                     }
                 }
                 return;
-            case 1:
-                CustomPreferenceItem item1 = (CustomPreferenceItem) target;
-                ActionCallback listener1 = item1.listener;
-                // A preference item without a listener is just ignored on click.
-                if (listener1 != null) {
-                    listener1.onAction();
-                }
-                break;
-            case 2:
-                CustomPreferenceSwitchItem item4 = (CustomPreferenceSwitchItem) target;
-                SwitchCompat toggle = item4.toggleSwitch;
-                // The switch is flipped first so the listener receives the new state, not the old
-                // one.
-                toggle.toggle();
-                CompoundButton switch1 = item4.toggleSwitch;
-                boolean isOn = switch1.isChecked();
-                StringBuilder sb = new StringBuilder(" initView=");
-                sb.append(isOn);
-                String msg = sb.toString();
-                if (VVMApplication.debugEnabled) {
-                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/CustomPreferenceSwitch", msg);
-                }
-                BooleanCallback listener4 = item4.listener;
-                CompoundButton switch2 = item4.toggleSwitch;
-                // Unlike the plain item, listener is not null-checked here; an item without one
-                // throws on click.
-                listener4.onResult(switch2.isChecked());
-                break;
             case 3:
                 PermissionsFragment permissionsFragment = (PermissionsFragment) target;
                 PermissionDisclaimerDialog dialog = new PermissionDisclaimerDialog(permissionsFragment);
@@ -131,14 +103,6 @@ public final class ClickListener implements View.OnClickListener {
                 FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
                 transaction.addOperation(0, dialog, "PermissionDisclaimerDialog", 1);
                 transaction.commit(false);
-                break;
-            case 4:
-                OpenSourceNoticeActivity act5 = (OpenSourceNoticeActivity) target;
-                if (VVMApplication.debugEnabled) {
-                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/OpenSourceNoticeActivity",
-                            "OpenSourceNoticeActivity::exitClickListener");
-                }
-                act5.finish();
                 break;
             case 5:
                 SetupCompleteActivity actSetupComp = (SetupCompleteActivity) target;
@@ -172,24 +136,6 @@ public final class ClickListener implements View.OnClickListener {
                             .setTitle(actSetupComp.getResources().getString(R.string.get_message_count_title))
                             .setMessage(actSetupComp.getResources().getString(R.string.network_failed_msg))
                             .setIcon(android.R.drawable.ic_dialog_alert).create().show();
-                }
-                break;
-            case 6:
-                OptionsMenuActivity menuActivity = (OptionsMenuActivity) target;
-                AnchoredPopupMenu popup = new AnchoredPopupMenu(menuActivity, view);
-                new CompatMenuInflater(menuActivity).inflate(R.menu.vvm_menu, popup.menu);
-                VvmUtils.applyTypefaceToMenu(popup.menu, FontUtils.getTypeface(menuActivity, 9));
-                menuActivity.onPrepareOptionsMenu(popup.menu);
-                // Item clicks are routed back through the activity with the popup so it can be
-                // dismissed from there.
-                popup.itemClickListener = (MenuItem item6) -> OptionsMenuActivity.handlePopupItem(menuActivity, popup, item6);
-                PopupHelper helper = popup.helper;
-                // A second click while the menu is open does nothing.
-                if (!helper.isShowing()) {
-                    if (helper.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    helper.showPopup(0, 0, false, false);
                 }
                 break;
             case 10:

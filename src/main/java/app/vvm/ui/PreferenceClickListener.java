@@ -5,15 +5,14 @@ import android.content.Intent;
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
 import com.att.mobile.android.vvm.screen.AboutVVMActivity;
-import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
 import com.att.mobile.android.vvm.screen.PreferencesActivity;
 
 import androidx.core.content.ContextCompat;
 
-import app.notification.NotificationController;
+import app.notifications.NotificationController;
 import app.sms.ConnectionState;
-import app.sms.SmsController;
-import app.sync.SyncResult;
+// [issue 9] import app.sms.SmsController;
+import app.events.SimValidationResult;
 import app.util.VvmUtils;
 import app.util.text.VvmLogger;
 
@@ -50,11 +49,11 @@ public final class PreferenceClickListener implements ActionCallback {
                         if (VVMApplication.isDebug) {
                             VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.appVersion, "/PreferencesActivity", "getGreetingsDetails");
                         }
-                        SyncResult syncResult = NotificationController.getInstance(activity).checkStatus(null);
+                        SimValidationResult syncResult = NotificationController.getInstance(activity).checkStatus(null);
                         // Code 6 requests SIM validation and then continues to the action; any
                         // other failed status stops here.
                         if (syncResult.code == 6) {
-                            SmsController.requestSimValidation();
+                            // [issue 9] SmsController.requestSimValidation();
                         } else if (!syncResult.isOk()) {
                             // The setup dialog is shown only when READ_PHONE_STATE is granted; the
                             // action is skipped either way.
@@ -80,9 +79,9 @@ public final class PreferenceClickListener implements ActionCallback {
                         PreferencesActivity activity = (PreferencesActivity) fragment.getActivity();
                         if (activity != null && !activity.isFinishing()) {
                             int activeCount = PreferencesActivity.activeCount;
-                            SyncResult syncResult = NotificationController.getInstance(activity).checkStatus(null);
+                            SimValidationResult syncResult = NotificationController.getInstance(activity).checkStatus(null);
                             if (syncResult.code == 6) {
-                                SmsController.requestSimValidation();
+                                // [issue 9] SmsController.requestSimValidation();
                             } else if (!syncResult.isOk()) {
                                 if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") == 0) {
                                     activity.showSetupDialog();
@@ -91,7 +90,7 @@ public final class PreferenceClickListener implements ActionCallback {
                             }
 
                             try {
-                                Intent intent = new Intent(activity, ChangePasswordActivity.class);
+                                Intent intent = new Intent().setClassName(activity, "com.att.mobile.android.vvm.screen.ChangePasswordActivity");
                                 intent.putExtra("from_settings", true);
                                 activity.startActivityForResult(intent, 0);
                             } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.vvm.ui;
 import com.att.mobile.android.vvm.R;
 
 import app.settings.SettingsListener;
-import app.util.text.EventDispatcher;
+import app.vvm.model.EventDispatcher;
 
 /** Immutable callback implementation that persists toggle events to settings. */
 public final class SettingToggleCallback implements BooleanCallback, SettingsListener {

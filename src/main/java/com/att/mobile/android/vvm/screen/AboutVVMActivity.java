@@ -9,12 +9,12 @@ import app.ui.binding.ListBinding;
 
 import callbacks.ViewListener;
 
-import bindutil.BinderRegistry;
+import androidx.databinding.DataBindingUtil;
 
 import app.vvm.ui.AboutItem;
 import app.vvm.ui.AboutLinkAdapter;
 
-import colors.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,12 +36,12 @@ public class AboutVVMActivity extends VVMActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ListBinding listBinding = (ListBinding) BinderRegistry.bindContentView(this, 2131492893);
+        ListBinding listBinding = DataBindingUtil.setContentView(this, 2131492893);
         this.binding = listBinding;
         VVMActivity.fixInsets(listBinding.root);
         setupToolbar(2131886707, true);
         this.binding.listView.setItemsCanFocus(true);
-        VvmUtils.setStatusBarColor(getWindow(), ResourceColors.getColor(this, 2131100516));
+        VvmUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, 2131100516));
         ArrayList arrayList = new ArrayList();
         // The first row has type 1, a title, and the label and version name joined by one space,
         // with no link.

@@ -1,6 +1,6 @@
 package com.att.mobile.android.vvm.screen;
 
-import colors.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import app.util.VvmUtils;
 
@@ -11,7 +11,7 @@ import app.ui.binding.SixTextBinding;
 
 import callbacks.ViewListener;
 
-import bindutil.BinderRegistry;
+import androidx.databinding.DataBindingUtil;
 
 import app.vvm.ui.AboutAttClickHandler;
 
@@ -33,11 +33,11 @@ public class AboutVVMActivityAtt extends VVMActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SixTextBinding sixTextBinding = (SixTextBinding) BinderRegistry.bindContentView(this, 2131492894);
+        SixTextBinding sixTextBinding = DataBindingUtil.setContentView(this, 2131492894);
         this.binding = sixTextBinding;
         VVMActivity.fixInsets(sixTextBinding.root);
         setupToolbar(2131886707, true);
-        VvmUtils.setStatusBarColor(getWindow(), ResourceColors.getColor(this, 2131100516));
+        VvmUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, 2131100516));
         PlayerFragment.attach(toolbar, new ViewListener(2));
         // Puts the version label and version name, separated by a space, in the fifth text.
         this.binding.fifthView.setText(getString(2131886815) + " " + VVMApplication.versionName);

@@ -2,10 +2,9 @@ package com.att.mobile.android.vvm.screen;
 
 import res.Styleables;
 
-import font.FontUtils;
+import util.FontUtils;
 
 import app.vvm.ui.ActionCallback;
-import app.vvm.ui.ClickListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;

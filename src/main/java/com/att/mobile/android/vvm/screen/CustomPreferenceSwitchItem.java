@@ -4,10 +4,9 @@ import app.util.text.VvmLogger;
 
 import res.Styleables;
 
-import font.FontUtils;
+import util.FontUtils;
 
 import app.vvm.ui.BooleanCallback;
-import app.vvm.ui.ClickListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,9 +1,9 @@
 package com.att.mobile.android.vvm.screen;
 
 import app.ui.binding.ButtonTextBinding;
-import databinding.BinderHolder;
+import androidx.databinding.DataBindingUtil;
 import app.util.text.VvmLogger;
-import resources.ResourceColors;
+import androidx.core.content.ContextCompat;
 import app.util.VvmUtils;
 
 import android.os.Bundle;
@@ -37,10 +37,10 @@ public class OpenSourceNoticeActivity extends VVMActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         int initMarker = ButtonTextBinding.INIT_MARKER;
         InputStream stream = null;
-        this.binding = (ButtonTextBinding) BinderHolder.inflate(2131493012, layoutInflater, null);
+        this.binding = DataBindingUtil.inflate(layoutInflater, 2131493012, null, false);
         setContentView(binding.root);
         fixInsets(binding.root);
-        int defaultColor = ResourceColors.getColor(this, R.color.att_alpha);
+        int defaultColor = ContextCompat.getColor(this, R.color.att_alpha);
         VvmUtils.setStatusBarColor(this.getWindow(), defaultColor);
         // The action button only closes this screen.
         binding.actionButton.setOnClickListener((v) -> finish());

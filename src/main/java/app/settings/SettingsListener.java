@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * Marks a callback that writes a setting (SettingToggleCallback); it declares nothing.
+ */
+public interface SettingsListener {
+}

@@ -1,0 +1,131 @@
+package com.att.mobile.android.vvm.screen;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.sms.ConnectionState;
+import app.sms.VvmEvents;
+import app.util.VvmUtils;
+import app.util.text.VvmLogger;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.VVMApplication;
+
+/**
+ * The settings screen's server events, taken with their type number 2 out of the merged
+ * app.vvm.ui.UiCallbackRunnable and run on the UI thread: target is the PreferencesActivity and
+ * index the event id.
+ */
+public final class UiCallbackRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+    public final int index;
+    public final Object extra;
+
+    /**
+     * Argument order differs from field order: type comes last.
+     */
+    public UiCallbackRunnable(Object target, int index, Object extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.index = index;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 2: {
+                PreferencesActivity act = (PreferencesActivity) target;
+                // Results that arrive after the user cancels the request are dropped without
+                // touching the UI.
+                if (act.requestCancelled) {
+                    break;
+                }
+                int code = index;
+                if (code != 50) {
+                    // For this branch extra must be a PreferencesActivity; it is used as the
+                    // Context for new intents.
+                    PreferencesActivity next = (PreferencesActivity) extra;
+                    if (code != 64) {
+                        if (code != 70) {
+                            switch (code) {
+                                case 24: {
+                                    if (VVMApplication.debugEnabled) {
+                                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                                "onUpdateListener() GET_METADATA_GREETING_DETAILS_FINISHED getting existing files.");
+                                    }
+                                    // Greeting loading continues only while a session exists;
+                                    // otherwise the progress is closed.
+                                    if (ConnectionState.getInstance().connected) {
+                                        ConnectionState connectionState = ConnectionState.getInstance();
+                                        connectionState.requestExistingGreetings();
+                                    } else {
+                                        act.hideProgress();
+                                    }
+                                    break;
+                                }
+                                case 25: {
+                                    if (VVMApplication.debugEnabled) {
+                                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                                "onUpdateListener() GET_METADATA_EXISTING_GREETINGS_FINISHED  opening activity.");
+                                    }
+                                    VvmEvents greetingEvents = ConnectionState.getInstance().events;
+                                    greetingEvents.getClass();
+                                    // [issue 13] VvmEvents.prepareGreetings(next);
+                                    Intent greetingsIntent = new Intent().setClassName(next, "com.att.mobile.android.vvm.screen.GreetingActionsActivity");
+                                    act.startActivity(greetingsIntent);
+                                    // hideProgress is called twice in a row here.
+                                    act.hideProgress();
+                                    act.hideProgress();
+                                    break;
+                                }
+                                case 26: {
+                                    if (VVMApplication.debugEnabled) {
+                                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                                "onUpdateListener() GET_METADATA_GREETING_FAILED");
+                                    }
+                                    act.hideProgress();
+                                    break;
+                                }
+                                case 27: {
+                                    if (VVMApplication.debugEnabled) {
+                                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                                "onUpdateListenerForMessages - [GET_METADATA_PASSWORD_FINISHED]");
+                                    }
+                                    act.hideProgress();
+                                    break;
+                                }
+                            }
+                        } else {
+                            act.hideProgress();
+                            VvmUtils.showToast(R.string.cant_connect_host, 0);
+                        }
+                    } else {
+                        if (VVMApplication.debugEnabled) {
+                            VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                    "onUpdateListener() START_WELCOME_ACTIVITY");
+                        }
+                        VVMApplication app = (VVMApplication) act.getApplicationContext();
+                        // The welcome screen is only started when the app is in the foreground;
+                        // the progress is hidden either way.
+                        if (app.isAppVisible) {
+                            Context context = next;
+                            Intent intent64 = new Intent(context, WelcomeActivity.class);
+                            act.startActivity(intent64);
+                        }
+                        act.hideProgress();
+                    }
+                } else {
+                    if (VVMApplication.debugEnabled) {
+                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                "onUpdateListener() LOGIN_FAILED");
+                    }
+                    act.hideProgress();
+                    VvmUtils.showToast(R.string.cant_connect_host, 0);
+                }
+                break;
+            }
+        }
+    }
+}
