@@ -19,13 +19,12 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import app.notifications.NotificationController;
 import app.sms.ConnectionState;
 import app.vvm.model.EventDispatcher;
 
 import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.data.AppDatabase;
 
 import java.util.Arrays;
 
@@ -36,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import voicemailserver.VoicemailServer;
@@ -45,6 +46,7 @@ import voicemailserver.VoicemailServer;
 @Config(qualifiers = "w360dp-h800dp")
 public class PreferencesActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<PreferencesActivity> controller;
     private PreferencesActivity activity;
     private VoicemailServer server;
 
@@ -57,19 +59,28 @@ public class PreferencesActivityTest {
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
         shadowOf(telephony).setLine1Number("5550100");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS);
-        activity = Robolectric.buildActivity(PreferencesActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PreferencesActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
     @After
     public void close() throws Exception {
-        activity.finish();
+        controller.destroy();
         if (ConnectionState.instance != null) {
             ConnectionState.instance.reset();
             ConnectionState.instance.handler.getLooper().quitSafely();
         }
         if (server != null) {
             server.stop();
+        }
+        // The singletons hold this test's application: later tests make their own.
+        ConnectionState.instance = null;
+        NotificationController.instance = null;
+        EventDispatcher.instance = null;
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+            AppDatabase.instance = null;
         }
     }
 
@@ -135,8 +146,7 @@ public class PreferencesActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         click(R.string.pref_change_password_title);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertNotNull(shownView(androidx.appcompat.app.AlertDialog.class.cast(org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getWindow().getDecorView(), activity.getString(R.string.setup_dialog_message)));
+        assertNotNull(shownView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.setup_dialog_message)));
     }
 
     @Test
