@@ -59,16 +59,16 @@ public final class VvmLogger {
         debug(sb, tag, separator, className, msg);
     }
 
+    public static void log(StringBuilder sb, String tag, char separator, String className, String msg) {
+        debug(sb, tag, separator, className, msg);
+    }
+
     public static void logVerbose(StringBuilder sb, String tag, char separator, String className, String msg) {
         Log.v(tag(sb, tag, separator, className), msg);
     }
 
     public static void warnWithTag(StringBuilder sb, String tag, char separator, String className, String msg) {
         Log.w(tag(sb, tag, separator, className), msg);
-    }
-
-    public static void log(StringBuilder sb, String tag, char separator, String className, String msg) {
-        debug(sb, tag, separator, className, msg);
     }
 
     public static void debug(StringBuilder sb, String tag, String suffix, String msg) {
