@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import transcriptionserver.TranscriptionServer;
+import voicemailserver.VoicemailServer;
 
 /**
  * The start (README "Start the app"): runs the app in Robolectric as Android would, the
@@ -49,6 +54,14 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // The stand-ins, on 127.0.0.1: the voicemail server with one message waiting, and the
+        // transcription service at the address the app's setting names by default.
+        VoicemailServer voicemail = new VoicemailServer("5550100", "1234").start();
+        voicemail.addMessage("5550123", new Date(), "a voicemail".getBytes(StandardCharsets.UTF_8));
+        TranscriptionServer transcription = TranscriptionServer.start(8089);
+        System.out.println("Stand-ins: voicemail IMAP 127.0.0.1:" + voicemail.getPort()
+                + ", transcription "
+                + transcription.getUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
