@@ -1,4 +1,3 @@
-
 package smsserver;
 
 import java.nio.charset.StandardCharsets;
