@@ -290,6 +290,15 @@ public abstract class VvmUtils {
         }
     }
 
+    /**
+     * Shows a status message in its text view (made visible) and announces it.
+     */
+    public static void showMessage(TextView view, String message) {
+        view.setText(message);
+        view.setVisibility(View.VISIBLE);
+        announceContentDescription(view, message);
+    }
+
     public static boolean isWifiAvailable(Context context) {
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mNetwork = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

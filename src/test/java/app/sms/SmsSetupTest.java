@@ -1,11 +1,14 @@
 package app.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Intent;
@@ -24,10 +27,15 @@ import app.vvm.util.MailboxState;
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
 import com.att.mobile.android.vvm.data.AppDatabase;
+import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
+import com.att.mobile.android.vvm.screen.EnterExistingPasswordActivity;
+import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
 import com.att.mobile.android.vvm.screen.WelcomeActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,6 +67,7 @@ public class SmsSetupTest {
         NotificationController.instance = null;
         AppDatabase.instance = null;
         SmsController.smsInProgress = false;
+        ConnectionState.instance = null;
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
@@ -75,6 +84,10 @@ public class SmsSetupTest {
     @After
     public void stop() throws Exception {
         SmsController.stopTimer();
+        if (ConnectionState.instance != null) {
+            ConnectionState.instance.reset();
+            ConnectionState.instance.handler.getLooper().quitSafely();
+        }
         imap.stop();
         AppDatabase.lockKey.getInstance(app).close();
         AppDatabase.instance = null;
@@ -133,5 +146,81 @@ public class SmsSetupTest {
         assertEquals("TRY_MO_SMS_AGAIN", MailboxState.stateName(EventDispatcher.getInstance().getCurrentState()));
         assertNotNull(activity.findViewById(R.id.account_setup_error_title));
         assertTrue(!SmsController.smsInProgress);
+    }
+
+    /** Lets the operations queue finish its work and its events reach the screens. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            ConnectionState.getInstance().handler.post(done::countDown);
+            assertTrue(done.await(20, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The setup-complete screen the welcome screen opened: its button leads to the inbox. */
+    private void completeSetup() {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        SetupCompleteActivity done = Robolectric.buildActivity(SetupCompleteActivity.class, next).setup().get();
+        done.binding.primaryButton.performClick();
+        assertEquals(61, shadowOf(done).getResultCode());
+        shadowOf(activity).receiveResult(next, 61, null);
+        assertEquals("com.att.mobile.android.vvm.screen.InboxActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(EventDispatcher.getInstance().isSetupCompleted());
+    }
+
+    @Test
+    public void newMailboxCreatesItsPasswordOnTheServerThenCompletesSetup() throws Exception {
+        answerMoSms();
+        settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, next).setup().get();
+        // The server's minimum (4) is below the app's own (6): the stricter one holds.
+        assertEquals(6, change.minPasswordLength);
+        change.passwordInput.setText("246810");
+        change.confirmInput.setText("246810");
+        change.submitButton.performClick();
+        settle();
+        assertEquals("246810", imap.password);
+        assertEquals("246810", EventDispatcher.getInstance().getPassword());
+        assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+        completeSetup();
+    }
+
+    private EnterExistingPasswordActivity existingMailbox() throws Exception {
+        server.newMailbox = false;
+        imap.password = "432100";
+        answerMoSms();
+        assertEquals(4, EventDispatcher.getInstance().getCurrentState());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(EnterExistingPasswordActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void existingPasswordIsCheckedAgainstTheServer() throws Exception {
+        EnterExistingPasswordActivity enter = existingMailbox();
+        enter.passwordInput.setText("999999");
+        enter.submitButton.performClick();
+        settle();
+        assertEquals(app.getString(R.string.connection_error_message), enter.statusText.getText().toString());
+        assertFalse(enter.isFinishing());
+        enter.passwordInput.setText("432100");
+        enter.submitButton.performClick();
+        settle();
+        assertEquals(53, shadowOf(enter).getResultCode());
+        shadowOf(activity).receiveResult(enter.getIntent(), 53, null);
+        completeSetup();
+    }
+
+    @Test
+    public void tooShortPasswordIsRefusedBeforeAnythingIsSent() throws Exception {
+        EnterExistingPasswordActivity enter = existingMailbox();
+        enter.passwordInput.setText("4321");
+        enter.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.format(app.getString(R.string.exist_password_length_error), 6), enter.statusText.getText().toString());
+        assertNull(EventDispatcher.getInstance().getPassword());
+        assertFalse(enter.isFinishing());
     }
 }

@@ -22,12 +22,15 @@ extends ViewDataBinding {
         // The trailing 0 tells the base class this binding observes no fields.
         super(Any, view, 0);
         this.button = button;
+        this.primaryButton = button;
         this.title = textView;
         this.leftLayout = linearLayout;
         this.rightLayout = linearLayout2;
     }
 
     public final Button button;
+    // The button under the name the setup-complete screen uses.
+    public final Button primaryButton;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
     public final TextView title;

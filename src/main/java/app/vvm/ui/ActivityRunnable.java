@@ -1,6 +1,6 @@
 package app.vvm.ui;
 
-import app.util.EventDispatcher;
+import app.vvm.model.EventDispatcher;
 import app.util.VvmUtils;
 
 import com.att.mobile.android.vvm.R;

@@ -9,11 +9,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.events.EventDispatcher;
+import app.vvm.model.EventDispatcher;
 import app.util.VvmUtils;
 import app.util.text.VvmLogger;
 
-import binding.BinderHolder;
+import app.binding.BinderHolder;
+import app.vvm.ui.password.ClickListener;
 import colors.ResourceColors;
 
 import com.att.mobile.android.vvm.R;
@@ -48,7 +49,7 @@ public abstract class BasePasswordActivity extends VVMActivity {
      * before the filter, focus, listeners and keyboard use it.
      */
     public final void initLayout(int res) {
-        VVMActivity.fixInsets(BinderHolder.bind(this, res).root);
+        VVMActivity.fixInsets(BinderHolder.bind(this, res).getRoot());
         int statusColor = ResourceColors.getColor(this, R.color.blackish);
         VvmUtils.setStatusBarColor(this.getWindow(), statusColor);
         this.setupActions();
@@ -109,6 +110,14 @@ public abstract class BasePasswordActivity extends VVMActivity {
         status.setVisibility(View.GONE);
         pageLayout.setBackgroundColor(ResourceColors.getColor(this, R.color.status_fail_red));
         VvmUtils.announceContentDescription(this.statusText, statusMessage);
+    }
+
+    /**
+     * Shows a neutral status (such as "saving") in the status text.
+     */
+    public final void showStatus(String message) {
+        this.statusText.setTextColor(this.statusText.getCurrentTextColor());
+        VvmUtils.showMessage(this.statusText, message);
     }
 
     public final void toggleKeyboard(boolean show) {

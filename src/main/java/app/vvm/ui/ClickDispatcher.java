@@ -40,13 +40,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AboutVVMActivity aboutVVMActivity = (AboutVVMActivity) this.target;
                 aboutVVMActivity.startActivity(new Intent(aboutVVMActivity, OpenSourceNoticeActivity.class));
                 return;
-            case 1:
-                SetupCompleteActivity setupCompleteActivity = (SetupCompleteActivity) this.target;
-                // The result code tells the caller which button closed the screen: 61 for the
-                // primary button, 62 for anything else.
-                setupCompleteActivity.setResult(view == setupCompleteActivity.binding.primaryButton ? 61 : 62);
-                setupCompleteActivity.finish();
-                return;
             case 3:
                 j jVar = (j) this.target;
                 int i = jVar.Y;

@@ -24,9 +24,6 @@ public final class LabelAccessibilityDelegate extends View.AccessibilityDelegate
     @Override
     public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
         switch (mode) {
-            case 0:
-                super.onInitializeAccessibilityNodeInfo(host, info);
-                break;
             case 1:
                 super.onInitializeAccessibilityNodeInfo(host, info);
                 IconDelegate iconDelegate = (IconDelegate) value;
@@ -46,14 +43,6 @@ public final class LabelAccessibilityDelegate extends View.AccessibilityDelegate
     @Override
     public void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
         switch (mode) {
-            case 0: {
-                super.onPopulateAccessibilityEvent(host, event);
-                // Overrides whatever the host described, so the event speaks the given text even
-                // when the view shows none.
-                String contentDescription = (String) value;
-                event.setContentDescription(contentDescription);
-                break;
-            }
             default:
                 super.onPopulateAccessibilityEvent(host, event);
                 break;

@@ -48,12 +48,6 @@ public final class ViewTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         KeyEvent.Callback t = this.target;
         switch (mode) {
-            case 0:
-                EnterExistingPasswordActivity activity = (EnterExistingPasswordActivity) t;
-                activity.rootView.setBackgroundColor(ResourceColors.getColor(activity, R.color.greeting_rec_recording_bg));
-                // Any edit clears the error background and enables save, without checking length.
-                activity.setSaveEnabled(Boolean.TRUE);
-                break;
             case 1:
                 TextInputLayout layout = (TextInputLayout) t;
                 // Refreshes layout state from the new text; the counter and the extra update run

@@ -3,7 +3,9 @@ package com.att.mobile.android.vvm.screen;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.sms.ConnectionState;
 import app.sms.SmsController;
+import app.vvm.operation.GetMetaDataOperation;
 import app.vvm.model.EventDispatcher;
 import app.vvm.util.MailboxState;
 
@@ -33,6 +35,8 @@ public class WelcomeActivity extends VVMActivity {
     // The call state PhoneStateHandler records: "Idle", "Ringing" or "Off Hook".
     public static String callState = "Idle";
     public static final int PERMISSIONS_REQUEST = 1;
+    public static final int PASSWORD_REQUEST = 2;
+    public static final int SETUP_COMPLETE_REQUEST = 3;
 
     public PagerFragmentBinding binding;
     public final ArrayList pages = new ArrayList();
@@ -82,6 +86,18 @@ public class WelcomeActivity extends VVMActivity {
             } else {
                 finish();
             }
+        } else if (requestCode == PASSWORD_REQUEST) {
+            // 53: the existing password was accepted; RESULT_OK: the new one was set.
+            if (resultCode == 53 || resultCode == RESULT_OK) {
+                startActivityForResult(new Intent(this, SetupCompleteActivity.class), SETUP_COMPLETE_REQUEST);
+            } else {
+                finish();
+            }
+        } else if (requestCode == SETUP_COMPLETE_REQUEST) {
+            // 61 (its button) or 62 (back): setup is over either way, the inbox follows.
+            EventDispatcher.getInstance().completeSetup();
+            startActivity(new Intent().setClassName(this, "com.att.mobile.android.vvm.screen.InboxActivity"));
+            finish();
         }
     }
 
@@ -103,6 +119,11 @@ public class WelcomeActivity extends VVMActivity {
         } else if (eventId == 64) {
             SmsController.stopTimer();
             SmsController.smsInProgress = false;
+        } else if (eventId == 27 || eventId == 26) {
+            // The password digit limits arrived (or not: the defaults stay); the new password
+            // can be created.
+            runOnUiThread(() -> startPasswordScreen(ChangePasswordActivity.class));
+            return;
         } else {
             return;
         }
@@ -118,7 +139,23 @@ public class WelcomeActivity extends VVMActivity {
             DataBindingUtil.setContentView(this, R.layout.account_setup_unknownbox);
         } else if (state == 6) {
             DataBindingUtil.setContentView(this, R.layout.account_setup_error);
+        } else if (state == 7 || state == 18) {
+            DataBindingUtil.setContentView(this, R.layout.call_voice_mail);
+        } else if (state == 2 || state == 3) {
+            // A new mailbox, or a password reset by the administrator: a new password is
+            // created once the server's digit limits are read (event 27).
+            ConnectionState.getInstance().enqueue(new GetMetaDataOperation(ConnectionState.appContext, 10, ConnectionState.getInstance().events));
+        } else if (state == 4) {
+            startPasswordScreen(EnterExistingPasswordActivity.class);
+        } else if (state == -1) {
+            // The password is known: the session opens and setup completes.
+            ConnectionState.getInstance().connect();
+            startActivityForResult(new Intent(this, SetupCompleteActivity.class), SETUP_COMPLETE_REQUEST);
         }
+    }
+
+    public void startPasswordScreen(Class screen) {
+        startActivityForResult(new Intent(this, screen).putExtra("FROM_WELCOME", true), PASSWORD_REQUEST);
     }
 
     @Override

@@ -1,0 +1,43 @@
+package com.att.mobile.android.vvm.screen;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.ui.binding.TwoButtonsBinding;
+
+import com.att.mobile.android.vvm.R;
+
+/**
+ * The end of account setup: its button closes the screen with 61 (ClickDispatcher 1), leaving
+ * by back gives 62; the caller then opens the inbox.
+ */
+public class SetupCompleteActivity extends VVMActivity {
+    // The greeting-details gauge, kept static so the update callbacks can dismiss it.
+    public static ProgressDialog progressDialog;
+
+    public TwoButtonsBinding binding;
+    // Set when the gauge is cancelled: late results are dropped.
+    public Boolean requestCancelled = Boolean.FALSE;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.configure_all_done);
+        fixInsets(this.binding.getRoot());
+        this.binding.title.setText(R.string.setup_complete_title);
+        this.binding.primaryButton.setText(R.string.setup_complete_button);
+        this.binding.primaryButton.setOnClickListener(new ClickDispatcher(1, this));
+        setResult(62);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+        super.onDestroy();
+    }
+}
