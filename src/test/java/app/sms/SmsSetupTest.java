@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import smsserver.SmsServer;
@@ -158,15 +159,20 @@ public class SmsSetupTest {
         }
     }
 
-    /** The setup-complete screen the welcome screen opened: its button leads to the inbox. */
-    private void completeSetup() {
+    /** The setup-complete screen the welcome screen opened reads the greetings under its gauge; its button leads to the inbox. */
+    private void completeSetup() throws Exception {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        SetupCompleteActivity done = Robolectric.buildActivity(SetupCompleteActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<SetupCompleteActivity> screen = Robolectric.buildActivity(SetupCompleteActivity.class, next).setup();
+        SetupCompleteActivity done = screen.get();
+        settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         done.binding.primaryButton.performClick();
         assertEquals(61, shadowOf(done).getResultCode());
         shadowOf(activity).receiveResult(next, 61, null);
         assertEquals("com.att.mobile.android.vvm.screen.InboxActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(EventDispatcher.getInstance().isSetupCompleted());
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -222,5 +228,31 @@ public class SmsSetupTest {
         assertEquals(String.format(app.getString(R.string.exist_password_length_error), 6), enter.statusText.getText().toString());
         assertNull(EventDispatcher.getInstance().getPassword());
         assertFalse(enter.isFinishing());
+    }
+
+    @Test
+    public void cancelledGaugeDropsTheLateResult() throws Exception {
+        EventDispatcher model = EventDispatcher.getInstance();
+        model.preferences.putValue("127.0.0.1", "hostPref");
+        model.preferences.putValue(String.valueOf(imap.getPort()), "portPref");
+        model.preferences.putValue(NUMBER, "userPref");
+        model.setPassword("4321");
+        // The queue is held until the gauge is cancelled, so the result comes late.
+        CountDownLatch hold = new CountDownLatch(1);
+        ConnectionState.getInstance().handler.post(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        SetupCompleteActivity done = Robolectric.buildActivity(SetupCompleteActivity.class).setup().get();
+        android.app.ProgressDialog gauge = SetupCompleteActivity.progressDialog;
+        gauge.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        hold.countDown();
+        settle();
+        assertTrue(done.cancelled);
+        assertTrue(gauge == SetupCompleteActivity.progressDialog);
     }
 }

@@ -25,9 +25,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public final void onCancel(DialogInterface dialog) {
         switch (mode) {
-            case 0:
-                ((SetupCompleteActivity) this.owner).cancelled = Boolean.TRUE;
-                break;
             default:
                 DialogFragment fragment = (DialogFragment) this.owner;
                 Dialog dialog1 = fragment.getDialog();

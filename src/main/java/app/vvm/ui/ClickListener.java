@@ -93,40 +93,6 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 act5.finish();
                 break;
-            case 5:
-                SetupCompleteActivity actSetupComp = (SetupCompleteActivity) target;
-                if (VVMApplication.debugEnabled) {
-                    VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/SetupCompleteActivity",
-                            "SetupCompleteActivity.getGreetingsDetails()");
-                }
-                if (VvmUtils.isNetworkConnected()) {
-                    if (VVMApplication.debugEnabled) {
-                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/SetupCompleteActivity",
-                                "SetupCompleteActivity.startGauge");
-                    }
-                    ProgressDialog gauge = ProgressDialog.show(
-                            actSetupComp, null,
-                            actSetupComp.getString(R.string.read_from_server), true, true
-                    );
-                    // Stored in a static so the update callbacks can dismiss the gauge without a
-                    // reference to this activity.
-                    SetupCompleteActivity.progressDialog = gauge;
-                    // Cleared before the request; the update handler drops results while
-                    // requestCancelled is true.
-                    actSetupComp.requestCancelled = Boolean.FALSE;
-                    // Back can still cancel the gauge, a touch outside cannot; the cancel listener
-                    // handles the back case.
-                    gauge.setCanceledOnTouchOutside(false);
-                    SetupCompleteActivity.progressDialog.setOnCancelListener(new CancelListener(0, actSetupComp));
-                    ConnectionState connectionState = ConnectionState.getInstance();
-                    connectionState.requestGreetingDetails();
-                } else {
-                    new AlertDialog.Builder(actSetupComp)
-                            .setTitle(actSetupComp.getResources().getString(R.string.get_message_count_title))
-                            .setMessage(actSetupComp.getResources().getString(R.string.network_failed_msg))
-                            .setIcon(android.R.drawable.ic_dialog_alert).create().show();
-                }
-                break;
             case 6:
                 OptionsMenuActivity menuActivity = (OptionsMenuActivity) target;
                 AnchoredPopupMenu popup = new AnchoredPopupMenu(menuActivity, view);

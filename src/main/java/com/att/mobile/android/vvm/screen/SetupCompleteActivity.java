@@ -6,8 +6,11 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.TwoButtonsBinding;
+import app.vvm.model.EventDispatcher;
 
 import com.att.mobile.android.vvm.R;
+
+import java.util.ArrayList;
 
 /**
  * The end of account setup: its button closes the screen with 61 (ClickDispatcher 1), leaving
@@ -18,8 +21,8 @@ public class SetupCompleteActivity extends VVMActivity {
     public static ProgressDialog progressDialog;
 
     public TwoButtonsBinding binding;
-    // Set when the gauge is cancelled: late results are dropped.
-    public Boolean requestCancelled = Boolean.FALSE;
+    // Set when the gauge is cancelled (CancelListener 0): late results are dropped.
+    public Boolean cancelled = Boolean.FALSE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,10 +33,26 @@ public class SetupCompleteActivity extends VVMActivity {
         this.binding.primaryButton.setText(R.string.setup_complete_button);
         this.binding.primaryButton.setOnClickListener(new ClickDispatcher(1, this));
         setResult(62);
+        EventDispatcher.getInstance().register(this);
+        // The greeting details are read with a gauge (events 24, or 26 on failure).
+        new ClickListener(5, this).onClick(this.binding.getRoot());
+    }
+
+    @Override
+    public void onUpdateListener(int eventId, ArrayList data) {
+        if ((eventId == 24 || eventId == 26 || eventId == 50) && !this.cancelled) {
+            runOnUiThread(() -> {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+            });
+        }
     }
 
     @Override
     protected void onDestroy() {
+        EventDispatcher.getInstance().unregister(this);
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;

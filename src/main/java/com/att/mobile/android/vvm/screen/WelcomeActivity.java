@@ -40,6 +40,8 @@ public class WelcomeActivity extends VVMActivity {
 
     public PagerFragmentBinding binding;
     public final ArrayList pages = new ArrayList();
+    // Set while the password digit limits are read for a new password (events 27/26).
+    public volatile boolean awaitingLimits;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,7 +121,8 @@ public class WelcomeActivity extends VVMActivity {
         } else if (eventId == 64) {
             SmsController.stopTimer();
             SmsController.smsInProgress = false;
-        } else if (eventId == 27 || eventId == 26) {
+        } else if ((eventId == 27 || eventId == 26) && this.awaitingLimits) {
+            this.awaitingLimits = false;
             // The password digit limits arrived (or not: the defaults stay); the new password
             // can be created.
             runOnUiThread(() -> startPasswordScreen(ChangePasswordActivity.class));
@@ -144,6 +147,7 @@ public class WelcomeActivity extends VVMActivity {
         } else if (state == 2 || state == 3) {
             // A new mailbox, or a password reset by the administrator: a new password is
             // created once the server's digit limits are read (event 27).
+            this.awaitingLimits = true;
             ConnectionState.getInstance().enqueue(new GetMetaDataOperation(ConnectionState.appContext, 10, ConnectionState.getInstance().events));
         } else if (state == 4) {
             startPasswordScreen(EnterExistingPasswordActivity.class);
