@@ -255,4 +255,18 @@ public class SmsSetupTest {
         assertTrue(done.cancelled);
         assertTrue(gauge == SetupCompleteActivity.progressDialog);
     }
+
+    @Test
+    public void mismatchedConfirmationIsRefused() throws Exception {
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class,
+                new Intent(app, ChangePasswordActivity.class).putExtra("FROM_WELCOME", true)).setup().get();
+        change.passwordInput.setText("246810");
+        change.confirmInput.setText("246811");
+        assertFalse(change.submitButton.isEnabled());
+        change.submitButton.performClick();
+        settle();
+        assertEquals(app.getString(R.string.confirmation_password_not_match_error), change.statusText.getText().toString());
+        assertEquals("4321", imap.password);
+        assertFalse(change.isFinishing());
+    }
 }
