@@ -36,13 +36,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
-            case 1:
-                SetupCompleteActivity setupCompleteActivity = (SetupCompleteActivity) this.target;
-                // The result code tells the caller which button closed the screen: 61 for the
-                // primary button, 62 for anything else.
-                setupCompleteActivity.setResult(view == setupCompleteActivity.binding.primaryButton ? 61 : 62);
-                setupCompleteActivity.finish();
-                return;
             case 3:
                 j jVar = (j) this.target;
                 int i = jVar.Y;
