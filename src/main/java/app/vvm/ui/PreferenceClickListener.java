@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
 import com.att.mobile.android.vvm.screen.AboutVVMActivity;
+import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
 import com.att.mobile.android.vvm.screen.PreferencesActivity;
 
 import androidx.core.content.ContextCompat;
@@ -90,7 +91,7 @@ public final class PreferenceClickListener implements ActionCallback {
                             }
 
                             try {
-                                Intent intent = new Intent().setClassName(activity, "com.att.mobile.android.vvm.screen.ChangePasswordActivity");
+                                Intent intent = new Intent(activity, ChangePasswordActivity.class);
                                 intent.putExtra("from_settings", true);
                                 activity.startActivityForResult(intent, 0);
                             } catch (Exception e) {

@@ -73,7 +73,7 @@ public final class UiCallbackRunnable implements Runnable {
                                     VvmEvents greetingEvents = ConnectionState.getInstance().events;
                                     greetingEvents.getClass();
                                     // [issue 13] VvmEvents.prepareGreetings(next);
-                                    Intent greetingsIntent = new Intent().setClassName(next, "com.att.mobile.android.vvm.screen.GreetingActionsActivity");
+                                    Intent greetingsIntent = new Intent(next, GreetingActionsActivity.class);
                                     act.startActivity(greetingsIntent);
                                     // hideProgress is called twice in a row here.
                                     act.hideProgress();

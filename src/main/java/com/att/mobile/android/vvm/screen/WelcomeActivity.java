@@ -100,7 +100,7 @@ public class WelcomeActivity extends VVMActivity {
         } else if (requestCode == SETUP_COMPLETE_REQUEST) {
             // 61 (its button) or 62 (back): setup is over either way, the inbox follows.
             EventDispatcher.getInstance().completeSetup();
-            startActivity(new Intent().setClassName(this, "com.att.mobile.android.vvm.screen.InboxActivity"));
+            startActivity(new Intent(this, InboxActivity.class));
             finish();
         }
     }
