@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import app.action.FragmentActionCallback;
 import app.messages.model.MessageItem;
 import app.util.VvmUtils;
-import app.util.text.FontUtils;
+import util.FontUtils;
 import app.util.text.VvmLogger;
 
 /** Listener for player UI, handles menu, call button, and permissions. */
