@@ -7,4 +7,7 @@ package audio;
 public interface AudioEqualizer {
 
     int readLevel();
+
+    /** Ends the input the levels come from (ProgressTimerTask calls it once maxDuration has passed). */
+    void stop();
 }

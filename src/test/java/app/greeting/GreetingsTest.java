@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.filewriter.FileWriterQueue;
 import app.sms.ConnectionState;
+import app.vvm.ui.ProgressTimerTask;
 import app.vvm.greeting.GreetingEntry;
 import app.vvm.model.EventDispatcher;
 
@@ -222,5 +223,25 @@ public class GreetingsTest {
         assertFalse(recorder.isFinishing());
         assertTrue(recorder.tertiaryButton.isEnabled());
         assertEquals(recorder.getString(R.string.network_unavailable_toast), toast());
+    }
+
+    @Test
+    public void recordingStopsPastTheMaximumLengthAndTheSeekBarMovesThePlayback() throws Exception {
+        Intent intent = new Intent().putExtra(GreetingActionsActivity.EXTRA_FILE_PATH, RuntimeEnvironment.getApplication().getFilesDir() + "/Custom").putExtra(GreetingActionsActivity.EXTRA_MAX_LENGTH, 60);
+        ActivityController<GreetingRecorderActivity> recorderController = Robolectric.buildActivity(GreetingRecorderActivity.class, intent).setup();
+        GreetingRecorderActivity recorder = recorderController.get();
+        recorder.primaryButton.performClick();
+        Files.write(recorder.recordingFile.toPath(), AMR);
+        recorder.startTime -= 61000;
+        new ProgressTimerTask(recorder, recorder).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.recorder == null);
+        assertEquals("1:01", recorder.timerView.getText().toString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.recordingFile.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        recorder.secondaryButton.performClick();
+        shadowOf(recorder.progressBar).getOnSeekBarChangeListener().onProgressChanged(recorder.progressBar, 500, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(500, recorder.audioPlayer.getCurrentPosition());
+        recorderController.destroy();
     }
 }

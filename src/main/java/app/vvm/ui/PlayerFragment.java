@@ -111,27 +111,7 @@ public final class PlayerFragment extends Fragment {
         View root = this.binding.getRoot();
         this.seekBar = root.findViewById(R.id.playerpage_seek_bar);
         this.loadingSpinner = root.findViewById(R.id.playerpage_loading_spinner);
-        this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // SeekBarListener (code 1) takes this place once PlayerActivity2 compiles.
-            @Override
-            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    seekProgress = progress;
-                    player.seekTo(progress);
-                    if (!player.isPlaying()) onSeekWhilePaused();
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar bar) {
-                onSeekStart();
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar bar) {
-                onSeekStop();
-            }
-        });
+        this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(1, this));
         root.findViewById(R.id.playerpage_image_view_15).setOnClickListener(v -> togglePlayback());
         root.findViewById(R.id.playerpage_image_view_16).setOnClickListener(new PlayerClickListener(this, 3));
         root.findViewById(R.id.playerpage_image_view_18).setOnClickListener(new PlayerNavClickListener(this, 0));

@@ -3,6 +3,7 @@ package com.att.mobile.android.vvm.screen;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
@@ -14,10 +15,13 @@ import java.util.Timer;
 import app.ui.binding.PlayerControlsBinding;
 import app.util.VvmUtils;
 import app.vvm.ui.EqualizerUpdater;
+import app.vvm.ui.DelayedPlayerCall;
 import app.vvm.ui.GreetingRecorderRunnable;
 import app.vvm.ui.PlayerActivity2;
+import app.vvm.ui.PlayerUiTask;
+import app.vvm.ui.ProgressTimerTask;
+import app.vvm.ui.SeekBarListener;
 import audio.AudioEqualizer;
-import audio.AudioPlayer;
 import com.att.mobile.android.vvm.R;
 
 /**
@@ -42,9 +46,8 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
     public boolean hasRecording;
     public boolean hasNewRecording;
     public MediaRecorder recorder;
-    public final AudioPlayer audioPlayer = new AudioPlayer(this);
     public Timer equalizerTimer;
-    public long recordingStart;
+    public Timer progressTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +57,7 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
         this.greetingFile = getIntent().getStringExtra(GreetingActionsActivity.EXTRA_FILE_PATH) + ".amr";
         this.recordingFile = new File(getIntent().getStringExtra(GreetingActionsActivity.EXTRA_FILE_PATH) + ".new.amr");
         this.maxLength = getIntent().getIntExtra(GreetingActionsActivity.EXTRA_MAX_LENGTH, 0);
+        this.maxDuration = this.maxLength > 0 ? this.maxLength * 1000L : Long.MAX_VALUE;
         this.hasRecording = getIntent().getBooleanExtra(GreetingActionsActivity.EXTRA_HAS_RECORDING, false);
         this.binding.titletext.setText(getIntent().getStringExtra(GreetingActionsActivity.EXTRA_GREETING_NAME));
         this.primaryButton = this.binding.actiontext;
@@ -61,13 +65,9 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
         this.tertiaryButton = findViewById(R.id.audio_recorder_image_button_11);
         this.dotMeter = (DotMeterView) findViewById(R.id.audio_recorder_dot_meter_view);
         this.timerView = this.binding.timerView;
-        this.primaryButton.setOnClickListener(v -> {
-            if (this.recorder != null) {
-                stopRecording();
-            } else {
-                startRecording();
-            }
-        });
+        this.progressBar = (SeekBar) findViewById(R.id.audio_recorder_seek_bar);
+        this.progressBar.setOnSeekBarChangeListener(new SeekBarListener(0, this));
+        this.primaryButton.setOnClickListener(v -> updateRecordingState());
         this.secondaryButton.setOnClickListener(v -> togglePlayback());
         this.tertiaryButton.setOnClickListener(v -> save());
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -79,8 +79,18 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
         refreshControls();
     }
 
+    @Override
+    public void updateRecordingState() {
+        if (this.recorder != null) {
+            stopRecording();
+        } else {
+            startRecording();
+        }
+    }
+
+    @Override
     public void startRecording() {
-        this.audioPlayer.release();
+        resetPlayer();
         MediaRecorder mediaRecorder = new MediaRecorder();
         try {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -90,7 +100,7 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
             mediaRecorder.setMaxDuration(this.maxLength * 1000);
             mediaRecorder.setOnInfoListener((mr, what, extra) -> {
                 if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
-                    runOnUiThread(this::stopRecording);
+                    runOnUiThread(new PlayerUiTask(this, 7));
                 }
             });
             mediaRecorder.prepare();
@@ -101,16 +111,19 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
             return;
         }
         this.recorder = mediaRecorder;
-        this.recordingStart = System.currentTimeMillis();
+        this.startTime = System.currentTimeMillis();
         EqualizerUpdater updater = new EqualizerUpdater();
         updater.activity = this;
         updater.dotMeter = this.dotMeter;
         updater.equalizer = this;
+        this.equalizerUpdater = updater;
         this.equalizerTimer = new Timer();
         this.equalizerTimer.schedule(updater, 0, 100);
-        refreshControls();
+        this.equalizerTimer.schedule(new ProgressTimerTask(this, this), 0, 100);
+        setRecordingUi(true);
     }
 
+    @Override
     public void stopRecording() {
         if (this.recorder == null) {
             return;
@@ -125,9 +138,94 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
         }
         this.recorder.release();
         this.recorder = null;
-        long seconds = (System.currentTimeMillis() - this.recordingStart) / 1000;
+        this.equalizerUpdater = null;
+        onRecordingStopped();
+    }
+
+    @Override
+    public void onRecordingStopped() {
+        showElapsed();
+        setRecordingUi(false);
+    }
+
+    /** Past the maximum length (ProgressTimerTask, on the timer's thread) the recording stops. */
+    @Override
+    public void stop() {
+        runOnUiThread(new PlayerUiTask(this, 7));
+    }
+
+    /** Each tick of the recording or the playback: the time and the seek bar follow it. */
+    @Override
+    public void onTimerTick() {
+        if (!isOnUiThread()) {
+            runOnUiThread(new PlayerUiTask(this, 5));
+            return;
+        }
+        if (this.audioPlayer.isPlaying()) {
+            this.startTime = System.currentTimeMillis() - this.audioPlayer.getCurrentPosition();
+        } else if (this.recorder == null) {
+            return;
+        }
+        showElapsed();
+        new PlayerUiTask(this, 2).run();
+    }
+
+    private void showElapsed() {
+        long seconds = (System.currentTimeMillis() - this.startTime) / 1000;
         this.timerView.setText(String.format("%d:%02d", seconds / 60, seconds % 60));
-        refreshControls();
+    }
+
+    @Override
+    public void setRecordingUi(boolean recording) {
+        if (!isOnUiThread()) {
+            runOnUiThread(new DelayedPlayerCall(this, recording, 0));
+            return;
+        }
+        if (recording) {
+            this.progressBar.setMax((int) Math.min(this.maxDuration, Integer.MAX_VALUE));
+        }
+        this.progressBar.setEnabled(!recording);
+        updateButtons();
+    }
+
+    @Override
+    public void setPlaybackUi(boolean playing) {
+        if (!isOnUiThread()) {
+            runOnUiThread(new DelayedPlayerCall(this, playing, 2));
+            return;
+        }
+        if (this.progressTimer != null) {
+            this.progressTimer.cancel();
+            this.progressTimer = null;
+        }
+        if (playing) {
+            this.progressBar.setMax(this.audioPlayer.getDuration());
+            this.startTime = System.currentTimeMillis();
+            this.progressTimer = new Timer();
+            this.progressTimer.schedule(new ProgressTimerTask(this, this), 0, 100);
+        }
+        updateButtons();
+    }
+
+    /** Stops the playback (or, off the UI thread, has it stopped there); release drops the player. */
+    @Override
+    public void pausePlayback(boolean release) {
+        if (!isOnUiThread()) {
+            runOnUiThread(new DelayedPlayerCall(this, release, 1));
+            return;
+        }
+        if (release) {
+            this.audioPlayer.release();
+        } else {
+            this.audioPlayer.pause();
+        }
+        setPlaybackUi(false);
+    }
+
+    @Override
+    public void resetPlayer() {
+        pausePlayback(true);
+        this.progressBar.setProgress(0);
     }
 
     /**
@@ -141,14 +239,11 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
 
     public void togglePlayback() {
         if (this.audioPlayer.isPlaying()) {
-            this.audioPlayer.release();
+            pausePlayback(true);
         } else {
-            this.audioPlayer.play(this.hasNewRecording ? this.recordingFile.getAbsolutePath() : this.greetingFile, mp -> {
-                this.audioPlayer.release();
-                refreshControls();
-            });
+            this.audioPlayer.play(this.hasNewRecording ? this.recordingFile.getAbsolutePath() : this.greetingFile, mp -> pausePlayback(true));
+            setPlaybackUi(this.audioPlayer.isPlaying());
         }
-        refreshControls();
     }
 
     /**
@@ -156,7 +251,7 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
      * recording stays and GreetingRecorderRunnable 0 shows the failure.
      */
     public void save() {
-        this.audioPlayer.release();
+        resetPlayer();
         this.primaryButton.setEnabled(false);
         this.secondaryButton.setEnabled(false);
         this.tertiaryButton.setEnabled(false);
@@ -175,6 +270,11 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
 
     public void stopLoading() {
         hideProgress();
+    }
+
+    @Override
+    public void updateButtons() {
+        refreshControls();
     }
 
     public void refreshControls() {
@@ -199,7 +299,7 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
     @Override
     protected void onDestroy() {
         stopRecording();
-        this.audioPlayer.release();
+        resetPlayer();
         this.recordingFile.delete();
         super.onDestroy();
     }
