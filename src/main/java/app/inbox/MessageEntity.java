@@ -57,6 +57,11 @@ public final class MessageEntity {
         this.watsonTranscription = watsonTranscription;
     }
 
+    // MailboxState.toViewItem reads the time as timestamp.
+    public final long getTimestamp() {
+        return this.time;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import app.inbox.InboxDao;
+import app.inbox.MessageEntity;
 
 import java.util.ArrayList;
 
@@ -139,6 +140,18 @@ public final class DbManager {
         } finally {
             cursor.close();
             query.release();
+        }
+    }
+
+    /**
+     * deleteUnsavedMessages: deletes these rows (the unsaved messages) and their audio files.
+     */
+    public synchronized void dispatch(ArrayList<MessageEntity> messages) {
+        for (MessageEntity message : messages) {
+            ((InboxDao) dao).deleteById(message);
+            if (message.fileName != null) {
+                ((Context) context).deleteFile(message.fileName);
+            }
         }
     }
 
