@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.inbox.InboxDao;
+import app.inbox.MessageEntity;
 import app.sms.ConnectionState;
+import app.vvm.util.MailboxState;
 
 import com.att.mobile.android.vvm.data.AppDatabase;
 
@@ -52,5 +54,15 @@ public class DeleteUnsavedMessagesTaskTest {
         assertFalse(ConnectionState.getInstance().connected);
         assertFalse(new File(context.getFilesDir(), "1.amr").exists());
         assertTrue(events.contains(10));
+    }
+
+    @Test
+    public void inboxRowShowsDeliveryErrorAndLocalizedUnprocessableText() {
+        MessageItem item = MailboxState.toViewItem(new MessageEntity(null, 7, 9, "555A",
+                "Audio message from 555A cannot be processed into text.", null, 2, 0, 0, 0, 1, 0, 0, 1, 0));
+        assertEquals(-1, item.id);
+        assertTrue(item.isRead);
+        assertEquals("Message delivery error", item.senderDisplayName);
+        assertEquals("This message cannot be processed into text.", item.transcription);
     }
 }
