@@ -195,4 +195,13 @@ public final class NotificationController {
             simHandler.obtainMessage(1, null).sendToTarget();
         }
     }
+
+    /**
+     * Removes every notification the app shows (the no-data dialog's reset).
+     */
+    public static void clearAll() {
+        if (instance != null) {
+            instance.notificationManager.cancelAll();
+        }
+    }
 }

@@ -9,8 +9,8 @@ import com.att.mobile.android.vvm.screen.WelcomeActivity;
 
 import app.util.ActionCallback;
 import app.util.text.VvmLogger;
-import model.ModelManager;
-import notification.NotificationController;
+import app.vvm.model.EventDispatcher;
+import app.notifications.NotificationController;
 
 /**
  * One callback class serves several dialogs; the action code picks which dialog's buttons this
@@ -27,7 +27,7 @@ public final class ActivityAction implements ActionCallback {
     }
 
     @Override // app.util.ActionCallback
-    public final void onPositive() {
+    public final void onConfirm() {
         switch (this.action) {
             case 0:
                 VVMActivity vVMActivity = this.activity;
@@ -67,14 +67,14 @@ public final class ActivityAction implements ActionCallback {
             default:
                 VVMActivity vVMActivity3 = this.activity;
                 // Storing false means the SIM notice is not shown again before setup continues.
-                ModelManager.getInstance().preferences.putValue(Boolean.FALSE, "PREF_SHOW_SIM_KEY");
+                EventDispatcher.getInstance().preferences.putValue(Boolean.FALSE, "PREF_SHOW_SIM_KEY");
                 vVMActivity3.continueAfterSimNotice();
                 return;
         }
     }
 
     @Override // app.util.ActionCallback
-    public final void onNegative() {
+    public final void onDismiss() {
         switch (this.action) {
             case 0:
                 VVMActivity vVMActivity = this.activity;

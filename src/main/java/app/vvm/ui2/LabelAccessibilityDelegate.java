@@ -3,14 +3,14 @@ package app.vvm.ui2;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-import screen.HostActivity;
+import com.att.mobile.android.vvm.screen.VVMActivity;
 
 public final class LabelAccessibilityDelegate extends View.AccessibilityDelegate {
 
     public final int mode;
-    public final HostActivity owner;
+    public final VVMActivity owner;
 
-    public LabelAccessibilityDelegate(HostActivity owner, int mode) {
+    public LabelAccessibilityDelegate(VVMActivity owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

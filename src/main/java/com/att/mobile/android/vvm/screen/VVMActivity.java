@@ -17,6 +17,7 @@ import com.att.mobile.android.vvm.VVMApplication;
 
 import java.util.ArrayList;
 
+import app.notifications.NotificationController;
 import app.util.ProgressFragment;
 import app.vvm.events.VvmEventData;
 
@@ -34,6 +35,8 @@ public class VVMActivity extends AppCompatActivity implements VvmEventData {
     // The toolbar setupToolbar found in the content view.
     public Toolbar toolbar;
     public ProgressFragment progressFragment;
+    // The notification controller the no-data dialog resets (ActivityAction 1).
+    public NotificationController notificationController;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
