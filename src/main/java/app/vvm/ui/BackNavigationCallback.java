@@ -5,8 +5,7 @@ import android.window.OnBackInvokedCallback;
 import app.util.VvmUtils;
 import app.util.text.VvmLogger;
 
-import callbacks.NoArgCallback;
-import compat.BackPressDelegate;
+import kotlin.jvm.functions.Function0;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
@@ -19,7 +18,7 @@ import com.att.mobile.android.vvm.screen.PermissionsActivity;
 import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
 import com.att.mobile.android.vvm.screen.VVMActivity;
 
-import dialogs.DialogClickAction;
+import dialog.DialogAction;
 
 /**
  * One back callback for many screens: type picks the branch and target must be what it casts to.
@@ -44,7 +43,7 @@ public final class BackNavigationCallback implements OnBackInvokedCallback {
                 if (!aActivity.isFinishing() && !aActivity.isDone) {
                     VvmUtils.showDialog(
                             aActivity, R.string.exit, R.string.change_password_exit_msg, R.string.label_exit, 0, true,
-                            new DialogClickAction(21)
+                            new DialogAction(21)
                     );
                 } else {
                     aActivity.finish();
@@ -57,7 +56,7 @@ public final class BackNavigationCallback implements OnBackInvokedCallback {
                 if (!existActivity.isFinishing()) {
                     VvmUtils.showDialog(
                             existActivity, R.string.exit, R.string.exit_warning_msg, R.string.label_exit, 0, true,
-                            new DialogClickAction(24)
+                            new DialogAction(24)
                     );
                 }
                 break;
@@ -109,13 +108,8 @@ public final class BackNavigationCallback implements OnBackInvokedCallback {
                 break;
             }
             case 7: {
-                NoArgCallback callback = (NoArgCallback) target;
+                Function0 callback = (Function0) target;
                 callback.invoke();
-                break;
-            }
-            case 8: {
-                BackPressDelegate cMenu = (BackPressDelegate) target;
-                cMenu.handleBackPressed();
                 break;
             }
             default: {
