@@ -25,9 +25,9 @@ public final class BackPressHandler {
 
     public final CopyOnWriteArrayList listeners;
     public boolean enabled;
-    public function.Callback callback;
+    public kotlin.jvm.functions.Function0 callback;
 
-    public BackPressHandler(base.BaseActivity activity, int kind) {
+    public BackPressHandler(VVMActivity activity, int kind) {
         // Activity handlers start enabled; the controller constructor starts disabled.
         this(true);
         this.kind = kind;
@@ -37,13 +37,6 @@ public final class BackPressHandler {
     public BackPressHandler(boolean enabled) {
         this.enabled = enabled;
         this.listeners = new CopyOnWriteArrayList();
-    }
-
-    public BackPressHandler(fragments.FragmentController controller) {
-        this(false);
-        // Kind 7 falls into the default branch, which casts target to FragmentController.
-        this.kind = 7;
-        this.target = controller;
     }
 
     public final void handleBack() {
@@ -101,18 +94,6 @@ public final class BackPressHandler {
                 VVMActivity.onExit((SetupCompleteActivity) t);
                 ((SetupCompleteActivity) t).finish();
                 break;
-            default:
-                fragments.FragmentController controller = (fragments.FragmentController) t;
-                // Pending transactions are executed first so the back stack reflects them before
-                // deciding to pop.
-                controller.executePending(true);
-                // When this controller's handler is disabled the press is passed on to the
-                // dispatcher instead of popping.
-                if (controller.backHandler.enabled) {
-                    controller.popBackStack();
-                } else {
-                    controller.dispatcher.onBackPressed();
-                }
         }
 
     }
