@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
-// Runs once TaskHandler (issue 7) compiles and NotificationController's "[issue 7]" lines are back.
 @RunWith(RobolectricTestRunner.class)
 public class SimHandlerTest {
     private final Application app = RuntimeEnvironment.getApplication();
