@@ -96,6 +96,11 @@ public class ImapClientTest {
 
     /** Runs work on the queue's thread, where operations run, and waits for it. */
     private <T> T onQueue(Callable<T> work) throws Exception {
+        return onQueue(queue, work);
+    }
+
+    /** Runs work on the queue's thread and waits for it; other tests of the queue use it too. */
+    public static <T> T onQueue(ConnectionState queue, Callable<T> work) throws Exception {
         Object[] result = new Object[1];
         CountDownLatch done = new CountDownLatch(1);
         queue.handler.post(() -> {

@@ -20,6 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.filewriter.FileWriterQueue;
+import app.imap.ImapClientTest;
 import app.inbox.DatabaseHolder;
 import app.inbox.InboxDao;
 import app.inbox.MessageEntity;
@@ -120,21 +121,7 @@ public class PlayerActivityTest {
     }
 
     private <T> T onQueue(Callable<T> work) throws Exception {
-        Object[] result = new Object[1];
-        CountDownLatch done = new CountDownLatch(1);
-        queue.handler.post(() -> {
-            try {
-                result[0] = work.call();
-            } catch (Exception e) {
-                result[0] = e;
-            }
-            done.countDown();
-        });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        if (result[0] instanceof Exception) {
-            throw (Exception) result[0];
-        }
-        return (T) result[0];
+        return ImapClientTest.onQueue(queue, work);
     }
 
     /** Lets the queue and the file writer finish, then the main thread. */

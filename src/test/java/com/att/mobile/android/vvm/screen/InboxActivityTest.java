@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filewriter.FileWriterQueue;
+import app.imap.ImapClientTest;
 import app.inbox.DatabaseHolder;
 import app.inbox.GroupByPhoneEntity;
 import app.inbox.InboxDao;
@@ -42,8 +43,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import model.AggregatedItem;
@@ -132,21 +131,7 @@ public class InboxActivityTest {
     }
 
     private <T> T onQueue(Callable<T> work) throws Exception {
-        Object[] result = new Object[1];
-        CountDownLatch done = new CountDownLatch(1);
-        queue.handler.post(() -> {
-            try {
-                result[0] = work.call();
-            } catch (Exception e) {
-                result[0] = e;
-            }
-            done.countDown();
-        });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        if (result[0] instanceof Exception) {
-            throw (Exception) result[0];
-        }
-        return (T) result[0];
+        return ImapClientTest.onQueue(queue, work);
     }
 
     private static InboxDao dao() {
