@@ -7,10 +7,13 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * The body AsyncExecutor launches for a task: onPreExecute, then the task's onTaskRun, then
- * onPostExecute, one after the other in the launching coroutine. label holds the step to resume
- * at, should a step suspend.
+ * The body AsyncExecutor launches for a task: onPreExecute on the main thread, then the task's
+ * onTaskRun in the launching coroutine, then onPostExecute on the main thread, one after the other.
+ * label holds the step to resume at, should a step suspend.
  */
 public final class AsyncExecuteBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReceiverHolder task;
@@ -42,7 +45,7 @@ public final class AsyncExecuteBlock extends SuspendLambda implements Function2<
             case 0:
                 ResultKt.throwOnFailure(result);
                 this.label = 1;
-                if (new AsyncOnPreExecute(name, this.task, null).invoke(this.scope, this) == suspended) {
+                if (BuildersKt.withContext(Dispatchers.getMain(), new AsyncOnPreExecute(name, this.task, null), this) == suspended) {
                     return suspended;
                 }
             case 1:
@@ -54,7 +57,7 @@ public final class AsyncExecuteBlock extends SuspendLambda implements Function2<
             case 2:
                 ResultKt.throwOnFailure(result);
                 this.label = 3;
-                if (new AsyncOnPostExecute(name, this.task, null).invoke(this.scope, this) == suspended) {
+                if (BuildersKt.withContext(Dispatchers.getMain(), new AsyncOnPostExecute(name, this.task, null), this) == suspended) {
                     return suspended;
                 }
             case 3:

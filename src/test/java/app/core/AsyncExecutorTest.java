@@ -2,7 +2,9 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Log;
@@ -29,6 +31,7 @@ public class AsyncExecutorTest {
         final CountDownLatch done = new CountDownLatch(1);
         final boolean fail;
         Thread ranOn;
+        Thread postedOn;
 
         Task(String name, boolean fail) {
             super(name);
@@ -47,8 +50,17 @@ public class AsyncExecutorTest {
         @Override
         public void onPostExecute() {
             super.onPostExecute();
+            postedOn = Thread.currentThread();
             done.countDown();
         }
+    }
+
+    // Pre- and post-execute run on the main looper, which runs only while the test idles it.
+    private static boolean await(CountDownLatch done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.await(20, TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getCount() == 0;
     }
 
     private static List<String> logged(String name) {
@@ -62,12 +74,13 @@ public class AsyncExecutorTest {
     }
 
     @Test
-    public void runsOffMainThreadInOrder() throws Exception {
+    public void runsOffMainThreadInOrderAndPostsOnMain() throws Exception {
         VVMApplication.m = true;
         Task task = new Task("Ordered", false);
         AsyncExecutor.execute(task);
-        assertTrue(task.done.await(5, TimeUnit.SECONDS));
+        assertTrue(await(task.done));
         assertNotSame(Looper.getMainLooper().getThread(), task.ranOn);
+        assertSame(Looper.getMainLooper().getThread(), task.postedOn);
         assertEquals("[onPreExecute(), onPreExecute not implemented, doInBackground(), onPostExecute(),"
                 + " onPostExecute not implemented]", logged("Ordered").toString());
     }
@@ -77,10 +90,10 @@ public class AsyncExecutorTest {
         VVMApplication.m = true;
         Task failing = new Task("Failing", true);
         AsyncExecutor.execute(failing);
-        assertTrue(failing.done.await(5, TimeUnit.SECONDS));
+        assertTrue(await(failing.done));
         Task next = new Task("Next", false);
         AsyncExecutor.execute(next);
-        assertTrue(next.done.await(5, TimeUnit.SECONDS));
+        assertTrue(await(next.done));
         for (int i = 0; i < 50 && !logged("Failing").contains("E exception was thrown"); i++) {
             Thread.sleep(20);
         }

@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import transcriptionserver.TranscriptionServer;
@@ -108,6 +109,7 @@ public class TranscriptionTest {
         TranscriptionHandler.getInstance().requestTranscription(io(() -> dao.findFileName(id)), id);
         for (int i = 0; i < 250 && status(id) != 3; i++) {
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
         assertEquals(3, status(id));
         assertEquals(TranscriptionServer.textFor(audio.getBytes(StandardCharsets.US_ASCII)), io(() -> dao.findTranscription(id)));
