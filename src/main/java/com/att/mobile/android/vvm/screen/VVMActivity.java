@@ -43,6 +43,7 @@ public class VVMActivity extends AppCompatActivity implements VvmEventData {
         super.onCreate(savedInstanceState);
         application = (VVMApplication) getApplicationContext();
         appContext = application;
+        this.notificationController = NotificationController.getInstance(this);
     }
 
     /**
