@@ -5,7 +5,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.greeting.GreetingTaskRunnable;
 import app.vvm.ui2.BaseActivity;
+
+import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.screen.VVMActivity;
 
 /**
  * The list fragment in edit mode: ItemLongClickListener swaps the host toolbar's default actions
@@ -15,9 +19,25 @@ public class VoicemailEditFragment extends BaseActivity {
     public LinearLayout actionBarLayout;
     public LinearLayout defaultActionsLayout;
     public LinearLayout editActionsLayout;
+    // The host toolbar's back arrow (optional), its home icon and the toolbar itself, set by
+    // setBackArrowInToolbar for GreetingTaskRunnable 6.
+    public View backArrowView;
+    public View homeView;
+    public View rootView;
 
     public AppCompatActivity getHostActivity() {
         return (AppCompatActivity) getActivity();
+    }
+
+    /**
+     * The host's toolbar shows the back arrow instead of the home icon; the aggregated screen
+     * also gets the up arrow and loses the down arrow (GreetingTaskRunnable 6).
+     */
+    public void setBackArrowInToolbar(VVMActivity host, View toolbar) {
+        this.rootView = toolbar;
+        this.backArrowView = toolbar.findViewById(R.id.aggregated_toolbar_image_view);
+        this.homeView = toolbar.findViewById(R.id.inbox_toolbar_image_view);
+        new GreetingTaskRunnable(this, 6, host).run();
     }
 
     /**

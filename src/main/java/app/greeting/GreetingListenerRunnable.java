@@ -5,6 +5,7 @@ import app.util.text.VvmLogger;
 import mapping.TypeMapper;
 import app.sms.ConnectionState;
 import operation.GreetingTypeOperation;
+import app.vvm.ui.PlayerActivity2;
 import app.util.VvmUtils;
 
 import android.content.Intent;
@@ -36,6 +37,11 @@ public final class GreetingListenerRunnable implements Runnable {
         final int arg = argument;
         final Object payloadListener = payload;
         switch (opcode) {
+
+            case 1: {
+                ((PlayerActivity2) payloadListener).handleState(arg);
+                break;
+            }
 
             case 2: {
                 GreetingActionsActivity this_ = (GreetingActionsActivity) payloadListener;

@@ -1,9 +1,13 @@
 package app.greeting;
 
+import androidx.appcompat.app.ActionBar;
+import fragments.VoicemailEditFragment;
 import app.util.text.VvmLogger;
 import app.vvm.greeting.GreetingEntry;
 import app.sms.ConnectionState;
 import operation.GreetingRecordOperation;
+import app.vvm.ui.GreetingAdapter;
+import app.vvm.ui.PlayerActivity2;
 import app.util.VvmUtils;
 
 import android.graphics.Rect;
@@ -12,13 +16,17 @@ import android.view.TouchDelegate;
 import android.view.View;
 import android.widget.Toast;
 
+import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
+import com.att.mobile.android.vvm.screen.AggregatedActivity;
+import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
 import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
 import com.att.mobile.android.vvm.screen.VVMActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 
 /**
  * Runs one of several unrelated actions chosen by opcode; target and payload must be of the types
@@ -39,6 +47,15 @@ public final class GreetingTaskRunnable implements Runnable {
     public final void run() {
         switch (opcode) {
 
+            case 1: {
+                ((PlayerActivity2) target).handleUrl((String) payload);
+                break;
+            }
+
+            case 2: {
+                VvmUtils.announceContentDescription(((ChangePasswordActivity) target).announceView, (String) payload);
+                break;
+            }
             case 3: {
                 GreetingEntry greetingType = (GreetingEntry) payload;
                 GreetingActionsActivity activity = (GreetingActionsActivity) target;
@@ -130,6 +147,50 @@ public final class GreetingTaskRunnable implements Runnable {
                 // The delegate is installed on the parent because a parent's TouchDelegate routes
                 // touches inside the enlarged area to the child.
                 parent.setTouchDelegate(touchDelegate);
+                break;
+            }
+
+            case 5: {
+                GreetingAdapter adapter = (GreetingAdapter) target;
+                ArrayList<?> recordedGreetingsList = (ArrayList<?>) payload;
+                // A null list is treated like any size other than one, so it gets the same toast
+                // as a multi-item save.
+                if (recordedGreetingsList == null || recordedGreetingsList.size() != 1) {
+                    //Success toast
+                    VvmUtils.showToast(2131886482, Toast.LENGTH_LONG);
+                } else {
+                    //Success toast
+                    VvmUtils.showToast(2131886475, Toast.LENGTH_LONG);
+                }
+                adapter.onSaveCompleted();
+                break;
+            }
+
+            case 6: {
+                VoicemailEditFragment frag = (VoicemailEditFragment) target;
+
+                VVMActivity mActivity = (VVMActivity) payload;
+
+                // isInstance returns false for a null activity, but the getSupportActionBar call
+                // below would still fail on null.
+                boolean isAggregatedActivity = AggregatedActivity.class.isInstance(mActivity);
+
+                if (VVMApplication.loggingEnabled) {
+                    VvmLogger.logWithSeparator(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "f", "setBackArrowInToolbar");
+                }
+
+                ActionBar actionBarHelper = mActivity.getSupportActionBar();
+                actionBarHelper.show();
+                actionBarHelper.setDisplayHomeAsUpEnabled(isAggregatedActivity);
+                // backArrowView is optional, while homeView and rootView are dereferenced without
+                // a check and must be set.
+                if(null != frag.backArrowView) {
+                    frag.backArrowView.setVisibility(View.VISIBLE);
+                }
+                frag.homeView.setVisibility(View.GONE);
+                if (isAggregatedActivity){
+                    frag.rootView.findViewById(R.id.fie_tool_downarrow_btn).setVisibility(View.GONE);
+                }
                 break;
             }
 

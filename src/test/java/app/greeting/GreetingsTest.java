@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -181,6 +182,7 @@ public class GreetingsTest {
         settle();
         assertArrayEquals(AMR, server.metadata.get(PERSONAL));
         assertEquals("personal", server.metadataText("GreetingType"));
+        assertTrue(ShadowToast.showedCustomToast(screen.getString(R.string.greeting_saved), 2131296884));
         assertTrue(checked("Custom"));
         assertFalse(checked("Standard"));
     }
@@ -223,6 +225,23 @@ public class GreetingsTest {
         assertFalse(recorder.isFinishing());
         assertTrue(recorder.tertiaryButton.isEnabled());
         assertEquals(recorder.getString(R.string.network_unavailable_toast), toast());
+    }
+
+    @Test
+    public void theRecorderStopsAtItsLimitAndLeavesWhenTheMailboxIsToBeSetUpAgain() throws Exception {
+        Intent intent = new Intent().putExtra(GreetingActionsActivity.EXTRA_FILE_PATH, RuntimeEnvironment.getApplication().getFilesDir() + "/Custom").putExtra(GreetingActionsActivity.EXTRA_MAX_LENGTH, 60);
+        ActivityController<GreetingRecorderActivity> recorderController = Robolectric.buildActivity(GreetingRecorderActivity.class, intent).setup();
+        GreetingRecorderActivity recorder = recorderController.get();
+        recorder.primaryButton.performClick();
+        MediaRecorder mediaRecorder = recorder.recorder;
+        shadowOf(mediaRecorder).getInfoListener().onInfo(mediaRecorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.recorder == null);
+        EventDispatcher.getInstance().notifyListeners(64, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder).getResultCode());
+        recorderController.destroy();
     }
 
     @Test

@@ -8,19 +8,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityServiceInfo;
 import android.app.Activity;
 import android.app.Application;
 import android.app.job.JobScheduler;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
 import app.notifications.NotificationController;
 import app.util.text.NotificationWorkTask;
+import app.vvm.operation.PasswordExchangeOperation;
 import app.vvm.model.EventDispatcher;
 import app.vvm.util.MailboxState;
 
@@ -29,11 +36,14 @@ import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJ
 import com.att.mobile.android.vvm.data.AppDatabase;
 import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
 import com.att.mobile.android.vvm.screen.EnterExistingPasswordActivity;
+import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
 import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
 import com.att.mobile.android.vvm.screen.WelcomeActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
@@ -49,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 import smsserver.SmsServer;
 import voicemailserver.VoicemailServer;
@@ -167,6 +178,10 @@ public class SmsSetupTest {
         settle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // With the details read, the existing greetings open the greetings screen, back to here after.
+        Intent greetings = shadowOf(done).getNextStartedActivityForResult().intent;
+        assertEquals(GreetingActionsActivity.class.getName(), greetings.getComponent().getClassName());
+        assertTrue(greetings.hasExtra(GreetingActionsActivity.NEXT_INTENT));
         done.binding.primaryButton.performClick();
         assertEquals(61, shadowOf(done).getResultCode());
         shadowOf(activity).receiveResult(next, 61, null);
@@ -230,13 +245,28 @@ public class SmsSetupTest {
         assertFalse(enter.isFinishing());
     }
 
-    @Test
-    public void cancelledGaugeDropsTheLateResult() throws Exception {
+    private void mailbox(String password) {
         EventDispatcher model = EventDispatcher.getInstance();
         model.preferences.putValue("127.0.0.1", "hostPref");
         model.preferences.putValue(String.valueOf(imap.getPort()), "portPref");
         model.preferences.putValue(NUMBER, "userPref");
-        model.setPassword("4321");
+        model.setPassword(password);
+    }
+
+    @Test
+    public void refusedLoginClosesTheGaugeWithTheLongToast() throws Exception {
+        mailbox("0000");
+        SetupCompleteActivity done = Robolectric.buildActivity(SetupCompleteActivity.class).setup().get();
+        settle();
+        assertNull(SetupCompleteActivity.progressDialog);
+        assertEquals(app.getString(R.string.error_connecting_to_server), ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131296884)).getText().toString());
+        assertEquals(android.widget.Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
+        assertNull(shadowOf(done).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelledGaugeDropsTheLateResult() throws Exception {
+        mailbox("4321");
         // The queue is held until the gauge is cancelled, so the result comes late.
         CountDownLatch hold = new CountDownLatch(1);
         ConnectionState.getInstance().handler.post(() -> {
@@ -267,6 +297,27 @@ public class SmsSetupTest {
         settle();
         assertEquals(app.getString(R.string.confirmation_password_not_match_error), change.statusText.getText().toString());
         assertEquals("4321", imap.password);
+        assertFalse(change.isFinishing());
+    }
+
+    @Test
+    public void refusedChangeShowsTheErrorAndAnnouncesIt() throws Exception {
+        shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE)).setEnabledAccessibilityServiceList(List.of(new AccessibilityServiceInfo()));
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        change.announceView.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int type) {
+                if (type == AccessibilityEvent.TYPE_ANNOUNCEMENT) {
+                    heard.add(String.valueOf(host.getContentDescription()));
+                }
+            }
+        });
+        EventDispatcher.getInstance().notifyListeners(PasswordExchangeOperation.PASSWORD_CHANGE_FAILED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        String error = app.getString(R.string.connection_error_message);
+        assertEquals(error, change.statusText.getText().toString());
+        assertEquals(List.of(error), heard);
         assertFalse(change.isFinishing());
     }
 }

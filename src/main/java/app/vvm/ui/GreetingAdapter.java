@@ -21,6 +21,14 @@ public final class GreetingAdapter extends recycler.ItemAdapter {
         this.items = items;
     }
 
+    /**
+     * A recorded greeting reached the server (GreetingTaskRunnable 5, after its toast): its row is
+     * redrawn.
+     */
+    public final void onSaveCompleted() {
+        reload();
+    }
+
     @Override
     public final int getItemCount() {
         return this.items.size();

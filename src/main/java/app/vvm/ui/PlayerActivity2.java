@@ -44,4 +44,10 @@ public abstract class PlayerActivity2 extends VVMActivity {
     public abstract void setRecordingUi(boolean recording);
 
     public abstract void setPlaybackUi(boolean playing);
+
+    /** A state the recorder reported (GreetingListenerRunnable 1, on the UI thread). */
+    public abstract void handleState(int state);
+
+    /** Plays the audio file at that path (GreetingTaskRunnable 1). */
+    public abstract void handleUrl(String url);
 }

@@ -3,7 +3,6 @@ package app.vvm.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import app.events.EventDispatcher;
 import app.sms.ConnectionState;
 import app.sms.VvmEvents;
 import app.util.VvmUtils;
@@ -62,9 +61,9 @@ public final class UiCallbackRunnable implements Runnable {
             }
             case 3: {
                 SetupCompleteActivity scAct = (SetupCompleteActivity) target;
-                // A cancelled gauge leaves requestCancelled true and makes this branch skip later
+                // A cancelled gauge leaves cancelled true and makes this branch skip later
                 // results.
-                if (scAct.requestCancelled) {
+                if (scAct.cancelled) {
                     break;
                 }
                 int code = index;
@@ -78,7 +77,7 @@ public final class UiCallbackRunnable implements Runnable {
                             // The gauge closes before the next request, which shows no gauge of
                             // its own.
                             SetupCompleteActivity.dismissGauge();
-                            if (EventDispatcher.getInstance().currentSession != null) {
+                            if (ConnectionState.getInstance().connected) {
                                 ConnectionState connectionState = ConnectionState.getInstance();
                                 connectionState.requestExistingGreetings();
                             }
@@ -94,7 +93,8 @@ public final class UiCallbackRunnable implements Runnable {
                             VvmEvents greetingEvents = cs.events;
                             greetingEvents.getClass();
                             Context setupContext = (Context) extra;
-                            VvmEvents.prepareGreetings(setupContext);
+                            // Defined nowhere: the greetings screen loads its own list.
+                            // VvmEvents.prepareGreetings(setupContext);
                             Intent gActivity = new Intent(setupContext, GreetingActionsActivity.class);
                             // Tells the greetings screen which screen to open after it finishes.
                             gActivity.putExtra("NEXT_INTENT", new Intent(setupContext, SetupCompleteActivity.class));

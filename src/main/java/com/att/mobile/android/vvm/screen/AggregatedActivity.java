@@ -9,6 +9,7 @@ import com.att.mobile.android.vvm.R;
 import app.ui.binding.InboxBinding2;
 import app.vvm.ui2.BaseActivity;
 import app.vvm.ui2.ItemFragmentPagerAdapter;
+import fragments.VoicemailEditFragment;
 
 /**
  * One caller's messages (the aggregated layout): a single list of the messages of the number the
@@ -31,5 +32,9 @@ public class AggregatedActivity extends InboxActivity {
         BaseActivity list = newList(getIntent().getIntExtra("intent.data.filter.type", 1), 0);
         this.pagerAdapter.items.add(list);
         getSupportFragmentManager().beginTransaction().add(R.id.aggregated_frame_layout, list).commitNow();
+        // The toolbar is the action bar, so the list can show its up arrow.
+        setSupportActionBar(this.aggregatedBinding.inboxToolbarBinding.toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((VoicemailEditFragment) list).setBackArrowInToolbar(this, this.aggregatedBinding.inboxToolbarBinding.toolbar);
     }
 }

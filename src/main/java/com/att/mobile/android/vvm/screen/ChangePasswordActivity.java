@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import app.greeting.GreetingTaskRunnable;
 import app.sms.ConnectionState;
-import app.util.VvmUtils;
 import app.vvm.operation.PasswordExchangeOperation;
 import app.vvm.ui.BasePasswordActivity;
 import app.vvm.ui.PasswordTextWatcher;
+import app.vvm.ui.UiCallbackRunnable;
 import app.vvm.ui.password.FocusChangeHandler;
 
 import com.att.mobile.android.vvm.R;
@@ -28,6 +29,8 @@ public class ChangePasswordActivity extends BasePasswordActivity {
     public boolean isDone;
     public EditText confirmInput;
     public View confirmError;
+    // The view the status announcements go out on (GreetingTaskRunnable 2): the status text.
+    public View announceView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,6 +47,7 @@ public class ChangePasswordActivity extends BasePasswordActivity {
     @Override
     public void setupViews() {
         this.statusText = this.findViewById(R.id.statusText);
+        this.announceView = this.statusText;
         setSaveEnabled(Boolean.FALSE);
     }
 
@@ -82,7 +86,7 @@ public class ChangePasswordActivity extends BasePasswordActivity {
 
     @Override
     public void onUpdateListener(int eventId, ArrayList data) {
-        runOnUiThread(() -> handleUpdate(this, eventId, data));
+        runOnUiThread(new UiCallbackRunnable(this, eventId, data, 0));
     }
 
     /**
@@ -96,7 +100,11 @@ public class ChangePasswordActivity extends BasePasswordActivity {
             act.finish();
         } else if (index == PasswordExchangeOperation.PASSWORD_CHANGE_FAILED) {
             act.hideProgress();
-            VvmUtils.showMessage(act.statusText, act.getString(R.string.connection_error_message));
+            String message = act.getString(R.string.connection_error_message);
+            act.statusText.setText(message);
+            act.statusText.setVisibility(View.VISIBLE);
+            // Announced once the progress dialog has gone, so it is heard over this screen.
+            act.announceView.post(new GreetingTaskRunnable(act, 2, message));
         }
     }
 }

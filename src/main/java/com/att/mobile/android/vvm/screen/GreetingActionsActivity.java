@@ -95,6 +95,14 @@ public class GreetingActionsActivity extends VVMActivity {
     @Override
     public void onUpdateListener(int eventId, ArrayList data) {
         runOnUiThread(new GreetingListenerRunnable(eventId, 2, this));
+        // 44: the recording was uploaded (GreetingTaskRunnable 3); GreetingTaskRunnable 5 shows the
+        // save toast for it.
+        GreetingEntry uploaded = this.selectedGreeting;
+        if (eventId == 44 && uploaded != null && this.greetingsAdapter != null) {
+            ArrayList<GreetingEntry> saved = new ArrayList<>();
+            saved.add(uploaded);
+            runOnUiThread(new GreetingTaskRunnable(this.greetingsAdapter, 5, saved));
+        }
     }
 
     private void showList(int containerId) {

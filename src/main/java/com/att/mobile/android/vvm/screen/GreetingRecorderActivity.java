@@ -10,10 +10,13 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.databinding.DataBindingUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Timer;
 
+import app.greeting.GreetingListenerRunnable;
 import app.ui.binding.PlayerControlsBinding;
 import app.util.VvmUtils;
+import app.vvm.model.EventDispatcher;
 import app.vvm.ui.EqualizerUpdater;
 import app.vvm.ui.DelayedPlayerCall;
 import app.vvm.ui.GreetingRecorderRunnable;
@@ -21,6 +24,7 @@ import app.vvm.ui.PlayerActivity2;
 import app.vvm.ui.PlayerUiTask;
 import app.vvm.ui.ProgressTimerTask;
 import app.vvm.ui.SeekBarListener;
+import app.vvm.ui.UiCallbackRunnable;
 import audio.AudioEqualizer;
 import com.att.mobile.android.vvm.R;
 
@@ -77,6 +81,24 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
             }
         });
         refreshControls();
+        EventDispatcher.getInstance().register(this);
+    }
+
+    /** Server events while the recorder is open: UiCallbackRunnable 1 hands them to handleUpdate. */
+    @Override
+    public void onUpdateListener(int eventId, ArrayList data) {
+        runOnUiThread(new UiCallbackRunnable(this, eventId, data, 1));
+    }
+
+    /**
+     * 64 (the mailbox is to be set up again, see GreetingListenerRunnable 2): the recorder leaves
+     * without saving, as on back. The greetings screen uploads the recording, so the upload
+     * events (44-47) are its own.
+     */
+    public static void handleUpdate(GreetingRecorderActivity act, int eventId, ArrayList data) {
+        if (eventId == 64) {
+            act.onBackRequested();
+        }
     }
 
     @Override
@@ -99,9 +121,7 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
             mediaRecorder.setOutputFile(this.recordingFile.getAbsolutePath());
             mediaRecorder.setMaxDuration(this.maxLength * 1000);
             mediaRecorder.setOnInfoListener((mr, what, extra) -> {
-                if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
-                    runOnUiThread(new PlayerUiTask(this, 7));
-                }
+                runOnUiThread(new GreetingListenerRunnable(what, 1, this));
             });
             mediaRecorder.prepare();
             mediaRecorder.start();
@@ -140,6 +160,14 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
         this.recorder = null;
         this.equalizerUpdater = null;
         onRecordingStopped();
+    }
+
+    /** The recorder's info (MediaRecorder.OnInfoListener): at the maximum length it stops. */
+    @Override
+    public void handleState(int state) {
+        if (state == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
+            stopRecording();
+        }
     }
 
     @Override
@@ -241,9 +269,14 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
         if (this.audioPlayer.isPlaying()) {
             pausePlayback(true);
         } else {
-            this.audioPlayer.play(this.hasNewRecording ? this.recordingFile.getAbsolutePath() : this.greetingFile, mp -> pausePlayback(true));
-            setPlaybackUi(this.audioPlayer.isPlaying());
+            handleUrl(this.hasNewRecording ? this.recordingFile.getAbsolutePath() : this.greetingFile);
         }
+    }
+
+    @Override
+    public void handleUrl(String url) {
+        this.audioPlayer.play(url, mp -> pausePlayback(true));
+        setPlaybackUi(this.audioPlayer.isPlaying());
     }
 
     /**
@@ -298,6 +331,8 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
 
     @Override
     protected void onDestroy() {
+        // GreetingRecorderRunnable 1 takes the recorder off the event bus.
+        new GreetingRecorderRunnable(this, 1).run();
         stopRecording();
         resetPlayer();
         this.recordingFile.delete();

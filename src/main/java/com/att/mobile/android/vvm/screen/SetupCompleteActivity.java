@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.TwoButtonsBinding;
 import app.vvm.model.EventDispatcher;
+import app.vvm.ui.UiCallbackRunnable;
 
 import com.att.mobile.android.vvm.R;
 
@@ -38,25 +39,26 @@ public class SetupCompleteActivity extends VVMActivity {
         new ClickListener(5, this).onClick(this.binding.getRoot());
     }
 
+    /**
+     * The greeting-details events, handled on the UI thread by UiCallbackRunnable 3: 24 closes the
+     * gauge and asks for the existing greetings, 25 then opens the greetings screen.
+     */
     @Override
     public void onUpdateListener(int eventId, ArrayList data) {
-        if ((eventId == 24 || eventId == 26 || eventId == 50) && !this.cancelled) {
-            runOnUiThread(() -> {
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
-                    progressDialog = null;
-                }
-            });
+        runOnUiThread(new UiCallbackRunnable(this, eventId, this, 3));
+    }
+
+    public static void dismissGauge() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
         }
     }
 
     @Override
     protected void onDestroy() {
         EventDispatcher.getInstance().unregister(this);
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-            progressDialog = null;
-        }
+        dismissGauge();
         super.onDestroy();
     }
 }

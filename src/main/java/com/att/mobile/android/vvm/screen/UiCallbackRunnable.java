@@ -72,7 +72,8 @@ public final class UiCallbackRunnable implements Runnable {
                                     }
                                     VvmEvents greetingEvents = ConnectionState.getInstance().events;
                                     greetingEvents.getClass();
-                                    // [issue 13] VvmEvents.prepareGreetings(next);
+                                    // Defined nowhere: the greetings screen loads its own list.
+                                    // VvmEvents.prepareGreetings(next);
                                     Intent greetingsIntent = new Intent(next, GreetingActionsActivity.class);
                                     act.startActivity(greetingsIntent);
                                     // hideProgress is called twice in a row here.

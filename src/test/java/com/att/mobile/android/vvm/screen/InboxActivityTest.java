@@ -231,6 +231,10 @@ public class InboxActivityTest {
         InboxActivity own = open(AggregatedActivity.class, intent);
         assertEquals(BOB, ((AggregatedActivity) own).aggregatedBinding.inboxToolbarBinding.titleView.getText().toString());
         assertEquals("[4]", ids(tab(own, 0)).toString());
+        // The caller's list shows the up arrow in place of the home icon and the down arrow.
+        assertTrue((own.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals(View.GONE, own.findViewById(R.id.inbox_toolbar_image_view).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.fie_tool_downarrow_btn).getVisibility());
     }
 
     @Test
