@@ -145,6 +145,11 @@ public class PlayerActivityTest {
                 .putExtra("messagePosition", position).putExtra("phoneNumber", message.phoneNumber);
         controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         activity = controller.get();
+        // The list is read off the main thread; the final load brings the pager its adapter.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity.adapter != null;
+        });
         shadowOf(Looper.getMainLooper()).idle();
         return page();
     }

@@ -1,9 +1,9 @@
 package app.vvm.ui;
 
-import app.activity.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.fragment.BaseFragment;
 import app.inbox.MessageEntity;
-import app.message.MessageItem;
+import app.messages.model.MessageItem;
 import app.pager.PageAdapter;
 import app.util.text.VvmLogger;
 import app.vvm.util.MailboxState;
@@ -19,7 +19,7 @@ public final class MessagesPagerAdapter extends PageAdapter {
     public List messages;
     public boolean showHeaders;
 
-    public MessagesPagerAdapter(BaseActivity activity) {
+    public MessagesPagerAdapter(FragmentActivity activity) {
         super(activity);
     }
 

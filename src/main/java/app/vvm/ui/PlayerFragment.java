@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
@@ -32,6 +30,7 @@ import java.util.Timer;
 
 import app.action.FragmentActionCallback;
 import app.contacts.ContactLookupResult;
+import app.fragment.BaseFragment;
 import app.inbox.DatabaseHolder;
 import app.inbox.InboxDao;
 import app.inbox.MarkMessagesReadTask;
@@ -62,7 +61,7 @@ import com.att.mobile.android.vvm.screen.PlayerActivity;
  * page that becomes current plays its message (downloading the audio first when it has none)
  * and marks it read.
  */
-public final class PlayerFragment extends Fragment {
+public final class PlayerFragment extends BaseFragment {
 
     public final Object lock = new Object();
     public MessageItem currentMessage;
@@ -106,7 +105,7 @@ public final class PlayerFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.playerpage, container, false);
         View root = this.binding.getRoot();
         this.seekBar = root.findViewById(R.id.playerpage_seek_bar);

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 import app.inbox.MessageEntity;
-import app.mapping.MessageMapper;
+import app.vvm.util.MailboxState;
 import app.messages.model.MessageItem;
 import app.paging.fetch.LimitedLoadTask;
 import app.paging.fetch.LoadResult;
@@ -17,6 +18,10 @@ import app.util.VvmUtils;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.screen.PlayerActivity;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
@@ -62,7 +67,7 @@ public final class PlayerStateObserver implements Observer {
                             int mailboxId = activity.mailboxId;
                             // A LimitedLoadTask is launched only when the first load returned at
                             // least one message; an empty list starts nothing.
-                            U2.v_2.h(androidx.lifecycle.N_2.f(viewModel), U2.C_2.b,
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                     new LimitedLoadTask(state, result.items, ascending, viewModel, mailboxId, query, uid, null));
                         }
                         break;
@@ -88,9 +93,9 @@ public final class PlayerStateObserver implements Observer {
                                 activity.getIntent().putExtra("EXTRA_REFRESH_POSITION", activity.currentIndex);
                                 activity.reloadAfterRefresh();
                             } else if (activity.messages.size() > 0) {
-                                MessageListAdapter adapter = activity.adapter;
+                                MessagesPagerAdapter adapter = activity.adapter;
                                 if (adapter != null) {
-                                    adapter.updateItems(result.items);
+                                    adapter.setMessages(result.items);
                                 }
 
                                 View pager = activity.binding.pager;
@@ -118,23 +123,23 @@ public final class PlayerStateObserver implements Observer {
                         // one exists, so the pager starts from the new list.
                         if (activity.adapter != null && !hasExtraRefresh) {
                             activity.suppressPageChange = false;
-                            activity.adapter.updateItems(items);
+                            activity.adapter.setMessages(items);
                         } else {
                             boolean showUnread = activity.showUnread;
-                            MessageListAdapter newAdapter = new MessageListAdapter(activity);
-                            newAdapter.items = items;
-                            newAdapter.showUnread = showUnread;
+                            MessagesPagerAdapter newAdapter = new MessagesPagerAdapter(activity);
+                            newAdapter.messages = items;
+                            newAdapter.showHeaders = showUnread;
                             activity.adapter = newAdapter;
                             activity.binding.pager.setAdapter(activity.adapter);
                         }
 
-                        MessageListAdapter currentAdapter = activity.adapter;
+                        MessagesPagerAdapter currentAdapter = activity.adapter;
                         int index = activity.currentIndex;
                         MessageItem message;
                         // The index is checked against the adapter's list; out of range, or an
                         // empty list, leaves currentMessage null.
-                        if (index <= currentAdapter.items.size() - 1 && index >= 0) {
-                            message = MessageMapper.toMessageItem((MessageEntity) currentAdapter.items.get(index));
+                        if (index <= currentAdapter.messages.size() - 1 && index >= 0) {
+                            message = MailboxState.toViewItem((MessageEntity) currentAdapter.messages.get(index));
                         } else {
                             message = null;
                         }

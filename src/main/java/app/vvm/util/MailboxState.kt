@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery
 
 import app.inbox.InboxDao
 import app.inbox.MessageEntity
-import app.vvm.model.MessageItem
+import app.messages.model.MessageItem
 
 import com.att.mobile.android.vvm.R
 import com.att.mobile.android.vvm.VVMApplication

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import app.inbox.InboxDao;
 import app.inbox.MessageEntity;
+import app.messages.model.MessageItem;
 import app.sms.ConnectionState;
 import app.vvm.util.MailboxState;
 
@@ -60,9 +61,9 @@ public class DeleteUnsavedMessagesTaskTest {
     public void inboxRowShowsDeliveryErrorAndLocalizedUnprocessableText() {
         MessageItem item = MailboxState.toViewItem(new MessageEntity(null, 7, 9, "555A",
                 "Audio message from 555A cannot be processed into text.", null, 2, 0, 0, 0, 1, 0, 0, 1, 0));
-        assertEquals(-1, item.id);
+        assertEquals(-1, item.messageId);
         assertTrue(item.isRead);
-        assertEquals("Message delivery error", item.senderDisplayName);
+        assertEquals("Message delivery error", item.displayName);
         assertEquals("This message cannot be processed into text.", item.transcription);
     }
 }

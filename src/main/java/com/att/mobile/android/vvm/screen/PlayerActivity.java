@@ -8,20 +8,25 @@ import android.os.PowerManager;
 import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import app.inbox.InboxMessagesLoader;
 import app.inbox.MessageEntity;
 import app.inbox.SetSavedStateByIdsTask;
-import app.mapping.MessageMapper;
 import app.messages.di.MessageRepositoryProvider;
 import app.messages.model.MessageItem;
 import app.ui.binding.PagerBinding;
-import app.vvm.ui.MessageListAdapter;
+import app.paging.fetch.PlayerViewModel;
+import app.util.VvmUtils;
+import app.vvm.model.EventDispatcher;
+import app.vvm.ui.MessagesPagerAdapter;
 import app.vvm.ui.PlayerFragment;
+import app.vvm.ui.PlayerStateObserver;
 import app.vvm.ui.ProximitySensorListener;
+import app.vvm.util.MailboxState;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -43,7 +48,8 @@ public class PlayerActivity extends VVMActivity {
     public long uid;
     public String query;
     public int mailboxId;
-    public MessageListAdapter adapter;
+    public PlayerViewModel viewModel;
+    public MessagesPagerAdapter adapter;
     public boolean suppressPageChange;
     public boolean showUnread;
     public MessageItem currentMessage;
@@ -76,38 +82,44 @@ public class PlayerActivity extends VVMActivity {
             @Override
             public void onPageSelected(int position) {
                 currentIndex = position;
-                currentMessage = MessageMapper.toMessageItem((MessageEntity) messages.get(position));
+                currentMessage = MailboxState.toViewItem((MessageEntity) messages.get(position));
             }
         });
+        // The loads come back through the view model: the initial list, then (LimitedLoadTask) the
+        // final one at the tapped message, and a refresh after the events onUpdateListener hears.
+        this.viewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
+        this.viewModel.results.observe(this, new PlayerStateObserver(this, 0));
+        this.viewModel.mailbox.observe(this, new PlayerStateObserver(this, 1));
         reloadMailbox();
     }
 
-    /** Reads the list again (off the main thread, as Room asks) and shows it from currentIndex. */
+    /** Reads the mailbox (filter type) again; PlayerStateObserver shows it from currentIndex. */
     public void reloadMailbox() {
-        this.messages = (List) runOnIo(new InboxMessagesLoader(MessageRepositoryProvider.getRepository(), null, this.mailboxId, null));
-        if (this.messages.isEmpty()) {
-            finish();
-            return;
+        this.viewModel.load(this.mailboxId, this.currentIndex);
+    }
+
+    /** After a refresh that changes the list (save, unsave): the mailbox is read again. */
+    public void reloadAfterRefresh() {
+        this.viewModel.mailbox.setValue(this.mailboxId);
+    }
+
+    /** The notice after the shown message was saved. */
+    public void showNotice(Context context, boolean longDuration) {
+        VvmUtils.showToast(R.string.acc_message_saved, longDuration ? 1 : 0);
+    }
+
+    /** Saving (event 3) and unsaving (event 8) move messages between the mailboxes. */
+    @Override
+    public void onUpdateListener(int eventId, ArrayList data) {
+        if (eventId == 3 || eventId == 8) {
+            this.viewModel.refresh(eventId);
         }
-        // The tapped message is found by its id; the position the inbox gave is the fallback.
-        for (int i = 0; i < this.messages.size(); i++) {
-            Long id = ((MessageEntity) this.messages.get(i)).id;
-            if (id != null && id == this.uid) {
-                this.currentIndex = i;
-            }
-        }
-        this.currentIndex = Math.max(0, Math.min(this.currentIndex, this.messages.size() - 1));
-        this.adapter = new MessageListAdapter(this);
-        this.adapter.items = this.messages;
-        this.adapter.showUnread = this.showUnread;
-        this.binding.pager.setAdapter(this.adapter);
-        this.suppressPageChange = true;
-        this.binding.pager.setCurrentItem(this.currentIndex, false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        EventDispatcher.getInstance().register(this);
         activityState = 1;
         application.isActive = true;
         Sensor proximity = this.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
@@ -119,6 +131,7 @@ public class PlayerActivity extends VVMActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        EventDispatcher.getInstance().unregister(this);
         activityState = 0;
         application.isActive = false;
         this.sensorManager.unregisterListener(this.proximityListener);
