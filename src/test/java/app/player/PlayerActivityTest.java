@@ -139,9 +139,13 @@ public class PlayerActivityTest {
 
     /** Opens the player on the message with this uid, as the inbox does. */
     private PlayerFragment open(long uid, int position) throws Exception {
+        return open(uid, position, 0);
+    }
+
+    private PlayerFragment open(long uid, int position, int filterType) throws Exception {
         MessageEntity message = onQueue(() -> dao().findById(uid));
         Intent intent = new Intent(app, PlayerActivity.class)
-                .putExtra("id", message.id).putExtra("filterType", 0).putExtra("launchedFromInbox", true)
+                .putExtra("id", message.id).putExtra("filterType", filterType).putExtra("launchedFromInbox", true)
                 .putExtra("messagePosition", position).putExtra("phoneNumber", message.phoneNumber);
         controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         activity = controller.get();
@@ -167,7 +171,8 @@ public class PlayerActivityTest {
 
     @Test
     public void playsSeeksPausesAndMarksRead() throws Exception {
-        PlayerFragment page = open(1, 1);
+        // The position the inbox gave is not the player's: the message is found by its id.
+        PlayerFragment page = open(1, 0);
         assertEquals(1, activity.binding.pager.getCurrentItem());
         assertTrue(page.player.isPlaying());
         assertEquals("0:10", page.binding.durationText.getText().toString());
@@ -233,6 +238,28 @@ public class PlayerActivityTest {
         // Marked deleted, then gone once the server took the delete.
         assertEquals(null, onQueue(() -> dao().findById(1)));
         assertTrue(server.message(1) == null || server.message(1).flags.contains("\\Deleted"));
+    }
+
+    @Test
+    public void savingRefreshesTheListAndUnsavingTheLastSavedClosesThePlayer() throws Exception {
+        open(1, 1);
+        activity.performAction(new Long[]{activity.currentMessage.messageId}, 4);
+        // Saved, it leaves the unsaved list: the notice shows and the pager holds the other one.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity.adapter.messages.size() == 1;
+        });
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(2131296884);
+        assertEquals(app.getString(R.string.acc_message_saved), text.getText().toString());
+        assertEquals(2, activity.currentMessage.uid);
+        controller.pause();
+        // In the saved list it stands alone: unsaved there, that list is empty and the player closes.
+        open(1, 0, 3);
+        activity.performAction(new Long[]{activity.currentMessage.messageId}, 2);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity.isFinishing();
+        });
     }
 
     @Test
