@@ -101,6 +101,10 @@ public class PlayerActivityTest {
 
     @After
     public void close() throws Exception {
+        // Paused, the player leaves the event bus, which outlives the test.
+        if (controller != null) {
+            controller.pause();
+        }
         queue.reset();
         queue.handler.getLooper().quitSafely();
         if (FileWriterQueue.instance != null) {
