@@ -150,7 +150,8 @@ public class PlayerActivityTest {
         MessageEntity message = onQueue(() -> dao().findById(uid));
         Intent intent = new Intent(app, PlayerActivity.class)
                 .putExtra("id", message.id).putExtra("filterType", filterType).putExtra("launchedFromInbox", true)
-                .putExtra("messagePosition", position).putExtra("phoneNumber", message.phoneNumber);
+                .putExtra("messagePosition", position).putExtra("phoneNumber", message.phoneNumber)
+                .putExtra("senderDisplayName", "Carol");
         controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
         activity = controller.get();
         // The list is read off the main thread; the final load brings the pager its adapter.
@@ -178,6 +179,8 @@ public class PlayerActivityTest {
         // The position the inbox gave is not the player's: the message is found by its id.
         PlayerFragment page = open(1, 0);
         assertEquals(1, activity.binding.pager.getCurrentItem());
+        // The name the inbox sent stays on the shown message.
+        assertEquals("Carol", activity.currentMessage.displayName);
         assertTrue(page.player.isPlaying());
         assertEquals("0:10", page.binding.durationText.getText().toString());
         // No transcription yet: its error text stands under the player.

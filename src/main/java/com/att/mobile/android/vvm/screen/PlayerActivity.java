@@ -81,6 +81,12 @@ public class PlayerActivity extends VVMActivity {
         this.binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
+                // The observer's own setCurrentItem: it has set currentMessage with the launch
+                // extras' name and contact already.
+                if (suppressPageChange && position == currentIndex) {
+                    suppressPageChange = false;
+                    return;
+                }
                 currentIndex = position;
                 currentMessage = MailboxState.toViewItem((MessageEntity) messages.get(position));
             }
