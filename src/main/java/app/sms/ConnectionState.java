@@ -5,6 +5,7 @@ import app.util.VvmUtils;
 import app.vvm.imap.ImapConnection;
 import app.vvm.imap.ImapConnectionProvider;
 import app.vvm.operation.FetchBodiesOperation;
+import app.vvm.operation.FetchHeadersOperation;
 import app.vvm.operation.GetMetaDataOperation;
 import app.vvm.operation.ImapOperation;
 import app.vvm.operation.LoginOperation;
@@ -117,14 +118,11 @@ public final class ConnectionState {
     }
 
     /**
-     * Opens the session for a mailbox whose password is known: logs in on the queue's thread.
+     * Opens the session for a mailbox whose password is known and syncs the inbox: on the queue's
+     * thread it logs in when not connected, then fetches the headers (FetchHeadersOperation).
      */
     public void connect() {
-        this.handler.post(() -> {
-            if (!this.connected) {
-                new LoginOperation(appContext).execute();
-            }
-        });
+        enqueue(new FetchHeadersOperation(appContext, this.events));
     }
 
     public void loadGreetings() {

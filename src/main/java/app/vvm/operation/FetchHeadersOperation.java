@@ -12,12 +12,16 @@ import app.vvm.model.EventDispatcher;
 import app.vvm.protocol.ImapResponse;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
 
 import java.util.ArrayList;
 
 /**
  * Syncs the inbox: fetches every message's UID, flags, date and sender, adds the messages the
- * database does not have yet (event 1 with their row ids), then queues the body downloads.
+ * database does not have yet (event 1 with their row ids, and the job's new-message notification),
+ * then queues the body downloads.
  */
 public final class FetchHeadersOperation extends ImapOperation {
     public FetchHeadersOperation(Context context, VvmEvents vvmEvents) {
@@ -48,6 +52,9 @@ public final class FetchHeadersOperation extends ImapOperation {
         VvmUtils.logDebug("FetchHeadersOperation", "FetchHeadersOperation.execute() new messages: " + added.size());
         if (!added.isEmpty()) {
             VvmEvents.notifyListeners(1, added);
+            // The new-message notification and the widget follow the newest row.
+            NotificationWidgetUpdateHandlerJob.enqueueWork(this.appContext, new Intent("com.att.mobile.android.vvm.NEW_UNREAD_MESSAGE")
+                    .putExtra("extra_new_message_row_id", added.get(added.size() - 1)));
         }
         ConnectionState.getInstance().enqueue(new FetchBodiesOperation(this.appContext, this.dispatcher));
         return 0;

@@ -13,12 +13,16 @@ import app.inbox.SetSavedStateByIdsTask;
 import app.paging.fetch.MessagesViewModel;
 import app.ui.binding.InboxBinding;
 import app.util.VvmUtils;
+import app.vvm.model.EventDispatcher;
 import app.vvm.ui.InboxPageListener;
+import app.vvm.ui.InboxRunnable;
 import app.vvm.ui2.BaseActivity;
 import app.vvm.ui2.ItemFragmentPagerAdapter;
 import app.vvm.ui2.MessageActionHandler;
 import app.vvm.ui2.RangeChangeListener;
 import fragments.VoicemailEditFragment;
+
+import java.util.ArrayList;
 
 /**
  * The inbox: its toolbar, and the All (unsaved) and Saved tabs, each a message list fragment over
@@ -40,7 +44,25 @@ public class InboxActivity extends VVMActivity implements MessageActionHandler, 
         this.viewModel = new ViewModelProvider(this).get(MessagesViewModel.class);
         setupScreen();
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 4));
+        EventDispatcher.getInstance().register(this);
         refreshInbox();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventDispatcher.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * New messages from the server's sync (event 1) come on the operations thread: InboxRunnable 3
+     * reloads the lists on the UI thread.
+     */
+    @Override
+    public void onUpdateListener(int eventId, ArrayList data) {
+        if (eventId == 1) {
+            runOnUiThread(new InboxRunnable(this, 3));
+        }
     }
 
     /**

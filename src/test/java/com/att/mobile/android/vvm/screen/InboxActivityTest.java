@@ -36,6 +36,7 @@ import app.vvm.model.EventDispatcher;
 import app.vvm.ui2.BaseActivity;
 
 import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
 import com.att.mobile.android.vvm.Start;
 import com.att.mobile.android.vvm.data.AppDatabase;
 
@@ -200,6 +201,19 @@ public class InboxActivityTest {
         Start.idle();
         assertEquals("[2]", ids(tab(inbox, 1)).toString());
         assertEquals("Saved", row(tab(inbox, 1), 0).findViewById(R.id.status_view).getContentDescription());
+    }
+
+    @Test
+    public void syncBringsANewServerMessageIntoTheOpenInboxAndSchedulesItsNotification() throws Exception {
+        fill();
+        InboxActivity inbox = open(InboxActivity.class, null);
+        server.addMessage(BOB, new Date(1577880000000L + 5 * 3600000L), new byte[] {1});
+        // What a new-message SMS for a set-up mailbox ends in (IncomingSmsWork status 1).
+        queue.connect();
+        waitFor(() -> ids(tab(inbox, 0)).equals(List.of(5L, 4L, 3L, 1L)));
+        android.app.job.JobScheduler jobs = inbox.getSystemService(android.app.job.JobScheduler.class);
+        waitFor(() -> !jobs.getAllPendingJobs().isEmpty());
+        assertEquals(NotificationWidgetUpdateHandlerJob.JOB_ID, jobs.getAllPendingJobs().get(0).getId());
     }
 
     @Test
