@@ -23,6 +23,7 @@ import app.vvm.ui.ProgressTimerTask;
 import app.vvm.greeting.GreetingEntry;
 import app.vvm.model.EventDispatcher;
 
+import com.att.mobile.android.vvm.Back;
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.data.AppDatabase;
 import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
@@ -154,8 +155,36 @@ public class GreetingsTest {
         assertTrue(checked("Standard"));
         assertFalse(checked("Custom"));
         assertEquals(screen.getString(R.string.greeting_changed), toast());
-        screen.getOnBackPressedDispatcher().onBackPressed();
+        Back.press(screen);
         assertEquals(73, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void backWithTheManifestFlagRunsTheCallbacksBranches() throws Exception {
+        // BackNavigationCallback 2: no change, the default result; after one, 73.
+        server.setMetadata("GreetingType", "Personal");
+        server.metadata.put(PERSONAL, AMR);
+        Back.withCallbacks(() -> { open(); return null; });
+        Back.press(screen);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        controller.pause().stop().destroy();
+        Back.withCallbacks(() -> { open(); return null; });
+        row("Standard").performClick();
+        settle();
+        Back.press(screen);
+        assertEquals(73, shadowOf(screen).getResultCode());
+        // BackNavigationCallback 3 leaves the recorder unsaved, as BackPressHandler 3 does.
+        Intent record = new Intent().putExtra(GreetingActionsActivity.EXTRA_FILE_PATH, RuntimeEnvironment.getApplication().getFilesDir() + "/g");
+        for (boolean flag : new boolean[] {false, true}) {
+            GreetingRecorderActivity recorder = flag
+                    ? Back.withCallbacks(() -> Robolectric.buildActivity(GreetingRecorderActivity.class, record).setup().get())
+                    : Robolectric.buildActivity(GreetingRecorderActivity.class, record).setup().get();
+            recorder.setResult(Activity.RESULT_OK);
+            Back.press(recorder);
+            assertTrue(recorder.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(recorder).getResultCode());
+        }
     }
 
     @Test

@@ -31,6 +31,7 @@ import app.vvm.operation.PasswordExchangeOperation;
 import app.vvm.model.EventDispatcher;
 import app.vvm.util.MailboxState;
 
+import com.att.mobile.android.vvm.Back;
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
 import com.att.mobile.android.vvm.data.AppDatabase;
@@ -44,6 +45,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
@@ -57,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +210,52 @@ public class SmsSetupTest {
         assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
         shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
         completeSetup();
+    }
+
+    /** Back on the screen shows one dialog, with that title and message, and the screen stays. */
+    private void assertBackDialog(Activity screen, int title, int message) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        Back.press(screen);
+        assertFalse(screen.isFinishing());
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(title), ((TextView) ShadowDialog.getLatestDialog().findViewById(2131296455)).getText().toString());
+        assertEquals(app.getString(message), ((TextView) ShadowDialog.getLatestDialog().findViewById(2131296454)).getText().toString());
+    }
+
+    @Test
+    public void backOnThePasswordScreensAsksBeforeLeaving() throws Exception {
+        // BackPressHandler 0 and 1, with their texts; from the settings the change screen closes.
+        assertBackDialog(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get(),
+                R.string.dialog_save_changes_title, R.string.dialog_save_changes_message);
+        assertBackDialog(Robolectric.buildActivity(EnterExistingPasswordActivity.class).setup().get(),
+                R.string.dialog_save_changes_title, R.string.dialog_discard_changes_message);
+        ChangePasswordActivity fromSettings = Robolectric.buildActivity(ChangePasswordActivity.class,
+                new Intent().putExtra("from_settings", true)).setup().get();
+        Back.press(fromSettings);
+        assertTrue(fromSettings.isFinishing());
+        // With the manifest flag, BackNavigationCallback 0 and 1, with theirs; once done it closes.
+        ChangePasswordActivity change = Back.withCallbacks(() -> Robolectric.buildActivity(ChangePasswordActivity.class).setup().get());
+        assertBackDialog(change, R.string.exit, R.string.change_password_exit_msg);
+        assertBackDialog(Back.withCallbacks(() -> Robolectric.buildActivity(EnterExistingPasswordActivity.class).setup().get()),
+                R.string.exit, R.string.exit_warning_msg);
+        change.isDone = true;
+        Back.press(change);
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void backFromSetupCompleteLeavesTheAppWith62() throws Exception {
+        // BackPressHandler 6, and BackNavigationCallback 6 with the manifest flag.
+        for (boolean flag : new boolean[] {false, true}) {
+            Callable<ActivityController<SetupCompleteActivity>> create = () -> Robolectric.buildActivity(SetupCompleteActivity.class).setup();
+            ActivityController<SetupCompleteActivity> screen = flag ? Back.withCallbacks(create) : create.call();
+            screen.get().setResult(Activity.RESULT_OK);
+            Back.press(screen.get());
+            assertTrue(screen.get().isFinishing());
+            assertEquals(62, shadowOf(screen.get()).getResultCode());
+            screen.pause().stop().destroy();
+        }
     }
 
     private EnterExistingPasswordActivity existingMailbox() throws Exception {

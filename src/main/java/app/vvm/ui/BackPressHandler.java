@@ -1,5 +1,7 @@
 package app.vvm.ui;
 
+import androidx.activity.OnBackPressedCallback;
+
 import app.util.VvmUtils;
 import app.util.text.VvmLogger;
 
@@ -13,19 +15,15 @@ import com.att.mobile.android.vvm.screen.PermissionsActivity;
 import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
 import com.att.mobile.android.vvm.screen.VVMActivity;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Kind selects which screen's back behaviour runs; target must be of the matching type or the cast
  * fails.
+ * A screen adds it to its OnBackPressedDispatcher, which back reaches through onBackPressed; its
+ * enabled state and listeners are the library class's.
  */
-public final class BackPressHandler {
+public final class BackPressHandler extends OnBackPressedCallback {
     public int kind;
     public Object target;
-
-    public final CopyOnWriteArrayList listeners;
-    public boolean enabled;
-    public kotlin.jvm.functions.Function0 callback;
 
     public BackPressHandler(VVMActivity activity, int kind) {
         // Activity handlers start enabled; the controller constructor starts disabled.
@@ -35,8 +33,12 @@ public final class BackPressHandler {
     }
 
     public BackPressHandler(boolean enabled) {
-        this.enabled = enabled;
-        this.listeners = new CopyOnWriteArrayList();
+        super(enabled);
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        handleBack();
     }
 
     public final void handleBack() {

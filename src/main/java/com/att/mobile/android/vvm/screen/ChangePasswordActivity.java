@@ -8,6 +8,7 @@ import android.widget.EditText;
 import app.greeting.GreetingTaskRunnable;
 import app.sms.ConnectionState;
 import app.vvm.operation.PasswordExchangeOperation;
+import app.vvm.ui.BackPressHandler;
 import app.vvm.ui.BasePasswordActivity;
 import app.vvm.ui.PasswordTextWatcher;
 import app.vvm.ui.UiCallbackRunnable;
@@ -36,6 +37,7 @@ public class ChangePasswordActivity extends BasePasswordActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initLayout(R.layout.change_password);
+        registerBack(new BackPressHandler(this, 0), 0);
     }
 
     @Override

@@ -7,6 +7,7 @@ import app.vvm.model.EventDispatcher;
 import app.vvm.operation.LoginOperation;
 import app.vvm.operation.OperationResult;
 import app.vvm.ui.ActivityRunnable;
+import app.vvm.ui.BackPressHandler;
 import app.vvm.ui.BasePasswordActivity;
 import app.vvm.ui.password.ViewTextWatcher;
 
@@ -25,6 +26,7 @@ public class EnterExistingPasswordActivity extends BasePasswordActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initLayout(R.layout.enter_existing_password);
+        registerBack(new BackPressHandler(this, 1), 1);
     }
 
     @Override

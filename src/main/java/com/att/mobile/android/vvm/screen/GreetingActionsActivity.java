@@ -7,7 +7,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -21,6 +20,7 @@ import app.util.VvmUtils;
 import app.util.text.VvmLogger;
 import app.vvm.greeting.GreetingEntry;
 import app.vvm.model.EventDispatcher;
+import app.vvm.ui.BackPressHandler;
 import app.vvm.ui.GreetingAdapter;
 import app.vvm.ui.GreetingClickListener;
 import com.att.mobile.android.vvm.R;
@@ -66,15 +66,7 @@ public class GreetingActionsActivity extends VVMActivity {
             this.binding.footerText.setText(R.string.confirm_dialog_positive);
             this.binding.footerText.setOnClickListener(new GreetingClickListener(this, 0));
         }
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                if (greetingsChanged) {
-                    setResult(73);
-                }
-                finish();
-            }
-        });
+        registerBack(new BackPressHandler(this, 2), 2);
         EventDispatcher.getInstance().register(this);
         showList(R.id.greeting_types_linear_layout_11);
         showProgress();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.databinding.DataBindingUtil;
 
 import java.io.File;
@@ -17,6 +16,7 @@ import app.greeting.GreetingListenerRunnable;
 import app.ui.binding.PlayerControlsBinding;
 import app.util.VvmUtils;
 import app.vvm.model.EventDispatcher;
+import app.vvm.ui.BackPressHandler;
 import app.vvm.ui.EqualizerUpdater;
 import app.vvm.ui.DelayedPlayerCall;
 import app.vvm.ui.GreetingRecorderRunnable;
@@ -74,12 +74,7 @@ public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEq
         this.primaryButton.setOnClickListener(v -> updateRecordingState());
         this.secondaryButton.setOnClickListener(v -> togglePlayback());
         this.tertiaryButton.setOnClickListener(v -> save());
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                onBackRequested();
-            }
-        });
+        registerBack(new BackPressHandler(this, 3), 3);
         refreshControls();
         EventDispatcher.getInstance().register(this);
     }

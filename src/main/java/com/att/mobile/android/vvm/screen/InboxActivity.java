@@ -39,7 +39,7 @@ public class InboxActivity extends VVMActivity implements MessageActionHandler, 
         super.onCreate(savedInstanceState);
         this.viewModel = new ViewModelProvider(this).get(MessagesViewModel.class);
         setupScreen();
-        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 4));
+        registerBack(new BackPressHandler(this, 4), 4);
         refreshInbox();
     }
 

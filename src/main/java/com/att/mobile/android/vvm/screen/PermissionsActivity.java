@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util.VvmUtils;
 import app.vvm.model.EventDispatcher;
+import app.vvm.ui.BackPressHandler;
 import app.vvm.ui.GoToSettingsFragment;
 import app.vvm.ui.InitialPermissionFragment;
 
@@ -28,6 +29,7 @@ public class PermissionsActivity extends VVMActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.permission_activity_container, new InitialPermissionFragment()).commitNow();
         }
+        registerBack(new BackPressHandler(this, 5), 5);
     }
 
     /**
@@ -46,11 +48,5 @@ public class PermissionsActivity extends VVMActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.permission_activity_container, new GoToSettingsFragment()).commit();
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        setResult(300);
-        finish();
     }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.TwoButtonsBinding;
 import app.vvm.model.EventDispatcher;
+import app.vvm.ui.BackPressHandler;
 import app.vvm.ui.UiCallbackRunnable;
 
 import com.att.mobile.android.vvm.R;
@@ -34,6 +35,7 @@ public class SetupCompleteActivity extends VVMActivity {
         this.binding.primaryButton.setText(R.string.setup_complete_button);
         this.binding.primaryButton.setOnClickListener(new ClickDispatcher(1, this));
         setResult(62);
+        registerBack(new BackPressHandler(this, 6), 6);
         EventDispatcher.getInstance().register(this);
         // The greeting details are read with a gauge (events 24, or 26 on failure).
         new ClickListener(5, this).onClick(this.binding.getRoot());

@@ -1,10 +1,14 @@
 package com.att.mobile.android.vvm.screen;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.window.OnBackInvokedDispatcher;
+
+import androidx.activity.OnBackPressedCallback;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +23,7 @@ import java.util.ArrayList;
 
 import app.notifications.NotificationController;
 import app.util.ProgressFragment;
+import app.vvm.ui.BackNavigationCallback;
 import app.vvm.events.VvmEventData;
 
 /**
@@ -129,6 +134,21 @@ public class VVMActivity extends AppCompatActivity implements VvmEventData {
     }
 
     public void continueAfterSimNotice() {
+    }
+
+    /**
+     * Registers the screen's back branch twice: its BackPressHandler on the OnBackPressedDispatcher,
+     * which back reaches through onBackPressed, and on API 33+ BackNavigationCallback of the same
+     * type on the window's OnBackInvokedDispatcher. Without android:enableOnBackInvokedCallback in
+     * the manifest the platform ignores the latter and sends back as a key to onBackPressed; with it,
+     * the platform calls the latter and no longer calls onBackPressed. One branch runs either way.
+     */
+    public void registerBack(OnBackPressedCallback handler, int type) {
+        getOnBackPressedDispatcher().addCallback(this, handler);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(
+                    OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackNavigationCallback(type, this));
+        }
     }
 
     /**

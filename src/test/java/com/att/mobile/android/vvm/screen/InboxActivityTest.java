@@ -35,6 +35,7 @@ import app.voicemail.ItemClickListener;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui2.BaseActivity;
 
+import com.att.mobile.android.vvm.Back;
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.Start;
 import com.att.mobile.android.vvm.data.AppDatabase;
@@ -294,9 +295,12 @@ public class InboxActivityTest {
 
     @Test
     public void backLeavesWithResult32() throws Exception {
-        InboxActivity inbox = open(InboxActivity.class, null);
-        inbox.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(32, shadowOf(inbox).getResultCode());
-        assertTrue(inbox.isFinishing());
+        // BackPressHandler 4, and BackNavigationCallback 4 with the manifest flag.
+        for (InboxActivity inbox : new InboxActivity[] {open(InboxActivity.class, null),
+                Back.withCallbacks(() -> open(InboxActivity.class, null))}) {
+            Back.press(inbox);
+            assertEquals(32, shadowOf(inbox).getResultCode());
+            assertTrue(inbox.isFinishing());
+        }
     }
 }

@@ -18,6 +18,7 @@ import app.util.VvmUtils;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui.GoToSettingsFragment;
 
+import com.att.mobile.android.vvm.Back;
 import com.att.mobile.android.vvm.R;
 
 import java.util.Arrays;
@@ -77,5 +78,16 @@ public class PermissionsActivityTest {
         shownView(page.requireView(), activity.getString(R.string.permissions_not_now)).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(300, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void backLeavesWith300() throws Exception {
+        // BackPressHandler 5, and BackNavigationCallback 5 with the manifest flag.
+        for (PermissionsActivity screen : new PermissionsActivity[] {activity,
+                Back.withCallbacks(() -> Robolectric.buildActivity(PermissionsActivity.class).setup().get())}) {
+            Back.press(screen);
+            assertTrue(screen.isFinishing());
+            assertEquals(300, shadowOf(screen).getResultCode());
+        }
     }
 }
