@@ -239,6 +239,7 @@ public class SmsSetupTest {
         assertBackDialog(change, R.string.exit, R.string.change_password_exit_msg);
         assertBackDialog(Back.withCallbacks(() -> Robolectric.buildActivity(EnterExistingPasswordActivity.class).setup().get()),
                 R.string.exit, R.string.exit_warning_msg);
+        ShadowDialog.getLatestDialog().dismiss();
         change.isDone = true;
         Back.press(change);
         assertTrue(change.isFinishing());
