@@ -237,12 +237,12 @@ public class SmsSetupTest {
         // With the manifest flag, BackNavigationCallback 0 and 1, with theirs; once done it closes.
         ChangePasswordActivity change = Back.withCallbacks(() -> Robolectric.buildActivity(ChangePasswordActivity.class).setup().get());
         assertBackDialog(change, R.string.exit, R.string.change_password_exit_msg);
-        assertBackDialog(Back.withCallbacks(() -> Robolectric.buildActivity(EnterExistingPasswordActivity.class).setup().get()),
-                R.string.exit, R.string.exit_warning_msg);
         ShadowDialog.getLatestDialog().dismiss();
         change.isDone = true;
         Back.press(change);
         assertTrue(change.isFinishing());
+        assertBackDialog(Back.withCallbacks(() -> Robolectric.buildActivity(EnterExistingPasswordActivity.class).setup().get()),
+                R.string.exit, R.string.exit_warning_msg);
     }
 
     @Test
