@@ -23,7 +23,6 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
-import androidx.core.app.JobIntentService;
 
 import app.notifications.NotificationController;
 import app.util.text.NotificationWorkTask;
@@ -33,6 +32,7 @@ import app.vvm.util.MailboxState;
 
 import com.att.mobile.android.vvm.Back;
 import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.control.utils.NotificationWidgetJobTest;
 import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
 import com.att.mobile.android.vvm.data.AppDatabase;
 import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
@@ -41,14 +41,12 @@ import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
 import com.att.mobile.android.vvm.screen.SetupCompleteActivity;
 import com.att.mobile.android.vvm.screen.WelcomeActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -83,9 +81,7 @@ public class SmsSetupTest {
         AppDatabase.instance = null;
         SmsController.smsInProgress = false;
         ConnectionState.instance = null;
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
+        NotificationWidgetJobTest.forgetJobSchedulers();
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.RECEIVE_SMS,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS,
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);

@@ -37,6 +37,7 @@ import app.vvm.ui2.BaseActivity;
 
 import com.att.mobile.android.vvm.Back;
 import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.control.utils.NotificationWidgetJobTest;
 import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob;
 import com.att.mobile.android.vvm.Start;
 import com.att.mobile.android.vvm.data.AppDatabase;
@@ -209,6 +210,7 @@ public class InboxActivityTest {
         fill();
         InboxActivity inbox = open(InboxActivity.class, null);
         server.addMessage(BOB, new Date(1577880000000L + 5 * 3600000L), new byte[] {1});
+        NotificationWidgetJobTest.forgetJobSchedulers();
         // What a new-message SMS for a set-up mailbox ends in (IncomingSmsWork status 1).
         queue.connect();
         waitFor(() -> ids(tab(inbox, 0)).equals(List.of(5L, 4L, 3L, 1L)));

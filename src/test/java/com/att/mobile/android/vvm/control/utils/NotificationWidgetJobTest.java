@@ -171,12 +171,16 @@ public class NotificationWidgetJobTest {
         assertEquals(app.getString(R.string.new_message_notification_title), title(1).toString());
     }
 
-    @Test
-    public void bootBroadcastQueuesTheJob() throws Exception {
-        // JobIntentService keeps the JobScheduler of the first application it saw; tests make a new one each
+    /** JobIntentService keeps the JobScheduler of the first application it saw; tests make a new one each. */
+    public static void forgetJobSchedulers() throws Exception {
         Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((Map<?, ?>) enqueuers.get(null)).clear();
+    }
+
+    @Test
+    public void bootBroadcastQueuesTheJob() throws Exception {
+        forgetJobSchedulers();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper();
         JobScheduler scheduler = (JobScheduler) app.getSystemService(Application.JOB_SCHEDULER_SERVICE);
