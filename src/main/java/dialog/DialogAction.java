@@ -2,9 +2,13 @@ package dialog;
 
 import app.util.ActionCallback;
 
+import com.att.mobile.android.vvm.VVMApplication;
+
 /**
- * The buttons of a message dialog that only informs (account locked, no connectivity): both just
- * let the dialog close. The number tells the dialogs apart.
+ * The buttons of a message dialog; the number tells the dialogs apart. 21, 22, 24 and 25 ask
+ * before leaving a password screen: their confirm leaves the screen the dialog is on, the resumed
+ * one. The others only inform (26 account locked, 27 no connectivity): both buttons just let the
+ * dialog close.
  */
 public final class DialogAction implements ActionCallback {
     public final int action;
@@ -15,6 +19,10 @@ public final class DialogAction implements ActionCallback {
 
     @Override
     public void onConfirm() {
+        if ((this.action == 21 || this.action == 22 || this.action == 24 || this.action == 25)
+                && VVMApplication.resumedActivity != null) {
+            VVMApplication.resumedActivity.finish();
+        }
     }
 
     @Override

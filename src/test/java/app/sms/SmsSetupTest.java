@@ -222,8 +222,11 @@ public class SmsSetupTest {
     @Test
     public void backOnThePasswordScreensAsksBeforeLeaving() throws Exception {
         // BackPressHandler 0 and 1, with their texts; from the settings the change screen closes.
-        assertBackDialog(Robolectric.buildActivity(ChangePasswordActivity.class).setup().get(),
-                R.string.dialog_save_changes_title, R.string.dialog_save_changes_message);
+        ChangePasswordActivity asked = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        assertBackDialog(asked, R.string.dialog_save_changes_title, R.string.dialog_save_changes_message);
+        // Its Yes leaves the screen (DialogAction 22).
+        ShadowDialog.getLatestDialog().findViewById(2131296383).performClick();
+        assertTrue(asked.isFinishing());
         assertBackDialog(Robolectric.buildActivity(EnterExistingPasswordActivity.class).setup().get(),
                 R.string.dialog_save_changes_title, R.string.dialog_discard_changes_message);
         ChangePasswordActivity fromSettings = Robolectric.buildActivity(ChangePasswordActivity.class,

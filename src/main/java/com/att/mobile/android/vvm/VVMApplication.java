@@ -20,6 +20,8 @@ public class VVMApplication extends Application implements Application.ActivityL
     public static VVMApplication context;
     public static VVMApplication application;
     public static VVMApplication dateFormat;
+    // The screen in front, for dialog callbacks that hold no screen (dialog.DialogAction).
+    public static Activity resumedActivity;
 
     // The version name: the middle part of the log tags "VVM_" + tag + "/Class".
     public static String logTag;
@@ -93,11 +95,13 @@ public class VVMApplication extends Application implements Application.ActivityL
     @Override
     public void onActivityResumed(Activity activity) {
         isInForeground = isAppVisible = true;
+        resumedActivity = activity;
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
         isInForeground = isAppVisible = false;
+        resumedActivity = null;
     }
 
     @Override
