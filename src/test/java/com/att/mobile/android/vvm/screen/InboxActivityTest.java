@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,8 +72,10 @@ public class InboxActivityTest {
     private VoicemailServer server;
     private ConnectionState queue;
 
-    /** The contacts provider holds Alice only. */
+    /** The contacts provider holds Alice only; a test may give her photo 9. */
     public static final class Contacts extends ContentProvider {
+        static boolean photo;
+
         @Override
         public boolean onCreate() {
             return true;
@@ -80,7 +85,7 @@ public class InboxActivityTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (ALICE.equals(uri.getLastPathSegment())) {
-                cursor.addRow(new Object[] {"Alice", 0, 7, "alice-key", 2, null});
+                cursor.addRow(new Object[] {"Alice", photo ? 9 : 0, 7, "alice-key", 2, null});
             }
             return cursor;
         }
@@ -115,6 +120,7 @@ public class InboxActivityTest {
         DatabaseHolder.instance = null;
         FileWriterQueue.instance = null;
         BaseVoicemailAdapter.contactCache.clear();
+        Contacts.photo = false;
         EventDispatcher model = EventDispatcher.getInstance();
         model.preferences.putValue("127.0.0.1", "hostPref");
         model.preferences.putValue(String.valueOf(server.getPort()), "portPref");
@@ -217,6 +223,29 @@ public class InboxActivityTest {
         android.app.job.JobScheduler jobs = inbox.getSystemService(android.app.job.JobScheduler.class);
         waitFor(() -> !jobs.getAllPendingJobs().isEmpty());
         assertEquals(NotificationWidgetUpdateHandlerJob.JOB_ID, jobs.getAllPendingJobs().get(0).getId());
+    }
+
+    @Test
+    public void aContactsPhotoReachesItsRowsThroughPicasso() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        Contacts.photo = true;
+        // Android creates the manifest's PicassoProvider at start; Robolectric only when asked.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, 9), () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        fill();
+        InboxActivity inbox = open(InboxActivity.class, null);
+        // Rows 1 and 2 are Alice's; Bob (row 0) is not a contact. Picasso hands its results over in
+        // batches, 200 ms apart.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return ((ImageView) row(tab(inbox, 0), 1).findViewById(R.id.contact_photo_view)).getDrawable()
+                    instanceof android.graphics.drawable.BitmapDrawable;
+        });
+        assertFalse(((ImageView) row(tab(inbox, 0), 0).findViewById(R.id.contact_photo_view)).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
