@@ -18,9 +18,10 @@ import java.util.List;
 
 /**
  * The player's messages. load reads the whole mailbox (filter type, every caller, as the inbox
- * lists it) through the inbox loader, off the main thread, and posts the initial state; the player then launches LimitedLoadTask, which posts
- * the final one. refresh reads the list again after an event and posts it with the event id as
- * the reason. mailbox takes a mailbox id the player reloads.
+ * lists it) through the inbox loader, off the main thread, and posts the initial state; the player
+ * then launches LimitedLoadTask, which posts the final one. refresh reads the list again after an
+ * event and posts it with the event id as the reason. mailbox takes a mailbox id the player
+ * reloads.
  */
 public final class PlayerViewModel extends ViewModel {
     public final DatabaseHolder holder = MessageRepositoryProvider.getRepository();
