@@ -59,6 +59,98 @@ public final class UiCallbackRunnable implements Runnable {
                 GreetingRecorderActivity.handleUpdate((GreetingRecorderActivity) target, code, data);
                 break;
             }
+            case 2: {
+                PreferencesActivity act = (PreferencesActivity) target;
+                // Results that arrive after the user cancels the request are dropped without
+                // touching the UI.
+                if (act.requestCancelled) {
+                    break;
+                }
+                int code = index;
+                if (code != 50) {
+                    // For this branch extra must be a PreferencesActivity; it is used as the
+                    // Context for new intents.
+                    PreferencesActivity next = (PreferencesActivity) extra;
+                    if (code != 64) {
+                        if (code != 70) {
+                            switch (code) {
+                                case 24: {
+                                    if (VVMApplication.debugEnabled) {
+                                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                                "onUpdateListener() GET_METADATA_GREETING_DETAILS_FINISHED getting existing files.");
+                                    }
+                                    // Greeting loading continues only while a session exists;
+                                    // otherwise the progress is closed.
+                                    if (ConnectionState.getInstance().connected) {
+                                        ConnectionState connectionState = ConnectionState.getInstance();
+                                        connectionState.requestExistingGreetings();
+                                    } else {
+                                        act.hideProgress();
+                                    }
+                                    break;
+                                }
+                                case 25: {
+                                    if (VVMApplication.debugEnabled) {
+                                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                                "onUpdateListener() GET_METADATA_EXISTING_GREETINGS_FINISHED  opening activity.");
+                                    }
+                                    VvmEvents greetingEvents = ConnectionState.getInstance().events;
+                                    greetingEvents.getClass();
+                                    // Defined nowhere: the greetings screen loads its own list.
+                                    // VvmEvents.prepareGreetings(next);
+                                    Intent greetingsIntent = new Intent(next, GreetingActionsActivity.class);
+                                    act.startActivity(greetingsIntent);
+                                    // hideProgress is called twice in a row here.
+                                    act.hideProgress();
+                                    act.hideProgress();
+                                    break;
+                                }
+                                case 26: {
+                                    if (VVMApplication.debugEnabled) {
+                                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                                "onUpdateListener() GET_METADATA_GREETING_FAILED");
+                                    }
+                                    act.hideProgress();
+                                    break;
+                                }
+                                case 27: {
+                                    if (VVMApplication.debugEnabled) {
+                                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                                "onUpdateListenerForMessages - [GET_METADATA_PASSWORD_FINISHED]");
+                                    }
+                                    act.hideProgress();
+                                    break;
+                                }
+                            }
+                        } else {
+                            act.hideProgress();
+                            VvmUtils.showToast(R.string.cant_connect_host, 0);
+                        }
+                    } else {
+                        if (VVMApplication.debugEnabled) {
+                            VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                    "onUpdateListener() START_WELCOME_ACTIVITY");
+                        }
+                        VVMApplication app = (VVMApplication) act.getApplicationContext();
+                        // The welcome screen is only started when the app is in the foreground;
+                        // the progress is hidden either way.
+                        if (app.isAppVisible) {
+                            Context context = next;
+                            Intent intent64 = new Intent(context, WelcomeActivity.class);
+                            act.startActivity(intent64);
+                        }
+                        act.hideProgress();
+                    }
+                } else {
+                    if (VVMApplication.debugEnabled) {
+                        VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/PreferencesActivity",
+                                "onUpdateListener() LOGIN_FAILED");
+                    }
+                    act.hideProgress();
+                    VvmUtils.showToast(R.string.cant_connect_host, 0);
+                }
+                break;
+            }
             case 3: {
                 SetupCompleteActivity scAct = (SetupCompleteActivity) target;
                 // A cancelled gauge leaves cancelled true and makes this branch skip later

@@ -25,6 +25,7 @@ import app.util.text.PreferencesStore;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui.PreferenceClickListener;
 import app.vvm.ui.SettingToggleCallback;
+import app.vvm.ui.UiCallbackRunnable;
 
 /**
  * The settings screen: the toolbar over PreferencesFragment, whose rows open the greetings, the
