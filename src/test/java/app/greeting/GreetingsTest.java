@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.filewriter.FileWriterQueue;
+import app.imap.ImapClientTest;
 import app.sms.ConnectionState;
 import app.vvm.ui.ProgressTimerTask;
 import app.vvm.greeting.GreetingEntry;
@@ -60,16 +61,7 @@ public class GreetingsTest {
 
     @Before
     public void mailbox() throws Exception {
-        server = new VoicemailServer("5550100", "1234").start();
-        AppDatabase.instance = null;
-        EventDispatcher.instance = null;
-        ConnectionState.instance = null;
-        FileWriterQueue.instance = null;
-        EventDispatcher model = EventDispatcher.getInstance();
-        model.preferences.putValue("127.0.0.1", "hostPref");
-        model.preferences.putValue(String.valueOf(server.getPort()), "portPref");
-        model.preferences.putValue("5550100", "userPref");
-        model.setPassword("1234");
+        server = ImapClientTest.startMailbox();
         queue = ConnectionState.getInstance();
     }
 

@@ -64,19 +64,31 @@ public class ImapClientTest {
     private EventDispatcher model;
     private ConnectionState queue;
 
-    @Before
-    public void mailbox() throws Exception {
-        server = new VoicemailServer("5550100", "1234").start();
+    /** A new stand-in for 5550100, and the app's singletons made anew, pointed at it. */
+    public static VoicemailServer startMailbox() throws Exception {
+        VoicemailServer server = new VoicemailServer("5550100", "1234").start();
         AppDatabase.instance = null;
         EventDispatcher.instance = null;
         ConnectionState.instance = null;
         FileWriterQueue.instance = null;
-        model = EventDispatcher.getInstance();
-        // What the provisioning SMS stores, pointed at the stand-in.
+        DatabaseHolder.instance = null;
+        pointAt(server);
+        return server;
+    }
+
+    /** What the provisioning SMS stores, pointed at the stand-in. */
+    public static void pointAt(VoicemailServer server) {
+        EventDispatcher model = EventDispatcher.getInstance();
         model.preferences.putValue("127.0.0.1", "hostPref");
         model.preferences.putValue(String.valueOf(server.getPort()), "portPref");
         model.preferences.putValue("5550100", "userPref");
         model.setPassword("1234");
+    }
+
+    @Before
+    public void mailbox() throws Exception {
+        server = startMailbox();
+        model = EventDispatcher.getInstance();
         queue = ConnectionState.getInstance();
         VvmEvents.register(recorder);
     }

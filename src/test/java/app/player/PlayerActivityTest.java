@@ -72,17 +72,8 @@ public class PlayerActivityTest {
 
     @Before
     public void mailbox() throws Exception {
-        server = new VoicemailServer("5550100", "1234").start();
-        AppDatabase.instance = null;
-        EventDispatcher.instance = null;
-        ConnectionState.instance = null;
-        FileWriterQueue.instance = null;
-        DatabaseHolder.instance = null;
+        server = ImapClientTest.startMailbox();
         model = EventDispatcher.getInstance();
-        model.preferences.putValue("127.0.0.1", "hostPref");
-        model.preferences.putValue(String.valueOf(server.getPort()), "portPref");
-        model.preferences.putValue("5550100", "userPref");
-        model.setPassword("1234");
         queue = ConnectionState.getInstance();
         // Two messages on the server and in the inbox, the newer (uid 2) first; only uid 1's audio
         // is on the phone.

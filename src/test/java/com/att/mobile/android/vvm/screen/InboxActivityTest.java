@@ -24,9 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.filewriter.FileWriterQueue;
 import app.imap.ImapClientTest;
-import app.inbox.DatabaseHolder;
 import app.inbox.GroupByPhoneEntity;
 import app.inbox.InboxDao;
 import app.inbox.MessageEntity;
@@ -113,19 +111,9 @@ public class InboxActivityTest {
 
     @Before
     public void mailbox() throws Exception {
-        server = new VoicemailServer("5550100", "1234").start();
-        AppDatabase.instance = null;
-        EventDispatcher.instance = null;
-        ConnectionState.instance = null;
-        DatabaseHolder.instance = null;
-        FileWriterQueue.instance = null;
+        server = ImapClientTest.startMailbox();
         BaseVoicemailAdapter.contactCache.clear();
         Contacts.photo = false;
-        EventDispatcher model = EventDispatcher.getInstance();
-        model.preferences.putValue("127.0.0.1", "hostPref");
-        model.preferences.putValue(String.valueOf(server.getPort()), "portPref");
-        model.preferences.putValue("5550100", "userPref");
-        model.setPassword("1234");
         queue = ConnectionState.getInstance();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
     }

@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import app.imap.ImapClientTest;
 import app.notifications.NotificationController;
 import app.sms.ConnectionState;
 import app.vvm.model.EventDispatcher;
@@ -160,11 +161,7 @@ public class PreferencesActivityTest {
     @Test
     public void greetingsRowFetchesTheGreetingsFromTheServerThenOpensTheGreetingsScreen() throws Exception {
         server = new VoicemailServer("5550100", "1234").start();
-        EventDispatcher model = EventDispatcher.getInstance();
-        model.preferences.putValue("127.0.0.1", "hostPref");
-        model.preferences.putValue(String.valueOf(server.getPort()), "portPref");
-        model.preferences.putValue("5550100", "userPref");
-        model.setPassword("1234");
+        ImapClientTest.pointAt(server);
         click(R.string.pref_greetings_title);
         Intent started = null;
         for (long end = System.currentTimeMillis() + 10000; started == null && System.currentTimeMillis() < end; ) {
