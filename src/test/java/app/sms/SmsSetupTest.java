@@ -23,7 +23,8 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
-
+import app.imap.ImapClientTest;
+import app.inbox.InboxDao;
 import app.notifications.NotificationController;
 import app.util.text.NotificationWorkTask;
 import app.vvm.operation.PasswordExchangeOperation;
@@ -43,6 +44,7 @@ import com.att.mobile.android.vvm.screen.WelcomeActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -87,6 +89,7 @@ public class SmsSetupTest {
                 Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(NUMBER);
         imap = new VoicemailServer(NUMBER, "4321").start();
+        imap.addMessage("5550123", new Date(), new byte[] {1});
         server = new SmsServer(imap, true);
         activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         activity.showStep(6);
@@ -175,6 +178,9 @@ public class SmsSetupTest {
         org.robolectric.android.controller.ActivityController<SetupCompleteActivity> screen = Robolectric.buildActivity(SetupCompleteActivity.class, next).setup();
         SetupCompleteActivity done = screen.get();
         settle();
+        // Setup connected the session: the server's message is in the inbox database.
+        assertEquals("5550123", ImapClientTest.onQueue(ConnectionState.getInstance(),
+                () -> ((InboxDao) EventDispatcher.getInstance().messageStore.inboxDao).findById(1).phoneNumber));
         assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         // With the details read, the existing greetings open the greetings screen, back to here after.

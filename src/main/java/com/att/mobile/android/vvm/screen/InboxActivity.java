@@ -55,13 +55,23 @@ public class InboxActivity extends VVMActivity implements MessageActionHandler, 
     }
 
     /**
-     * New messages from the server's sync (event 1) come on the operations thread: InboxRunnable 3
-     * reloads the lists on the UI thread.
+     * Events about the inbox's messages come from other threads; InboxRunnable reloads the lists on
+     * the UI thread: 3 for new messages from the server's sync (event 1), 7 to 10 (hiding loading
+     * first) for messages read (2), saved or not (3, 8), their audio saved or state changed (4, 7)
+     * and deleted (10).
      */
     @Override
     public void onUpdateListener(int eventId, ArrayList data) {
         if (eventId == 1) {
             runOnUiThread(new InboxRunnable(this, 3));
+        } else if (eventId == 2) {
+            runOnUiThread(new InboxRunnable(this, 7));
+        } else if (eventId == 3 || eventId == 8) {
+            runOnUiThread(new InboxRunnable(this, 8));
+        } else if (eventId == 4 || eventId == 7) {
+            runOnUiThread(new InboxRunnable(this, 9));
+        } else if (eventId == 10) {
+            runOnUiThread(new InboxRunnable(this, 10));
         }
     }
 

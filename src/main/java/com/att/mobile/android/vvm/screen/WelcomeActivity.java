@@ -12,6 +12,7 @@ import app.vvm.util.MailboxState;
 import androidx.databinding.DataBindingUtil;
 
 import com.att.mobile.android.vvm.R;
+import com.att.mobile.android.vvm.VVMApplication;
 
 import java.util.ArrayList;
 
@@ -48,6 +49,17 @@ public class WelcomeActivity extends VVMActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A completed setup (state SUCCESS) opens the inbox; a pending setup state shows its
+        // screen; a user who never set up sees onboarding.
+        EventDispatcher model = EventDispatcher.getInstance();
+        int state = model.getSetupState();
+        VVMApplication app = (VVMApplication) getApplication();
+        app.welcomeRequired = state != 13 || !model.isSetupCompleted();
+        if (!app.welcomeRequired) {
+            startActivity(new Intent(this, InboxActivity.class));
+            finish();
+            return;
+        }
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome);
         fixInsets(this.binding.getRoot());
         this.pages.add(new TermsFragment());
@@ -59,6 +71,10 @@ public class WelcomeActivity extends VVMActivity {
         this.binding.pager.setAdapter(new WelcomePagerAdapter(this, this.pages));
         // The pages move only through their buttons, so the terms cannot be swiped past.
         this.binding.pager.setUserInputEnabled(false);
+        if (state != -1) {
+            model.register(this);
+            showSetupState(state);
+        }
     }
 
     public void showStep(int step) {
@@ -93,13 +109,14 @@ public class WelcomeActivity extends VVMActivity {
         } else if (requestCode == PASSWORD_REQUEST) {
             // 53: the existing password was accepted; RESULT_OK: the new one was set.
             if (resultCode == 53 || resultCode == RESULT_OK) {
-                startActivityForResult(new Intent(this, SetupCompleteActivity.class), SETUP_COMPLETE_REQUEST);
+                showSetupState(-1);
             } else {
                 finish();
             }
         } else if (requestCode == SETUP_COMPLETE_REQUEST) {
             // 61 (its button) or 62 (back): setup is over either way, the inbox follows.
             EventDispatcher.getInstance().completeSetup();
+            ((VVMApplication) getApplication()).welcomeRequired = false;
             startActivity(new Intent(this, InboxActivity.class));
             finish();
         }
@@ -146,12 +163,12 @@ public class WelcomeActivity extends VVMActivity {
             DataBindingUtil.setContentView(this, R.layout.account_setup_error);
         } else if (state == 7 || state == 18) {
             DataBindingUtil.setContentView(this, R.layout.call_voice_mail);
-        } else if (state == 2 || state == 3) {
+        } else if (state == 2 || state == 3 || state == 14) {
             // A new mailbox, or a password reset by the administrator: a new password is
             // created once the server's digit limits are read (event 27).
             this.awaitingLimits = true;
             ConnectionState.getInstance().enqueue(new GetMetaDataOperation(ConnectionState.appContext, 10, ConnectionState.getInstance().events));
-        } else if (state == 4) {
+        } else if (state == 4 || state == 9) {
             startPasswordScreen(EnterExistingPasswordActivity.class);
         } else if (state == -1) {
             // The password is known: the session opens and setup completes.

@@ -27,7 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.imap.ImapClientTest;
 import app.inbox.GroupByPhoneEntity;
 import app.inbox.InboxDao;
+import app.inbox.MarkMessagesReadTask;
 import app.inbox.MessageEntity;
+import app.messages.di.MessageRepositoryProvider;
 import app.sms.ConnectionState;
 import app.voicemail.BaseVoicemailAdapter;
 import app.voicemail.ContactMessageAdapter;
@@ -47,6 +49,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import model.AggregatedItem;
 
@@ -193,6 +198,10 @@ public class InboxActivityTest {
         // uid 4 is unread, uid 1 read.
         assertEquals("Unread", row(tab(inbox, 0), 0).findViewById(R.id.status_view).getContentDescription());
         assertEquals(View.GONE, row(tab(inbox, 0), 2).findViewById(R.id.status_view).getVisibility());
+        // Read in the player (its own task), uid 4's row no longer shows Unread.
+        onQueue(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                new MarkMessagesReadTask(MessageRepositoryProvider.getRepository(), 4, null)));
+        waitFor(() -> row(tab(inbox, 0), 0).findViewById(R.id.status_view).getVisibility() == View.GONE);
         inbox.pager.setCurrentItem(1);
         Start.idle();
         assertEquals("[2]", ids(tab(inbox, 1)).toString());

@@ -13,6 +13,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.imap.ImapClientTest;
+import app.sms.ConnectionState;
+import app.vvm.model.EventDispatcher;
+
 import com.att.mobile.android.vvm.R;
 
 import java.util.Arrays;
@@ -28,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import voicemailserver.VoicemailServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -52,6 +58,27 @@ public class WelcomeActivityTest {
 
     private String s(int id) {
         return activity.getString(id);
+    }
+
+    @Test
+    public void aSetUpUsersLaunchOpensTheInboxOrThePasswordScreenItsStateNames() throws Exception {
+        VoicemailServer server = ImapClientTest.startMailbox();
+        EventDispatcher.getInstance().completeSetup();
+        launch();
+        assertEquals(InboxActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        // A password mismatch's RESET_PASSWORD: a new password, once the server's digit limits are read.
+        EventDispatcher.getInstance().setSetupState(14);
+        launch();
+        for (int i = 0; i < 2; i++) {
+            ImapClientTest.onQueue(ConnectionState.getInstance(), () -> null);
+            idle();
+        }
+        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+        ConnectionState.getInstance().reset();
+        ConnectionState.getInstance().handler.getLooper().quitSafely();
+        server.stop();
     }
 
     @Test
