@@ -1,7 +1,6 @@
 package app.vvm.ui;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -13,17 +12,15 @@ import com.att.mobile.android.vvm.screen.PreferencesActivity;
 import com.att.mobile.android.vvm.screen.VVMActivity;
 
 /**
- * A screen with the app's overflow menu: its toolbar button opens the vvm_menu popup
- * (ClickListener type 6), whose items handlePopupItem carries out.
+ * A screen with the app's overflow menu: the menu_overflow button of its own toolbar opens the
+ * vvm_menu popup (ClickListener type 6), whose items handlePopupItem carries out.
  */
-public class OptionsMenuActivity extends VVMActivity {
+public abstract class OptionsMenuActivity extends VVMActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.options_menu);
-        fixInsets(findViewById(android.R.id.content));
-        setupToolbar(R.string.app_name, false);
+    /**
+     * Hands the overflow button of the screen's layout its click; called once the layout is set.
+     */
+    public void setupOptionsMenu() {
         findViewById(R.id.menu_overflow).setOnClickListener(new ClickListener(6, this));
     }
 

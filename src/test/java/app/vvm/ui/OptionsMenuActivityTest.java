@@ -9,14 +9,20 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
 
+import app.imap.ImapClientTest;
+import app.sms.ConnectionState;
+
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.screen.AboutVVMActivity;
+import com.att.mobile.android.vvm.screen.InboxActivity;
 import com.att.mobile.android.vvm.screen.PreferencesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import voicemailserver.VoicemailServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionsMenuActivityTest {
@@ -39,11 +45,14 @@ public class OptionsMenuActivityTest {
     }
 
     @Test
-    public void menuItemsOpenSettingsAndAbout() {
-        OptionsMenuActivity activity = Robolectric.buildActivity(OptionsMenuActivity.class).setup().get();
+    public void theInboxMenuItemsOpenSettingsAndAbout() throws Exception {
+        VoicemailServer server = ImapClientTest.startMailbox();
+        InboxActivity activity = Robolectric.buildActivity(InboxActivity.class).setup().get();
         choose(activity, R.string.menu_settings);
         assertEquals(PreferencesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         choose(activity, R.string.menu_about);
         assertEquals(AboutVVMActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ConnectionState.getInstance().handler.getLooper().quitSafely();
+        server.stop();
     }
 }

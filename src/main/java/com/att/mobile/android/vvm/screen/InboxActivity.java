@@ -16,6 +16,7 @@ import app.util.VvmUtils;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui.InboxPageListener;
 import app.vvm.ui.InboxRunnable;
+import app.vvm.ui.OptionsMenuActivity;
 import app.vvm.ui2.BaseActivity;
 import app.vvm.ui2.ItemFragmentPagerAdapter;
 import app.vvm.ui2.MessageActionHandler;
@@ -25,11 +26,11 @@ import fragments.VoicemailEditFragment;
 import java.util.ArrayList;
 
 /**
- * The inbox: its toolbar, and the All (unsaved) and Saved tabs, each a message list fragment over
- * the MessagesViewModel's lists. It carries out the lists' edit actions and leaves with result 32
- * on back.
+ * The inbox: its toolbar with the app's overflow menu, and the All (unsaved) and Saved tabs, each
+ * a message list fragment over the MessagesViewModel's lists. It carries out the lists' edit
+ * actions and leaves with result 32 on back.
  */
-public class InboxActivity extends VVMActivity implements MessageActionHandler, RangeChangeListener {
+public class InboxActivity extends OptionsMenuActivity implements MessageActionHandler, RangeChangeListener {
     public static int initState;
 
     public MessagesViewModel viewModel;
@@ -43,6 +44,7 @@ public class InboxActivity extends VVMActivity implements MessageActionHandler, 
         super.onCreate(savedInstanceState);
         this.viewModel = new ViewModelProvider(this).get(MessagesViewModel.class);
         setupScreen();
+        setupOptionsMenu();
         registerBack(new BackPressHandler(this, 4), 4);
         EventDispatcher.getInstance().register(this);
         refreshInbox();
