@@ -12,8 +12,8 @@ import app.vvm.util.MailboxState
 
 /**
  * The SMS branch of the job's ACTION_NEW_MESSAGE_NOTIFICATION (SmsController's handleIncomingSMS,
- * which R8 inlined into the job's work), moved here as it was. Issue 9 (account setup) joins it
- * to SmsController and calls it from NotificationWorkTask.
+ * which R8 inlined into the job's work), moved here as it was. NotificationWorkTask calls it with
+ * the server's SMS.
  */
 fun handleIncomingSMS(intent: Intent) {
 

@@ -40,7 +40,7 @@ public class WelcomeActivity extends VVMActivity {
     public static final int SETUP_COMPLETE_REQUEST = 3;
 
     public PagerFragmentBinding binding;
-    // The dialog shown while setup waits for the call to end (issue 9 shows it).
+    // The dialog that PhoneStateHandler dismisses when the call made during setup ends.
     public android.app.Dialog dialogHelper;
     public final ArrayList pages = new ArrayList();
     // Set while the password digit limits are read for a new password (events 27/26).
