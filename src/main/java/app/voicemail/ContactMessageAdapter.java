@@ -42,6 +42,7 @@ public final class ContactMessageAdapter extends BaseVoicemailAdapter {
     @Override
     public void updateSelectionState(VoicemailViewHolder holder, VoicemailItem item) {
         holder.selectIcon.setVisibility(this.editMode && isSelected(item) ? View.VISIBLE : View.GONE);
+        holder.selectIcon.setImageResource(R.drawable.checked);
     }
 
     @Override

@@ -3,8 +3,10 @@ package app.paging.fetch;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import app.inbox.ConversationSummaryLoader;
 import app.inbox.DatabaseHolder;
 import app.inbox.InboxMessagesLoader;
+import app.inbox.SavedConversationSummaryLoader;
 import app.messages.di.MessageRepositoryProvider;
 
 import kotlin.Unit;
@@ -18,9 +20,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
 /**
- * The inbox lists: the unsaved messages (filter 1) and the saved ones (filter 3), newest first, of
- * every caller or of the one phoneNumber. The inbox tasks run in its scope off the main thread;
- * each is followed by a reload, which posts both lists.
+ * The inbox lists: the unsaved messages (filter 1) and the saved ones (filter 3), newest first, as
+ * one summary row per caller (GroupByPhoneEntity), or as the messages of the one phoneNumber. The
+ * inbox tasks run in its scope off the main thread; each is followed by a reload, which posts both
+ * lists.
  */
 public final class MessagesViewModel extends ViewModel {
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
@@ -45,8 +48,11 @@ public final class MessagesViewModel extends ViewModel {
             if (task != null) {
                 task.invoke(scope, continuation);
             }
-            this.allMessages.postValue(new InboxMessagesLoader(this.holder, this.phoneNumber, 1, null).invoke(scope, continuation));
-            this.savedMessages.postValue(new InboxMessagesLoader(this.holder, this.phoneNumber, 3, null).invoke(scope, continuation));
+            boolean grouped = this.phoneNumber == null;
+            Function2 all = grouped ? new ConversationSummaryLoader(this.holder, null) : new InboxMessagesLoader(this.holder, this.phoneNumber, 1, null);
+            Function2 saved = grouped ? new SavedConversationSummaryLoader(this.holder, null) : new InboxMessagesLoader(this.holder, this.phoneNumber, 3, null);
+            this.allMessages.postValue(all.invoke(scope, continuation));
+            this.savedMessages.postValue(saved.invoke(scope, continuation));
             return Unit.INSTANCE;
         });
     }

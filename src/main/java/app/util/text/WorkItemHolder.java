@@ -37,7 +37,9 @@ public final class WorkItemHolder implements Callback, ActionCallback {
     }
 
     /**
-     * The delete is confirmed: the messages are marked deleted and the server delete is queued.
+     * The delete is confirmed: the messages are marked deleted and the server delete is queued. The
+     * callers' rows delete their messages of the tab shown: the saved ones on the Saved tab, the
+     * others on All.
      */
     @Override
     public void onConfirm() {
@@ -45,7 +47,7 @@ public final class WorkItemHolder implements Callback, ActionCallback {
         if (this.mode == 7) {
             inbox.viewModel.run(new DeleteByIdsTask(inbox.viewModel.holder, (Long[]) this.data, null));
         } else {
-            inbox.viewModel.run(new DeleteByPhonesTask(inbox.viewModel.holder, (String[]) this.data, false, null));
+            inbox.viewModel.run(new DeleteByPhonesTask(inbox.viewModel.holder, (String[]) this.data, inbox.pager.getCurrentItem() == 1, null));
         }
     }
 

@@ -17,14 +17,16 @@ import com.att.mobile.android.vvm.screen.InboxActivity;
 import app.ui.binding.RecyclerSpinnerBinding;
 import app.util.VvmUtils;
 import app.voicemail.BaseVoicemailAdapter;
+import app.voicemail.ContactMessageAdapter;
 import app.voicemail.MessageAdapterBase;
 import app.voicemail.VoicemailAdapter;
 import edit.EditModeHelper;
 
 /**
- * One tab's message list (message_list_fragment): the messages of its filter type (1 unsaved, 3
- * saved) as the host's MessagesViewModel posts them, or the empty text when there are none. Its
- * host (the inbox) carries out the edit actions and hears the item count of each load.
+ * One tab's message list (message_list_fragment): the rows of its filter type (1 unsaved, 3 saved)
+ * as the host's MessagesViewModel posts them, one per caller (ContactMessageAdapter) or, for one
+ * caller's screen, one per message; or the empty text when there are none. Its host (the inbox)
+ * carries out the edit actions and hears the item count of each load.
  */
 public class BaseActivity extends Fragment {
     public static final String ARG_FILTER_TYPE = "filterType";
@@ -48,12 +50,14 @@ public class BaseActivity extends Fragment {
         this.actionHandler = host;
         this.rangeListener = host;
         this.binding = DataBindingUtil.inflate(inflater, R.layout.message_list_fragment, container, false);
-        VoicemailAdapter listAdapter = new VoicemailAdapter((AppCompatActivity) host, this.filterType);
+        boolean grouped = host.viewModel.phoneNumber == null;
+        BaseVoicemailAdapter listAdapter = grouped ? new ContactMessageAdapter(host, this.filterType)
+                : new VoicemailAdapter((AppCompatActivity) host, this.filterType);
         listAdapter.editModeHelper = new EditModeHelper(this);
         this.adapter = listAdapter;
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(host));
         this.binding.recyclerView.setAdapter(listAdapter);
-        host.viewModel.getMessages(this.filterType).observe(getViewLifecycleOwner(), new MessageListObserver(this, 1));
+        host.viewModel.getMessages(this.filterType).observe(getViewLifecycleOwner(), new MessageListObserver(this, grouped ? 0 : 1));
         return this.binding.getRoot();
     }
 

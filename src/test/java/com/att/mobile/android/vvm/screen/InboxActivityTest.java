@@ -30,8 +30,6 @@ import app.inbox.InboxDao;
 import app.inbox.MessageEntity;
 import app.sms.ConnectionState;
 import app.voicemail.BaseVoicemailAdapter;
-import app.voicemail.ContactMessageAdapter;
-import app.voicemail.ItemClickListener;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui2.BaseActivity;
 
@@ -47,8 +45,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
-
-import model.AggregatedItem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -160,6 +156,16 @@ public class InboxActivityTest {
         return inbox.pagerAdapter.getItem(index);
     }
 
+    /** The inbox's rows: each caller's number and message count. */
+    private static List<String> callers(BaseActivity list) {
+        List<String> callers = new ArrayList<>();
+        for (Object row : ((BaseVoicemailAdapter) list.adapter).items) {
+            GroupByPhoneEntity caller = (GroupByPhoneEntity) row;
+            callers.add(caller.phoneNumber + "=" + (caller.countRead + caller.countUnread));
+        }
+        return callers;
+    }
+
     private static List<Long> ids(BaseActivity list) {
         List<Long> ids = new ArrayList<>();
         for (Object message : ((BaseVoicemailAdapter) list.adapter).items) {
@@ -182,21 +188,17 @@ public class InboxActivityTest {
     }
 
     @Test
-    public void listsMessagesNewestFirstWithNamesTimesAndStates() throws Exception {
+    public void listsOneRowPerCallerNewestFirstWithNamesTimesAndCounts() throws Exception {
         fill();
         InboxActivity inbox = open(InboxActivity.class, null);
-        assertEquals("[4, 3, 1]", ids(tab(inbox, 0)).toString());
+        assertEquals("[5555678=1, 5551234=2]", callers(tab(inbox, 0)).toString());
         // The names come from the contacts provider in the background.
-        waitFor(() -> java.util.Collections.frequency(Start.visibleTexts(inbox.getWindow().getDecorView()), "Alice") == 2);
+        waitFor(() -> Start.visibleTexts(inbox.getWindow().getDecorView()).contains("Alice"));
         List<String> texts = Start.visibleTexts(inbox.getWindow().getDecorView());
-        assertEquals(List.of("Voicemail", "All", "Saved", BOB, "01/01", "Alice", "01/01", "Alice", "01/01"), texts);
-        // uid 4 is unread, uid 1 read.
-        assertEquals("Unread", row(tab(inbox, 0), 0).findViewById(R.id.status_view).getContentDescription());
-        assertEquals(View.GONE, row(tab(inbox, 0), 2).findViewById(R.id.status_view).getVisibility());
+        assertEquals(List.of("Voicemail", "All", "Saved", BOB, "01/01", "1", "Alice", "01/01", "2"), texts);
         inbox.pager.setCurrentItem(1);
         Start.idle();
-        assertEquals("[2]", ids(tab(inbox, 1)).toString());
-        assertEquals("Saved", row(tab(inbox, 1), 0).findViewById(R.id.status_view).getContentDescription());
+        assertEquals("[5555678=1]", callers(tab(inbox, 1)).toString());
     }
 
     @Test
@@ -207,7 +209,7 @@ public class InboxActivityTest {
         NotificationWidgetJobTest.forgetJobSchedulers();
         // What a new-message SMS for a set-up mailbox ends in (IncomingSmsWork status 1).
         queue.connect();
-        waitFor(() -> ids(tab(inbox, 0)).equals(List.of(5L, 4L, 3L, 1L)));
+        waitFor(() -> callers(tab(inbox, 0)).equals(List.of(BOB + "=2", ALICE + "=2")));
         android.app.job.JobScheduler jobs = inbox.getSystemService(android.app.job.JobScheduler.class);
         waitFor(() -> !jobs.getAllPendingJobs().isEmpty());
         assertEquals(NotificationWidgetUpdateHandlerJob.JOB_ID, jobs.getAllPendingJobs().get(0).getId());
@@ -225,8 +227,8 @@ public class InboxActivityTest {
                 ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, 9), () -> new java.io.ByteArrayInputStream(png.toByteArray()));
         fill();
         InboxActivity inbox = open(InboxActivity.class, null);
-        // Rows 1 and 2 are Alice's; Bob (row 0) is not a contact. Picasso hands its results over in
-        // batches, 200 ms apart.
+        // Row 1 is Alice's; Bob (row 0) is not a contact. Picasso hands its results over in batches,
+        // 200 ms apart.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
             return ((ImageView) row(tab(inbox, 0), 1).findViewById(R.id.contact_photo_view)).getDrawable()
@@ -237,13 +239,40 @@ public class InboxActivityTest {
     }
 
     @Test
-    public void clickingAMessageOpensThePlayerWithItsExtras() throws Exception {
+    public void aCallerWithOneMessageOpensThePlayer() throws Exception {
         fill();
         InboxActivity inbox = open(InboxActivity.class, null);
-        row(tab(inbox, 0), 1).performClick();
+        row(tab(inbox, 0), 0).performClick();
         Intent player = shadowOf(inbox).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
-        long rowId = onQueue(() -> dao().findById(3).id);
+        long rowId = onQueue(() -> dao().findById(4).id);
+        assertEquals(rowId, player.getLongExtra("id", -1));
+        assertEquals(BOB, player.getStringExtra("phoneNumber"));
+    }
+
+    @Test
+    public void groupedContactOpensItsOwnMessages() throws Exception {
+        fill();
+        InboxActivity inbox = open(InboxActivity.class, null);
+        waitFor(() -> Start.visibleTexts(inbox.getWindow().getDecorView()).contains("Alice"));
+        row(tab(inbox, 0), 1).performClick();
+        Intent intent = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(AggregatedActivity.class.getName(), intent.getComponent().getClassName());
+        InboxActivity own = open(AggregatedActivity.class, intent);
+        assertEquals("Alice", ((AggregatedActivity) own).aggregatedBinding.inboxToolbarBinding.titleView.getText().toString());
+        assertEquals("[3, 1]", ids(tab(own, 0)).toString());
+        // uid 3 is unread, uid 1 read.
+        assertEquals("Unread", row(tab(own, 0), 0).findViewById(R.id.status_view).getContentDescription());
+        assertEquals(View.GONE, row(tab(own, 0), 1).findViewById(R.id.status_view).getVisibility());
+        // The caller's list shows the up arrow in place of the home icon and the down arrow.
+        assertTrue((own.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        assertEquals(View.GONE, own.findViewById(R.id.inbox_toolbar_image_view).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.fie_tool_downarrow_btn).getVisibility());
+        // Its rows open the player on their message.
+        row(tab(own, 0), 1).performClick();
+        Intent player = shadowOf(own).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), player.getComponent().getClassName());
+        long rowId = onQueue(() -> dao().findById(1).id);
         assertEquals(rowId, player.getLongExtra("id", -1));
         assertEquals(1, player.getIntExtra("filterType", 0));
         assertTrue(player.getBooleanExtra("launchedFromInbox", false));
@@ -254,47 +283,42 @@ public class InboxActivityTest {
     }
 
     @Test
-    public void groupedContactOpensItsOwnMessages() throws Exception {
+    public void editModeSavesAndDeletesACallersMessages() throws Exception {
         fill();
         InboxActivity inbox = open(InboxActivity.class, null);
-        ContactMessageAdapter grouped = new ContactMessageAdapter(inbox, 1);
-        AggregatedItem bob = new AggregatedItem(new GroupByPhoneEntity(2L, 2, 0, BOB, 1, 1));
-        new ItemClickListener(grouped, bob, 0).onClick(row(tab(inbox, 0), 0));
-        Intent intent = shadowOf(inbox).getNextStartedActivity();
-        assertEquals(AggregatedActivity.class.getName(), intent.getComponent().getClassName());
-        InboxActivity own = open(AggregatedActivity.class, intent);
-        assertEquals(BOB, ((AggregatedActivity) own).aggregatedBinding.inboxToolbarBinding.titleView.getText().toString());
-        assertEquals("[4]", ids(tab(own, 0)).toString());
-        // The caller's list shows the up arrow in place of the home icon and the down arrow.
-        assertTrue((own.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
-        assertEquals(View.GONE, own.findViewById(R.id.inbox_toolbar_image_view).getVisibility());
-        assertEquals(View.GONE, own.findViewById(R.id.fie_tool_downarrow_btn).getVisibility());
-    }
-
-    @Test
-    public void editModeSavesAndDeletesInTheDatabaseAndOnTheServer() throws Exception {
-        fill();
-        InboxActivity inbox = open(InboxActivity.class, null);
-        View first = row(tab(inbox, 0), 0);
-        first.performLongClick();
-        row(tab(inbox, 0), 2).performClick();
-        assertEquals(2, ((BaseVoicemailAdapter) tab(inbox, 0).adapter).getSelectedCount());
+        row(tab(inbox, 0), 0).performLongClick();
         inbox.findViewById(2131296783).performClick();
-        waitFor(() -> ids(tab(inbox, 1)).size() == 3);
-        assertEquals("[3]", ids(tab(inbox, 0)).toString());
-        assertEquals(4, ((MessageEntity) onQueue(() -> dao().findById(4))).savedState);
+        waitFor(() -> callers(tab(inbox, 1)).equals(List.of(BOB + "=2")));
+        assertEquals("[5551234=2]", callers(tab(inbox, 0)).toString());
         assertFalse(((BaseVoicemailAdapter) tab(inbox, 0).adapter).editMode);
-        // Delete uid 2 from the Saved tab, confirmed in the dialog.
+        // Bob's saved messages go, from the Saved tab, confirmed in the dialog.
         inbox.pager.setCurrentItem(1);
         Start.idle();
-        row(tab(inbox, 1), 1).performLongClick();
+        row(tab(inbox, 1), 0).performLongClick();
         inbox.findViewById(2131296446).performClick();
         Start.idle();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(2131296383)).performClick();
-        waitFor(() -> ids(tab(inbox, 1)).size() == 2);
-        assertEquals("[4, 1]", ids(tab(inbox, 1)).toString());
-        waitFor(() -> server.message(2) == null);
-        assertNull(onQueue(() -> dao().findById(2)));
+        waitFor(() -> callers(tab(inbox, 1)).isEmpty());
+        waitFor(() -> server.message(2) == null && server.message(4) == null);
+        assertNull(onQueue(() -> dao().findById(4)));
+        assertEquals(2, server.messages.size());
+    }
+
+    @Test
+    public void editModeInACallersListSavesAndDeletesItsMessages() throws Exception {
+        fill();
+        Intent alice = new Intent().putExtra("intent.data.user.phone", ALICE).putExtra("intent.data.filter.type", 1);
+        InboxActivity own = open(AggregatedActivity.class, alice);
+        row(tab(own, 0), 0).performLongClick();
+        own.findViewById(2131296783).performClick();
+        waitFor(() -> ids(tab(own, 0)).equals(List.of(1L)));
+        assertEquals(4, ((MessageEntity) onQueue(() -> dao().findById(3))).savedState);
+        row(tab(own, 0), 0).performLongClick();
+        own.findViewById(2131296446).performClick();
+        Start.idle();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(2131296383)).performClick();
+        waitFor(() -> ids(tab(own, 0)).isEmpty());
+        waitFor(() -> server.message(1) == null);
         assertEquals(3, server.messages.size());
     }
 
