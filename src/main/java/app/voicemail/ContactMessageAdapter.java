@@ -42,6 +42,7 @@ public final class ContactMessageAdapter extends BaseVoicemailAdapter {
     @Override
     public void updateSelectionState(VoicemailViewHolder holder, VoicemailItem item) {
         holder.selectIcon.setVisibility(this.editMode && isSelected(item) ? View.VISIBLE : View.GONE);
+        holder.selectIcon.setImageResource(R.drawable.checked);
     }
 
     @Override
@@ -54,6 +55,10 @@ public final class ContactMessageAdapter extends BaseVoicemailAdapter {
         holder.timeView.setText(TimeFormatter.formatTimestamp(item.time, VVMApplication.dateFormat, Boolean.TRUE));
         holder.durationView.setText(String.valueOf(item.messageCount + item.unreadCount));
         bindReadState(holder, item.unreadCount == 0);
+        // A caller with unread messages shows the unread icon.
+        holder.statusIcon.setVisibility(item.unreadCount == 0 ? View.GONE : View.VISIBLE);
+        holder.statusIcon.setImageResource(R.drawable.unread);
+        holder.statusIcon.setContentDescription(item.unreadCount == 0 ? null : this.context.getString(R.string.acc_message_unread));
         holder.itemView.setOnClickListener(new ItemClickListener(this, item, position));
         holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item, position));
     }
