@@ -181,6 +181,8 @@ public class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4000, page.player.getCurrentPosition());
         View play = page.getView().findViewById(R.id.playerpage_image_view_15);
+        // A user sees the control to tap.
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
         play.performClick();
         assertFalse(page.player.isPlaying());
         play.performClick();
