@@ -25,7 +25,9 @@ import app.inbox.DatabaseHolder;
 import app.inbox.InboxDao;
 import app.inbox.MessageEntity;
 import app.sms.ConnectionState;
+import app.sms.VvmEvents;
 import app.util.BluetoothRouter;
+import app.vvm.events.VvmEventData;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui.PlayerFragment;
 import app.vvm.ui.PlayerMenuHandler;
@@ -37,7 +39,9 @@ import com.att.mobile.android.vvm.screen.PlayerActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -232,9 +236,15 @@ public class PlayerActivityTest {
         assertEquals(Intent.ACTION_INSERT_OR_EDIT, add.getAction());
         assertEquals("5550001", add.getStringExtra("phone"));
         menu.onMenuItemClick(new RoboMenuItem(R.id.delete));
+        // The inbox reloads on event 10, which the delete task sends.
+        List<Integer> heard = new CopyOnWriteArrayList<>();
+        VvmEventData inbox = (eventId, data) -> heard.add(eventId);
+        VvmEvents.register(inbox);
         ShadowDialog.getLatestDialog().findViewById(2131296383).performClick();
         settle();
+        VvmEvents.dispatch(inbox);
         assertTrue(activity.isFinishing());
+        assertTrue(heard.contains(10));
         // Marked deleted, then gone once the server took the delete.
         assertEquals(null, onQueue(() -> dao().findById(1)));
         assertTrue(server.message(1) == null || server.message(1).flags.contains("\\Deleted"));

@@ -52,10 +52,11 @@ public final class DbManager {
     }
 
     /**
-     * Rows of the inbox changed (count of them): the model manager's listeners hear it.
+     * Inbox rows were deleted (count of them): the model manager's listeners hear event 10, as
+     * when unsaved messages are deleted.
      */
     public void notifyChanged(int count) {
-        ((app.vvm.model.EventDispatcher) eventDispatcher).postUpdate();
+        ((app.vvm.model.EventDispatcher) eventDispatcher).notifyListeners(10, null);
     }
 
     public synchronized int getTranscriptionStatus(long messageId) {

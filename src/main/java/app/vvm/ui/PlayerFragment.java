@@ -32,7 +32,7 @@ import app.action.FragmentActionCallback;
 import app.contacts.ContactLookupResult;
 import app.fragment.BaseFragment;
 import app.inbox.DatabaseHolder;
-import app.inbox.InboxDao;
+import app.inbox.DeleteByIdsTask;
 import app.inbox.MarkMessagesReadTask;
 import app.messages.di.MessageRepositoryProvider;
 import app.messages.model.MessageItem;
@@ -42,11 +42,8 @@ import app.ui.binding.ListDetailBinding;
 import app.util.BluetoothRouter;
 import app.util.ContactLookup;
 import app.util.VvmUtils;
-import app.vvm.db.DbManager;
 import app.vvm.events.VvmEventData;
-import app.vvm.model.EventDispatcher;
 import app.vvm.operation.FetchBodiesOperation;
-import app.vvm.operation.SyncRequest;
 import audio.AudioPlayer;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -374,18 +371,8 @@ public final class PlayerFragment extends BaseFragment {
     public void deleteMessage() {
         stopTimer();
         this.player.release();
-        Long[] ids = {this.currentMessage.messageId};
-        // As DeleteByIdsTask does (still out of the build): on the queue's thread, then queued.
-        ConnectionState queue = ConnectionState.getInstance();
-        queue.handler.post(() -> {
-            DbManager manager = EventDispatcher.getInstance().messageStore;
-            synchronized (manager) {
-                ((InboxDao) manager.inboxDao).markDeletedByIds(ids);
-            }
-            SyncRequest request = new SyncRequest(this.context.getApplicationContext(), 5);
-            request.messageIds = manager.getDeletedMessageIds();
-            queue.enqueue(request);
-        });
+        PlayerActivity.runOnIo(new DeleteByIdsTask(MessageRepositoryProvider.getRepository(),
+                new Long[]{this.currentMessage.messageId}, null));
         requireActivity().finish();
     }
 

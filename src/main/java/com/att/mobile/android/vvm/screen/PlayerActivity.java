@@ -181,7 +181,7 @@ public class PlayerActivity extends VVMActivity {
     }
 
     /** Runs a database task on the IO dispatcher and waits for its result. */
-    private static Object runOnIo(Object task) {
+    public static Object runOnIo(Object task) {
         try {
             return BuildersKt.runBlocking(Dispatchers.getIO(), (kotlin.jvm.functions.Function2) task);
         } catch (InterruptedException e) {
