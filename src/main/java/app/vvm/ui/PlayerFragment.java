@@ -31,7 +31,6 @@ import java.util.Timer;
 import app.action.FragmentActionCallback;
 import app.contacts.ContactLookupResult;
 import app.fragment.BaseFragment;
-import app.inbox.DatabaseHolder;
 import app.inbox.DeleteByIdsTask;
 import app.inbox.MarkMessagesReadTask;
 import app.messages.di.MessageRepositoryProvider;
