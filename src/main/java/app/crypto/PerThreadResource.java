@@ -26,8 +26,8 @@ extends ThreadLocal
    */
   public PerThreadResource(int i)
   {
-    this.kind = i;
     super();
+    this.kind = i;
   }
 
   // kind selects which object each thread gets: a Random, an HTTP date format, an AES cipher or a name builder.

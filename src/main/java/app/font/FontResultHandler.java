@@ -21,7 +21,7 @@ public final class FontResultHandler extends FontResultCallback {
         // trying again.
         textAppearance.fontLoaded = true;
         a_2 a2 = this.callback;
-        app.database.setup.M(reason);
+        a2.M(reason);
     }
 
     @Override // app.greeting.FontResultCallback
@@ -33,6 +33,6 @@ public final class FontResultHandler extends FontResultCallback {
         textAppearance.fontLoaded = true;
         Typeface typeface3 = textAppearance.resolvedTypeface;
         a_2 a2 = this.callback;
-        app.database.setup.N(typeface3, false);
+        a2.N(typeface3, false);
     }
 }

@@ -43,10 +43,9 @@ public final class SavedConversationSummaryLoader extends SuspendLambda implemen
         ResultKt.throwOnFailure(result);
         InboxDao inboxDao = this.holder.database;
         inboxDao.getClass();
-        // As in the unsaved summary, time is the newest message for the number regardless of saved
-        // or deleted state, so it can be later than any message counted here.
+        // As in the unsaved summary, time is the newest of the messages counted here.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
-                "SELECT _id, uid, phone_number, (SELECT max(i1.FILTERED_TIMESTAMP) from (SELECT i0.time as FILTERED_TIMESTAMP from inbox i0 where i0.phone_number=i.phone_number) i1) as time," +
+                "SELECT _id, uid, phone_number, (SELECT max(i1.FILTERED_TIMESTAMP) from (SELECT i0.time as FILTERED_TIMESTAMP from inbox i0 where i0.phone_number=i.phone_number and i0.saved_state == 4 AND i0.deleted_state != 2) i1) as time," +
                 "(select count(i2.uid) from inbox i2 where read_state=1 and i2.phone_number=i.phone_number and i2.saved_state == 4 AND deleted_state != 2 group by i2.phone_number ) as count_read, " +
                 "(select count(i3.uid) from inbox i3 where read_state=0 and i3.phone_number=i.phone_number and i3.saved_state == 4 AND deleted_state != 2 group by i3.phone_number ) as count_unread " +
                 "from inbox i where saved_state == 4 AND deleted_state != 2 group by i.phone_number order by time desc", 0);

@@ -92,13 +92,12 @@ public final class TranscriptionHandler {
      * @return Indicator for connection.
      */
     public final boolean isNetworkAvailable() {
-        // Only Wi-Fi and mobile are checked. isAvailable means a connection is possible, not that
-        // one is up, so any other transport counts as no network.
+        // Only Wi-Fi and mobile are checked, so any other transport counts as no network.
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        return (mWifi != null && mWifi.isAvailable()) || (mMobile != null && mMobile.isAvailable());
+        return (mWifi != null && mWifi.isConnected()) || (mMobile != null && mMobile.isConnected());
     }
 
     /**

@@ -140,6 +140,9 @@ public abstract class ContactLookup {
             if (contactInfoResult != null && contactInfoResult.moveToFirst()) {
                 return contactInfoResult;
             }
+            if (contactInfoResult != null) {
+                contactInfoResult.close();
+            }
         } catch (Exception ex) {
             if (VVMApplication.isLogEnabled) {
                 android.util.Log

@@ -47,6 +47,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.BadPaddingException;
@@ -360,6 +361,11 @@ public abstract class VvmUtils {
             SharedPreferences.Editor editor = preferences.edit();
             Intrinsics.checkNotNull(editor);
             editor.putLong(key, (Long) value);
+            editor.apply();
+        } else if (value instanceof Set) {
+            SharedPreferences.Editor editor = preferences.edit();
+            Intrinsics.checkNotNull(editor);
+            editor.putStringSet(key, (Set<String>) value);
             editor.apply();
         } else {
             String message = "Unsupported Type: " + value;

@@ -47,7 +47,6 @@ public final class VoicemailAdapter extends VoicemailListAdapter {
             return;
         }
         imageView.setImageResource(R.drawable.unchecked);
-        imageView.setImageDrawable(null);
         view.setBackgroundColor(-1);
     }
 

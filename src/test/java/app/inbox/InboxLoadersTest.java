@@ -81,17 +81,24 @@ public class InboxLoadersTest {
     public void summarisesEachPhoneWithReadAndUnreadCounts() throws Exception {
         List<GroupByPhoneEntity> unsaved = run(new ConversationSummaryLoader(holder, null));
         assertEquals(2, unsaved.size());
-        // 555B's newest message (4000) is saved, but it still orders the summary
-        assertEquals("555B", unsaved.get(0).phoneNumber);
-        assertEquals(0, unsaved.get(0).countRead);
+        // 555B's newest message (4000) is saved: its row takes the time of its unsaved one (2000)
+        assertEquals("555A", unsaved.get(0).phoneNumber);
+        assertEquals(3000, unsaved.get(0).time);
+        assertEquals(1, unsaved.get(0).countRead);
         assertEquals(1, unsaved.get(0).countUnread);
-        assertEquals("555A", unsaved.get(1).phoneNumber);
-        assertEquals(1, unsaved.get(1).countRead);
+        assertEquals("555B", unsaved.get(1).phoneNumber);
+        assertEquals(2000, unsaved.get(1).time);
+        assertEquals(0, unsaved.get(1).countRead);
         assertEquals(1, unsaved.get(1).countUnread);
+        // Saved, 555A's older message (1000) gives its saved row its time, not the unsaved 3000
+        io(() -> holder.database.updateSavedByIds(new Long[] {holder.database.findById(1).id}, 4));
         List<GroupByPhoneEntity> saved = run(new SavedConversationSummaryLoader(holder, null));
-        assertEquals(1, saved.size());
+        assertEquals(2, saved.size());
         assertEquals("555B", saved.get(0).phoneNumber);
+        assertEquals(4000, saved.get(0).time);
         assertEquals(1, saved.get(0).countRead);
         assertEquals(0, saved.get(0).countUnread);
+        assertEquals("555A", saved.get(1).phoneNumber);
+        assertEquals(1000, saved.get(1).time);
     }
 }

@@ -353,6 +353,11 @@ public class SmsSetupTest {
         assertEquals(app.getString(R.string.confirmation_password_not_match_error), change.statusText.getText().toString());
         assertEquals("4321", imap.password);
         assertFalse(change.isFinishing());
+        // Matching enables save; shortening the password below the minimum disables it again.
+        change.passwordInput.setText("246811");
+        assertTrue(change.submitButton.isEnabled());
+        change.passwordInput.setText("2468");
+        assertFalse(change.submitButton.isEnabled());
     }
 
     @Test

@@ -43,18 +43,21 @@ public final class AboutLinkAdapter extends ArrayAdapter<AboutItem> {
         TextView textView2 = (TextView) view2.findViewById(R.id.about_item_sub_title_view);
         TextView textView3 = (TextView) view2.findViewById(R.id.about_item_text_view);
         String str = aboutItem.title;
-        // Visibility is only ever set to visible here, so a recycled row whose layout hides these
-        // views by default can keep one shown for an empty field.
+        // A recycled row hides a view whose field is empty, as the layout does.
         if (!TextUtils.isEmpty(str)) {
             textView.setVisibility(0);
             textView.setText(str);
             textView.setTypeface(FontUtils.getTypeface(getContext(), 14));
+        } else {
+            textView.setVisibility(8);
         }
         String str2 = aboutItem.subTitle;
         if (!TextUtils.isEmpty(str2)) {
             textView2.setVisibility(0);
             textView2.setText(str2);
             textView2.setTypeface(FontUtils.getTypeface(getContext(), 14));
+        } else {
+            textView2.setVisibility(8);
         }
         String str3 = aboutItem.text;
         // Unlike title and subtitle, text is not null-checked, so an item with null text throws
@@ -66,10 +69,13 @@ public final class AboutLinkAdapter extends ArrayAdapter<AboutItem> {
             if (aboutItem.type == 3) {
                 textView3.setOnClickListener(new ClickDispatcher(0, this.activity));
             } else {
+                textView3.setOnClickListener(null);
                 textView3.setMovementMethod(LinkMovementMethod.getInstance());
             }
             textView3.setText(Html.fromHtml(str3));
             textView3.setTypeface(FontUtils.getTypeface(getContext(), 14));
+        } else {
+            textView3.setVisibility(8);
         }
         return view2;
     }

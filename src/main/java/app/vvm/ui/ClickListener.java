@@ -99,7 +99,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
                     // A negative end means there was no selection to restore.
                     if (selectionEnd >= 0) {
-                        TextView tv3 = pwdVis40.textView;
+                        EditText tv3 = (EditText) pwdVis40.textView;
                         tv3.setSelection(selectionEnd);
                     }
                     pwdVis40.refreshIconState();

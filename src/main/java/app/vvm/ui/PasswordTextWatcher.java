@@ -109,6 +109,8 @@ public final class PasswordTextWatcher implements TextWatcher {
                         String mismatchError = passwordActivity.getString(R.string.confirmation_password_not_match_error);
                         passwordActivity.showError(passwordActivity.confirmError, mismatchError);
                     }
+                } else {
+                    passwordActivity.setSaveEnabled(Boolean.FALSE);
                 }
         }
     }

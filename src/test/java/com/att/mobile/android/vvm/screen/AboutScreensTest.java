@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Html;
+import android.view.View;
+import android.widget.ListAdapter;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
@@ -41,6 +43,11 @@ public class AboutScreensTest {
         for (int link : new int[]{R.string.legal_link_feedback, R.string.legal_link_privacy, R.string.legal_link_tos, R.string.help_link}) {
             assertTrue(texts.contains(html(link)));
         }
+        // The version row, recycled for a link row with no title, shows no title.
+        ListAdapter rows = about.binding.listView.getAdapter();
+        View row = rows.getView(0, null, about.binding.listView);
+        rows.getView(2, row, about.binding.listView);
+        assertEquals(View.GONE, row.findViewById(R.id.about_item_title_view).getVisibility());
         shownView(about.getWindow().getDecorView(), html(R.string.about_notice_text)).performClick();
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(OpenSourceNoticeActivity.class.getName(), next.getComponent().getClassName());

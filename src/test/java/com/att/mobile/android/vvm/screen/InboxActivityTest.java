@@ -320,6 +320,9 @@ public class InboxActivityTest {
         Intent alice = new Intent().putExtra("intent.data.user.phone", ALICE).putExtra("intent.data.filter.type", 1);
         InboxActivity own = open(AggregatedActivity.class, alice);
         row(tab(own, 0), 0).performLongClick();
+        Start.idle();
+        // The row left unselected shows its empty box.
+        assertNotNull(((ImageView) row(tab(own, 0), 1).findViewById(R.id.select_icon)).getDrawable());
         own.findViewById(2131296783).performClick();
         waitFor(() -> ids(tab(own, 0)).equals(List.of(1L)));
         assertEquals(4, ((MessageEntity) onQueue(() -> dao().findById(3))).savedState);

@@ -141,6 +141,7 @@ public class NotificationWidgetJobTest {
         assertTrue(prefs().getBoolean("passwordMismatch", false));
         assertTrue(prefs().getBoolean("didNotificationsExistBeforeReboot", false));
         Notification n = notifications.getNotification(1);
+        assertEquals(NotificationController.CHANNEL_ID, n.getChannelId());
         assertEquals(app.getString(R.string.password_mismatch_notification_title), title(1).toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(VVM + "MAILBOX_CREATED", open.getAction());
