@@ -1,6 +1,6 @@
 package mapping;
 
-import android.support.v4.media.session.a_2;
+import app.vvm.greeting.GreetingFactory;
 
 /**
  * Maps a greeting type to the name of its entry in the greeting list (0 Standard, 1 Custom,
@@ -12,6 +12,6 @@ public final class TypeMapper {
     }
 
     public static String fromType(int type) {
-        return a_2.NAMES[type];
+        return GreetingFactory.NAMES[type];
     }
 }

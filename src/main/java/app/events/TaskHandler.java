@@ -31,6 +31,8 @@ import app.filewriter.FileChunk;
 import app.filewriter.FileSaveRequest;
 import app.filewriter.FileWriterState;
 
+import app.vvm.greeting.GreetingFactory;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -133,14 +135,14 @@ public final class TaskHandler extends Handler {
                     }
                 } catch (Exception e) {
                     // Any failure to open, decode or write lands here; the whole encoded chunk is
-                    // logged at debug level before the file name is passed to a_2.y.
+                    // logged at debug level before the file name is passed to GreetingFactory.deleteFile.
                     saved = false;
                     String errorMessage = e.getMessage();
                     if (VVMApplication.loggingEnabled) {
                         Log.e(VvmUtils.logTag("VvmFileUtils"), errorMessage, e);
                     }
                     VvmUtils.logDebug("VvmFileUtils", "failed chunk is:\n".concat(new String(chunk)));
-                    android.support.v4.media.session.a_2.y(context, fileName);
+                    GreetingFactory.deleteFile(context, fileName);
                     VvmUtils.logInfo("VvmFileUtils", "VvmFileUtils.saveChunk() file deleted " + fileName);
                 }
             }
@@ -196,14 +198,14 @@ public final class TaskHandler extends Handler {
                 long id = messageId;
                 synchronized (databaseManager) {
                     // Event 7 goes out only when exactly one row's state changed; the file name is
-                    // passed to a_2.y whatever the row count.
+                    // passed to GreetingFactory.deleteFile whatever the row count.
                     if (((InboxDao) databaseManager.inboxDao).markStateById(id) == 1) {
                         ArrayList<Long> ids = new ArrayList<>();
                         ids.add(messageId);
                         ((EventDispatcher) databaseManager.eventDispatcher).notifyListeners(7, ids);
                     }
                 }
-                android.support.v4.media.session.a_2.y(((FileWriterState) this.target).context, fileSaveRequest.fileName);
+                GreetingFactory.deleteFile(((FileWriterState) this.target).context, fileSaveRequest.fileName);
             }
         }
     }

@@ -154,9 +154,9 @@ public final class VvmLogger {
 
     /**
      * The value the server names a greeting type by in its GreetingType metadata (the inverse of
-     * the greeting factory's a_2.q).
+     * GreetingFactory.typeOf).
      */
     public static String typeToString(int type) {
-        return android.support.v4.media.session.a_2.TAGS[type];
+        return app.vvm.greeting.GreetingFactory.TAGS[type];
     }
 }

@@ -13,7 +13,7 @@ import app.vvm.protocol.ImapResponse;
 import app.data.model.MetaDataResponse;
 
 import android.content.Context;
-import android.support.v4.media.session.a_2;
+import app.vvm.greeting.GreetingFactory;
 import android.util.Log;
 
 import com.att.mobile.android.vvm.VVMApplication;
@@ -199,19 +199,19 @@ public final class GetMetaDataOperation extends ImapOperation {
                     try {
                         // Any exception for one tag, including a null or non-numeric length, is
                         // logged inside the loop and drops only that tag.
-                        int type = a_2.q(tag);
+                        int type = GreetingFactory.typeOf(tag);
                         GreetingEntry entry = null;
                         // Type 2 is always changeable and takes its limit from
                         // MaxRecordedNameLength; other types take MaxGreetingLength.
                         if (type == 2) {
-                            entry = a_2.u(appContext, type, Boolean.TRUE, selectedGreeting.equals(tag), Integer.parseInt(maxNameRecordTime.trim()));
+                            entry = GreetingFactory.create(appContext, type, Boolean.TRUE, selectedGreeting.equals(tag), Integer.parseInt(maxNameRecordTime.trim()));
                         } else {
                             if (changeableGreetings == null) {
                                 throw new NullPointerException("Greeting type cannot be null. You must specify a valid value of greeting types.");
                             }
                             // Matching is case-insensitive on comma-split values, so "A,b" allows
                             // "a" and "b", but a token with surrounding spaces does not match.
-                            entry = a_2.u(appContext, type, java.util.Arrays.asList(changeableGreetings.toLowerCase().split(",")).contains(tag.toLowerCase()), selectedGreeting.equals(tag), Integer.parseInt(maxCustomRecordTime.trim()));
+                            entry = GreetingFactory.create(appContext, type, java.util.Arrays.asList(changeableGreetings.toLowerCase().split(",")).contains(tag.toLowerCase()), selectedGreeting.equals(tag), Integer.parseInt(maxCustomRecordTime.trim()));
                         }
                         if (entry != null) {
                             String string = "Greeting of type " + tag + " was added to list.";

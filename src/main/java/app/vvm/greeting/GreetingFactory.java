@@ -1,6 +1,4 @@
-package android.support.v4.media.session;
-
-import app.vvm.greeting.GreetingEntry;
+package app.vvm.greeting;
 
 import android.content.Context;
 
@@ -9,10 +7,9 @@ import com.att.mobile.android.vvm.R;
 import java.io.File;
 
 /**
- * Static helpers the app's code reaches under this name: the greeting factory (q, u) and the
- * private-file delete (y).
+ * The greeting factory (typeOf, create) and the private-file delete (deleteFile).
  */
-public final class a_2 {
+public final class GreetingFactory {
     /** Greeting tags as the server names them, by type: 0 standard, 1 personal, 2 recorded name. */
     public static final String[] TAGS = {"standardwithnumber", "personal", "standardwithname"};
     public static final String[] NAMES = {"Standard", "Custom", "Name"};
@@ -20,13 +17,13 @@ public final class a_2 {
     private static final int[] SUBTITLES = {R.string.greeting_standard_subtitle, R.string.greeting_custom_subtitle, R.string.greeting_name_subtitle};
     private static final String[] AUDIO = {null, "/private/vendor/vendor.alu/messaging/Greetings/Personal", "/private/vendor/vendor.alu/messaging/RecordedName"};
 
-    private a_2() {
+    private GreetingFactory() {
     }
 
     /**
      * The type of a lower-case greeting tag; an unknown tag throws.
      */
-    public static int q(String tag) {
+    public static int typeOf(String tag) {
         for (int type = 0; type < TAGS.length; type++) {
             if (TAGS[type].equals(tag)) {
                 return type;
@@ -35,7 +32,7 @@ public final class a_2 {
         throw new IllegalArgumentException("Unsupported greeting type: " + tag);
     }
 
-    public static GreetingEntry u(Context context, int type, Boolean changeable, boolean selected, int maxLength) {
+    public static GreetingEntry create(Context context, int type, Boolean changeable, boolean selected, int maxLength) {
         String filePath = context.getFilesDir().getAbsolutePath() + File.separator + NAMES[type];
         GreetingEntry entry = new GreetingEntry(NAMES[type], type, changeable, selected, maxLength, AUDIO[type], filePath);
         entry.title = context.getString(TITLES[type]);
@@ -43,7 +40,7 @@ public final class a_2 {
         return entry;
     }
 
-    public static void y(Context context, String fileName) {
+    public static void deleteFile(Context context, String fileName) {
         context.deleteFile(fileName);
     }
 }
