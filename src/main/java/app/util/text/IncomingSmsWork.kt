@@ -3,10 +3,10 @@ package app.util.text
 import android.content.Intent
 import android.os.Handler
 import com.att.mobile.android.vvm.VVMApplication
-import app.util.VvmUtils as AppUtils
-import app.sms.ConnectionState as SessionController
+import app.util.VvmUtils
+import app.sms.ConnectionState
 import app.sms.SmsController
-import app.vvm.model.EventDispatcher as ModelManager
+import app.vvm.model.EventDispatcher
 import app.notifications.NotificationController
 import app.vvm.util.MailboxState
 
@@ -20,7 +20,7 @@ fun handleIncomingSMS(intent: Intent) {
                                 val handler: Handler = SmsController.handler
                                 val text: String? = intent.getStringExtra("android.intent.extra.TEXT")
                                 val currentState = SmsController.getModel().getCurrentState()
-                                AppUtils.logDebug("SmsController", "handleIncomingSMS text = $text mailboxStatus=${SmsController.mailboxStatus} currentState=$currentState ${MailboxState.nameOf(currentState)}")
+                                VvmUtils.logDebug("SmsController", "handleIncomingSMS text = $text mailboxStatus=${SmsController.mailboxStatus} currentState=$currentState ${MailboxState.nameOf(currentState)}")
                                 // Parsed state is cleared before parsing, so values from an
                                 // earlier SMS cannot carry into this one.
                                 SmsController.detailsParsed = false
@@ -31,7 +31,7 @@ fun handleIncomingSMS(intent: Intent) {
                                 try {
                                     SmsController.parseHeader(text)
                                     SmsController.parseDetails(text)
-                                    AppUtils.logDebug("SmsController", "handleIncomingSMS mailboxStatus=${SmsController.mailboxStatus}")
+                                    VvmUtils.logDebug("SmsController", "handleIncomingSMS mailboxStatus=${SmsController.mailboxStatus}")
                                     // The mailbox status is acted on only when both host and user
                                     // preferences are set. Otherwise the SMS is only logged.
                                     if (SmsController.getModel().preferences.getValue(null, "hostPref") as String? != null
@@ -65,7 +65,7 @@ fun handleIncomingSMS(intent: Intent) {
                                             }
 
                                             1 -> {
-                                                if (ModelManager.getInstance().preferences.getBoolean("needSmsSimValidation", false)) {
+                                                if (EventDispatcher.getInstance().preferences.getBoolean("needSmsSimValidation", false)) {
                                                     NotificationController.forContext(VVMApplication.appContext).validateSim()
                                                 }
                                                 val password = SmsController.getModel().getPassword()
@@ -90,7 +90,7 @@ fun handleIncomingSMS(intent: Intent) {
                                                 } else if (password == null) {
                                                     SmsController.getModel().setCurrentState(4)
                                                 } else {
-                                                    SessionController.getInstance().connect()
+                                                    ConnectionState.getInstance().connect()
                                                 }
                                             }
 
@@ -109,7 +109,7 @@ fun handleIncomingSMS(intent: Intent) {
                                             }
                                         }
                                     } else {
-                                        AppUtils.logDebug("SmsController", "handleIncomingSMS() Host and Mailbox were not found in SMS.")
+                                        VvmUtils.logDebug("SmsController", "handleIncomingSMS() Host and Mailbox were not found in SMS.")
                                     }
                                 } catch (e: Exception) {
                                     if (VVMApplication.loggingEnabled) {

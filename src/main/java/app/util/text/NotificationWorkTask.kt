@@ -8,13 +8,13 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import com.att.mobile.android.vvm.VVMApplication
 import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob
 import com.att.mobile.android.vvm.screen.WelcomeActivity
 import com.att.mobile.android.vvm.widget.VVMWidget
-import app.util.VvmUtils as AppUtils
-import androidx.core.content.ContextCompat as ResourceColors
-import app.vvm.model.EventDispatcher as ModelManager
+import app.util.VvmUtils
+import app.vvm.model.EventDispatcher
 import app.notifications.NotificationController
 
 /**
@@ -24,35 +24,35 @@ object NotificationWorkTask {
 
     @JvmStatic
     fun handleWork(handlerJob: NotificationWidgetUpdateHandlerJob, intent: Intent?) {
-            AppUtils.logInfo("NotificationWidgetUpdateHandlerJob", "onHandleWork")
+            VvmUtils.logInfo("NotificationWidgetUpdateHandlerJob", "onHandleWork")
             val helper = handlerJob.updateHelper
 
             if (intent != null) {
                 val action = intent.action
 
-                AppUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() action = $action")
+                VvmUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() action = $action")
 
                 if (action != null) {
                     // An action not listed here has no effect, but its item is still completed
                     // when this returns.
                     when (action) {
                         "com.att.mobile.android.vvm.ACTION_NEW_MESSAGE_NOTIFICATION" -> {
-                            val loggedModel = ModelManager.getInstance()
+                            val loggedModel = EventDispatcher.getInstance()
                             // The setup flag is read under the model's monitor. A missing
                             // preference counts as not started.
                             val loggedSetupStarted = synchronized(loggedModel) {
                                 loggedModel.preferences.getBoolean("isSetupStarted", false)
                             }
-                            AppUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() isSetupStarted = $loggedSetupStarted isSetupCompleted=${ModelManager.getInstance().getIsSetupCompleted()}")
+                            VvmUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() isSetupStarted = $loggedSetupStarted isSetupCompleted=${EventDispatcher.getInstance().getIsSetupCompleted()}")
 
-                            val checkedModel = ModelManager.getInstance()
+                            val checkedModel = EventDispatcher.getInstance()
                             val setupStarted = synchronized(checkedModel) {
                                 checkedModel.preferences.getBoolean("isSetupStarted", false)
                             }
                             // Setup-required is shown only when setup is neither started nor
                             // completed. In every other case the SMS text is parsed.
                             if (!setupStarted
-                                && !ModelManager.getInstance().getIsSetupCompleted()
+                                && !EventDispatcher.getInstance().getIsSetupCompleted()
                             ) {
                                 (helper.controller as NotificationController).notifySetupRequired()
                             } else {
@@ -61,14 +61,14 @@ object NotificationWorkTask {
                         }
 
                         "com.att.mobile.android.vvm.BOOT_COMPLETED" -> {
-                            val model = helper.dispatcher as ModelManager
+                            val model = helper.dispatcher as EventDispatcher
 
                             val didNotificationsExistBeforeReboot =
                                 synchronized(model) {
                                     model.preferences.getBoolean("didNotificationsExistBeforeReboot", false)
                                 }
 
-                            AppUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() NOTIFICATIONS_EXIST_BEFORE_REBOOT = $didNotificationsExistBeforeReboot")
+                            VvmUtils.logDebug("NotificationWidgetUpdateUtils", "onHandle() NOTIFICATIONS_EXIST_BEFORE_REBOOT = $didNotificationsExistBeforeReboot")
                             // A notification is rebuilt after boot only when one existed before
                             // the reboot and the SIM state is not 2.
                             if (didNotificationsExistBeforeReboot
@@ -84,7 +84,7 @@ object NotificationWorkTask {
                             // restoring that notification.
                             val controller = helper.controller as NotificationController
                             (controller.notificationManager as NotificationManager).cancel(1)
-                            (controller.model as ModelManager).setNotificationsExistBeforeReboot(false)
+                            controller.model.setNotificationsExistBeforeReboot(false)
                         }
 
                         "com.att.mobile.android.vvm.INTENT_CLEAR_UPDATE_NOTIFICATION" -> {
@@ -96,7 +96,7 @@ object NotificationWorkTask {
                             // its flag, then id 2.
                             val controller = helper.controller as NotificationController
                             (controller.notificationManager as NotificationManager).cancel(1)
-                            (controller.model as ModelManager).setNotificationsExistBeforeReboot(false)
+                            controller.model.setNotificationsExistBeforeReboot(false)
                             ((helper.controller as NotificationController).notificationManager as NotificationManager).cancel(2)
                         }
 
@@ -125,7 +125,7 @@ object NotificationWorkTask {
                         }
 
                         "com.att.mobile.android.vvm.ACTION_PASSWORD_MISMATCH" -> {
-                            val dispatcher = helper.dispatcher as ModelManager
+                            val dispatcher = helper.dispatcher as EventDispatcher
 
                             // Mailbox status "C" or "R" selects setup state 14. Any other status
                             // selects 9.
@@ -147,13 +147,13 @@ object NotificationWorkTask {
                                 dispatcher.notifyListeners(64, null)
                             } else {
                                 val controller = helper.controller as NotificationController
-                                AppUtils.logInfo("NotificationHandler", "notifyPasswordMismatch()")
+                                VvmUtils.logInfo("NotificationHandler", "notifyPasswordMismatch()")
                                 val notificationManager = controller.notificationManager as NotificationManager
                                 // Notification id 1 is shared with the message notification. The
                                 // mismatch notice replaces it, and id 1 is cancelled again just
                                 // before posting.
                                 notificationManager.cancel(1)
-                                val model = controller.model as ModelManager
+                                val model = controller.model
                                 // The flag is set true here, so a later boot treats a notification
                                 // as having existed.
                                 model.setNotificationsExistBeforeReboot(true)
@@ -175,7 +175,7 @@ object NotificationWorkTask {
                                     .setTicker(ticker)
                                     .setLights(-16776961, 500, 500)
                                     .setSmallIcon(2131231029)
-                                    .setColor(ResourceColors.getColor(appContext, 2131099686))
+                                    .setColor(ContextCompat.getColor(appContext, 2131099686))
                                     .setLargeIcon(BitmapFactory.decodeResource(appContext.resources, 2131231036))
                                     .setContentIntent(pendingIntent)
                                     .build()
@@ -185,8 +185,8 @@ object NotificationWorkTask {
                                 notificationManager.cancel(1)
                                 // On API 33 and up, the notification is not posted without the
                                 // notification permission. The denial is only logged.
-                                if (sdkInt >= 33 && AppUtils.isPermissionDenied("android.permission.POST_NOTIFICATIONS")) {
-                                    AppUtils.logDebug("NotificationHandler", "notifyPasswordMismatch() permission not granted")
+                                if (sdkInt >= 33 && VvmUtils.isPermissionDenied("android.permission.POST_NOTIFICATIONS")) {
+                                    VvmUtils.logDebug("NotificationHandler", "notifyPasswordMismatch() permission not granted")
                                 } else {
                                     try {
                                         // A failed notify is logged and not rethrown. The "Showing

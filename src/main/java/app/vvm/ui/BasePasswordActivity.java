@@ -15,7 +15,7 @@ import app.util.text.VvmLogger;
 
 import app.binding.BinderHolder;
 import app.vvm.ui.password.ClickListener;
-import colors.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
@@ -50,7 +50,7 @@ public abstract class BasePasswordActivity extends VVMActivity {
      */
     public final void initLayout(int res) {
         VVMActivity.fixInsets(BinderHolder.bind(this, res).getRoot());
-        int statusColor = ResourceColors.getColor(this, R.color.blackish);
+        int statusColor = ContextCompat.getColor(this, R.color.blackish);
         VvmUtils.setStatusBarColor(this.getWindow(), statusColor);
         this.setupActions();
         // onCreate must run first, since isFromSettings is read from the intent there.
@@ -101,14 +101,14 @@ public abstract class BasePasswordActivity extends VVMActivity {
         // status unless the welcome flag is set.
         this.hasError = false;
         TextView status = this.statusText;
-        status.setTextColor(ResourceColors.getColor(this, R.color.status_fail_red));
+        status.setTextColor(ContextCompat.getColor(this, R.color.status_fail_red));
         status = this.statusText;
         status.setText(statusMessage);
         status = this.statusText;
         // The message is announced for accessibility while the status view stays hidden; the next
         // submit click reveals it.
         status.setVisibility(View.GONE);
-        pageLayout.setBackgroundColor(ResourceColors.getColor(this, R.color.status_fail_red));
+        pageLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.status_fail_red));
         VvmUtils.announceContentDescription(this.statusText, statusMessage);
     }
 

@@ -2,7 +2,7 @@ package app.vvm.ui;
 
 import android.view.View;
 
-import app.util.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.screen.ChangePasswordActivity;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.util.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.screen.ChangePasswordActivity;
@@ -75,7 +75,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                         return;
                     }
 
-                    changePassword.confirmError.setBackgroundColor(ResourceColors.getColor(changePassword, R.color.greeting_rec_recording_bg));
+                    changePassword.confirmError.setBackgroundColor(ContextCompat.getColor(changePassword, R.color.greeting_rec_recording_bg));
                     changePassword.setSaveEnabled(Boolean.FALSE);
                     return;
                 }
@@ -87,7 +87,7 @@ public final class PasswordTextWatcher implements TextWatcher {
                     return;
                 }
                 if (BasePasswordActivity.passwordsMatch(changePassword.confirmInput, changePassword.passwordInput)) {
-                    changePassword.confirmError.setBackgroundColor(ResourceColors.getColor(changePassword, R.color.greeting_rec_recording_bg));
+                    changePassword.confirmError.setBackgroundColor(ContextCompat.getColor(changePassword, R.color.greeting_rec_recording_bg));
                     // Equal lengths that match still require both fields to meet the minimum
                     // before save is enabled.
                     changePassword.setSaveEnabled(changePassword.isPasswordLengthValid(changePassword.passwordInput, changePassword.minPasswordLength) && changePassword.confirmInput.getText().toString().length() >= changePassword.minPasswordLength);
@@ -100,11 +100,11 @@ public final class PasswordTextWatcher implements TextWatcher {
             default:
                 ChangePasswordActivity passwordActivity = this.activity;
                 if (passwordActivity.isPasswordLengthValid(passwordActivity.passwordInput, passwordActivity.minPasswordLength)) {
-                    passwordActivity.rootView.setBackgroundColor(ResourceColors.getColor(passwordActivity, R.color.greeting_rec_recording_bg));
+                    passwordActivity.rootView.setBackgroundColor(ContextCompat.getColor(passwordActivity, R.color.greeting_rec_recording_bg));
                     passwordActivity.setSaveEnabled(Boolean.FALSE);
                     if (BasePasswordActivity.passwordsMatch(passwordActivity.confirmInput, passwordActivity.passwordInput)) {
                         passwordActivity.setSaveEnabled(Boolean.TRUE);
-                        passwordActivity.confirmError.setBackgroundColor(ResourceColors.getColor(passwordActivity, R.color.greeting_rec_recording_bg));
+                        passwordActivity.confirmError.setBackgroundColor(ContextCompat.getColor(passwordActivity, R.color.greeting_rec_recording_bg));
                     } else if (!TextUtils.isEmpty(passwordActivity.confirmInput.getText())) {
                         String mismatchError = passwordActivity.getString(R.string.confirmation_password_not_match_error);
                         passwordActivity.showError(passwordActivity.confirmError, mismatchError);

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.util.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.screen.EnterExistingPasswordActivity;

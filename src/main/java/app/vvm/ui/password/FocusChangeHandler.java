@@ -2,7 +2,7 @@ package app.vvm.ui.password;
 
 import android.view.View;
 
-import app.util.ResourceColors;
+import androidx.core.content.ContextCompat;
 import app.vvm.ui.BasePasswordActivity;
 
 import com.att.mobile.android.vvm.R;
@@ -35,13 +35,13 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         String format = String.format(activity.getString(R.string.exist_password_length_error), Integer.valueOf(activity.minPasswordLength));
                         activity.showError(activity.rootView, format);
                     } else {
-                        activity.rootView.setBackgroundColor(ResourceColors.getColor(activity, R.color.greeting_rec_recording_bg));
+                        activity.rootView.setBackgroundColor(ContextCompat.getColor(activity, R.color.greeting_rec_recording_bg));
                         // Save is disabled first and re-enabled only if confirmation matches, so a
                         // valid length alone never enables it.
                         activity.setSaveEnabled(Boolean.FALSE);
                         if (BasePasswordActivity.passwordsMatch(activity.confirmInput, activity.passwordInput)) {
                             activity.setSaveEnabled(Boolean.TRUE);
-                            activity.confirmError.setBackgroundColor(ResourceColors.getColor(activity, R.color.greeting_rec_recording_bg));
+                            activity.confirmError.setBackgroundColor(ContextCompat.getColor(activity, R.color.greeting_rec_recording_bg));
                         }
                     }
                 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 
-import app.util.ResourceColors;
+import androidx.core.content.ContextCompat;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.screen.EnterExistingPasswordActivity;
@@ -36,7 +36,7 @@ public final class ViewTextWatcher implements TextWatcher {
         switch (mode) {
             case 0:
                 EnterExistingPasswordActivity activity = (EnterExistingPasswordActivity) t;
-                activity.rootView.setBackgroundColor(ResourceColors.getColor(activity, R.color.greeting_rec_recording_bg));
+                activity.rootView.setBackgroundColor(ContextCompat.getColor(activity, R.color.greeting_rec_recording_bg));
                 // Any edit clears the error background and enables save, without checking length.
                 activity.setSaveEnabled(Boolean.TRUE);
                 break;
