@@ -13,7 +13,7 @@ import app.vvm.model.EventDispatcher;
 import app.util.VvmUtils;
 import app.util.text.VvmLogger;
 
-import app.binding.BinderHolder;
+import androidx.databinding.DataBindingUtil;
 import app.vvm.ui.password.ClickListener;
 import androidx.core.content.ContextCompat;
 
@@ -49,7 +49,7 @@ public abstract class BasePasswordActivity extends VVMActivity {
      * before the filter, focus, listeners and keyboard use it.
      */
     public final void initLayout(int res) {
-        VVMActivity.fixInsets(BinderHolder.bind(this, res).getRoot());
+        VVMActivity.fixInsets(DataBindingUtil.setContentView(this, res).getRoot());
         int statusColor = ContextCompat.getColor(this, R.color.blackish);
         VvmUtils.setStatusBarColor(this.getWindow(), statusColor);
         this.setupActions();

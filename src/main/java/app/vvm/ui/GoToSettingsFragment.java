@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.binding.BinderHolder;
+import androidx.databinding.DataBindingUtil;
 import app.fragment.BaseFragment;
 import app.ui.binding.ListFooterBinding;
 
@@ -18,7 +18,7 @@ import com.att.mobile.android.vvm.screen.PermissionsActivity;
 public class GoToSettingsFragment extends BaseFragment {
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
-        ListFooterBinding binding = BinderHolder.inflate(R.layout.goto_settings_permission_fragment, inflater, container);
+        ListFooterBinding binding = DataBindingUtil.inflate(inflater, R.layout.goto_settings_permission_fragment, container, false);
         binding.buttonsInclude.acceptButton.setText(R.string.permissions_ask_again);
         binding.buttonsInclude.acceptButton.setOnClickListener(new PermissionSettingsClickListener(this, 0));
         binding.buttonsInclude.declineButton.setText(R.string.permissions_not_now);

@@ -5,20 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.binding.BinderHolder;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.fragment.BaseFragment;
 import app.util.text.VvmLogger;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui.permission.ClickListener;
 
+import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
 import com.att.mobile.android.vvm.screen.PermissionsActivity;
 
 public class InitialPermissionFragment extends BaseFragment {
     @Override // app.fragment.BaseFragment
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
-        ViewDataBinding holder = BinderHolder.inflate(2131492940, inflater, container);
+        ViewDataBinding holder = DataBindingUtil.inflate(inflater, R.layout.initial_permission_fragment, container, false);
         return holder.getRoot();
     }
 

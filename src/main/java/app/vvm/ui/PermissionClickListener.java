@@ -2,7 +2,7 @@ package app.vvm.ui;
 
 import android.view.View;
 
-import app.checks.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.VvmUtils;
 import app.util.text.VvmLogger;
 
@@ -26,13 +26,13 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PermissionRationaleDialogFragment dialog = this.fragment;
-                DebugLog.checkParameter(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.dismissDialog(false, false);
                 dialog.permissionFragment.getClass();
                 return;
             default:
                 PermissionRationaleDialogFragment parentDialog = this.fragment;
-                DebugLog.checkParameter(parentDialog, "this$0");
+                Intrinsics.checkNotNullParameter(parentDialog, "this$0");
                 parentDialog.dismissDialog(false, false);
                 InitialPermissionFragment initialPermissionFragment = parentDialog.permissionFragment;
                 initialPermissionFragment.getClass();

@@ -6,11 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import app.binding.BinderHolder;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import app.checks.DebugLog;
+import kotlin.jvm.internal.Intrinsics;
 import app.fragment.BaseDialogFragment;
 import app.ui.binding.VoicemailDetailBinding;
+
+import com.att.mobile.android.vvm.R;
 
 /**
  * Explains why permissions are needed; the second button leads on to the actual request.
@@ -25,14 +27,14 @@ public final class PermissionRationaleDialogFragment extends BaseDialogFragment 
 
     @Override
     public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
-        DebugLog.checkParameter(inflater, "inflater");
-        ViewDataBinding res = BinderHolder.inflate(2131493014, inflater, container);
-        DebugLog.checkValue(res, "inflate(...)");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ViewDataBinding res = DataBindingUtil.inflate(inflater, R.layout.permission_disclaimer_dialog, container, false);
+        Intrinsics.checkNotNullExpressionValue(res, "inflate(...)");
         // binding was assigned just above, so the null checks below fail only if inflate gave
         // null.
         this.binding = (VoicemailDetailBinding) res;
         String str = string(2131886260);
-        DebugLog.checkValue(str, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         VoicemailDetailBinding voicemailDetailBinding = this.binding;
         // Each step re-reads the binding field. The same string from 2131886260 is inserted into
         // all four texts.
@@ -56,30 +58,30 @@ public final class PermissionRationaleDialogFragment extends BaseDialogFragment 
                                 VoicemailDetailBinding voicemailDetailBinding7 = this.binding;
                                 if (voicemailDetailBinding7 != null) {
                                     View root = voicemailDetailBinding7.getRoot();
-                                    DebugLog.checkValue(root, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                     return root;
                                 }
                                 // throw null is reached only if failUninitialized returns, and it
                                 // then throws a NullPointerException.
-                                DebugLog.failUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            DebugLog.failUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        DebugLog.failUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    DebugLog.failUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                DebugLog.failUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            DebugLog.failUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        DebugLog.failUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

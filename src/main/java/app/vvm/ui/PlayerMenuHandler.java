@@ -10,7 +10,7 @@ import com.att.mobile.android.vvm.VVMApplication;
 import com.att.mobile.android.vvm.screen.PlayerActivity;
 
 import app.contacts.ContactLookupResult;
-import app.util.PhoneTypeLabels;
+import app.util.ContactLookup;
 import app.util.text.VvmLogger;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -49,7 +49,7 @@ public final class PlayerMenuHandler implements PopupMenu.OnMenuItemClickListene
                         label = fragment.lookupResult.fallbackName;
                     } else {
                         int matchType = fragment.lookupResult.matchType;
-                        label = (String) PhoneTypeLabels.labels.get(matchType);
+                        label = (String) ContactLookup.labelMap.get(matchType);
                     }
                     fragment.currentMessage.contactLabel = label;
 
