@@ -45,7 +45,7 @@ def unpack(aar):
     if os.path.exists(jar):
         with zipfile.ZipFile(jar) as z:
             for entry in z.namelist():
-                if entry.endswith('.class'):
+                if entry.endswith(('.class', '.kotlin_module')):
                     z.extract(entry, classes)
     res = os.path.join(dest, 'res')
     if not os.path.isdir(res) or not os.listdir(res):

@@ -62,7 +62,7 @@ public final class GreetingListenerRunnable implements Runnable {
                                 // Reusing the adapter keeps its instance and only swaps its items
                                 // before reloading.
                                 this_.greetingsAdapter.items = (EventDispatcher.getInstance()).pendingMessages;
-                                this_.greetingsAdapter.reload();
+                                this_.greetingsAdapter.notifyDataSetChanged();
                             }
                         }
                         this_.hideProgress();

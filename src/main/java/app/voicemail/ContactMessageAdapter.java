@@ -14,7 +14,7 @@ import com.att.mobile.android.vvm.VVMApplication;
 import app.inbox.GroupByPhoneEntity;
 import model.AggregatedItem;
 import model.VoicemailItem;
-import util.TimeFormatter;
+import app.util.DateTimeFormats;
 
 /**
  * The grouped list: one row per caller (GroupByPhoneEntity), selected by phone number.
@@ -52,7 +52,7 @@ public final class ContactMessageAdapter extends BaseVoicemailAdapter {
         if (!bindCachedContact(holder, item)) {
             loadContact(holder, item, false);
         }
-        holder.timeView.setText(TimeFormatter.formatTimestamp(item.time, VVMApplication.dateFormat, Boolean.TRUE));
+        holder.timeView.setText(DateTimeFormats.formatDateTime(item.time, VVMApplication.dateFormat, Boolean.TRUE));
         holder.durationView.setText(String.valueOf(item.messageCount + item.unreadCount));
         bindReadState(holder, item.unreadCount == 0);
         // A caller with unread messages shows the unread icon.

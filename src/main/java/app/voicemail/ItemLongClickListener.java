@@ -12,7 +12,7 @@ import com.att.mobile.android.vvm.VVMApplication;
 import app.util.text.VvmLogger;
 import edit.EditModeHelper;
 import fragments.EditAccessibilityDelegate;
-import fragments.EditActionListener;
+import app.vvm.ui2.MessageActionListener;
 import fragments.VoicemailEditFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import model.VoicemailItem;
@@ -78,10 +78,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 thirdActionButton.setFocusable(true);
                 View barActionButton = (ImageView) fragment.actionBarLayout.findViewById(2131296361);
                 barActionButton.setFocusable(true);
-                firstActionButton.setOnClickListener(new EditActionListener(fragment, 0));
-                secondActionButton.setOnClickListener(new EditActionListener(fragment, 1));
-                thirdActionButton.setOnClickListener(new EditActionListener(fragment, 2));
-                barActionButton.setOnClickListener(new EditActionListener(fragment, 3));
+                firstActionButton.setOnClickListener(new MessageActionListener(fragment, 0));
+                secondActionButton.setOnClickListener(new MessageActionListener(fragment, 1));
+                thirdActionButton.setOnClickListener(new MessageActionListener(fragment, 2));
+                barActionButton.setOnClickListener(new MessageActionListener(fragment, 3));
                 int filterType = fragment.filterType;
                 if (filterType == 1) {
                     secondActionButton.setVisibility(8);

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.inbox.MessageEntity;
 import model.MessageItem;
 import model.VoicemailItem;
-import util.TimeFormatter;
+import app.util.DateTimeFormats;
 
 import android.view.ViewGroup;
 
@@ -64,7 +64,7 @@ public final class VoicemailAdapter extends VoicemailListAdapter {
             }
         }
         bindStatus(voicemailViewHolder, voicemailItem);
-        String formatTimestamp = TimeFormatter.formatTimestamp(voicemailItem.time, VVMApplication.dateFormat, Boolean.TRUE);
+        String formatTimestamp = DateTimeFormats.formatDateTime(voicemailItem.time, VVMApplication.dateFormat, Boolean.TRUE);
         TextView textView = voicemailViewHolder.timeView;
         if (textView != null) {
             textView.setText(formatTimestamp);

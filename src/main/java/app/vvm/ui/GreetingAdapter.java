@@ -2,6 +2,7 @@ package app.vvm.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -12,7 +13,7 @@ import com.att.mobile.android.vvm.screen.GreetingActionsActivity;
 
 import java.util.ArrayList;
 
-public final class GreetingAdapter extends recycler.ItemAdapter {
+public final class GreetingAdapter extends RecyclerView.Adapter<GreetingViewHolder> {
     public ArrayList items;
     public final GreetingActionsActivity activity;
 
@@ -26,7 +27,7 @@ public final class GreetingAdapter extends recycler.ItemAdapter {
      * redrawn.
      */
     public final void onSaveCompleted() {
-        reload();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -35,17 +36,16 @@ public final class GreetingAdapter extends recycler.ItemAdapter {
     }
 
     @Override
-    public final recycler.ItemHolder onCreateViewHolder(RecyclerView recyclerView) {
-        LayoutInflater layoutInflater = LayoutInflater.from(recyclerView.getContext());
-        View itemView = layoutInflater.inflate(R.layout.greeting_item, recyclerView, false);
+    public final GreetingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        View itemView = layoutInflater.inflate(R.layout.greeting_item, parent, false);
         GreetingViewHolder viewHolder = new GreetingViewHolder(this, itemView);
 
         return viewHolder;
     }
 
     @Override
-    public final void onBindViewHolder(recycler.ItemHolder itemHolder, int position) {
-        GreetingViewHolder holder = (GreetingViewHolder) itemHolder;
+    public final void onBindViewHolder(GreetingViewHolder holder, int position) {
         // Position must be within items; an out-of-range position throws.
         app.vvm.greeting.GreetingEntry entry = (app.vvm.greeting.GreetingEntry) this.items.get(position);
         TextView subtitleView = holder.subtitleView;

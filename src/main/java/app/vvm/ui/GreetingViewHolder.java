@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import util.FontUtils;
 
 import com.att.mobile.android.vvm.R;
@@ -11,7 +13,7 @@ import com.att.mobile.android.vvm.R;
 /**
  * Caches the row views once per holder so binding avoids repeated lookups.
  */
-public final class GreetingViewHolder extends recycler.ItemHolder {
+public final class GreetingViewHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleView;
     public final TextView titleView;
     public final GreetingAdapter adapter;

@@ -1,10 +1,10 @@
 package app.vvm.ui;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.fragment.BaseFragment;
 import app.inbox.MessageEntity;
 import app.messages.model.MessageItem;
-import app.pager.PageAdapter;
 import app.util.text.VvmLogger;
 import app.vvm.util.MailboxState;
 
@@ -13,9 +13,9 @@ import com.att.mobile.android.vvm.VVMApplication;
 import java.util.List;
 
 /**
- * Messages stay null until setMessages runs; getPageCount and createPage throw before then.
+ * Messages stay null until setMessages runs; getItemCount and createFragment throw before then.
  */
-public final class MessagesPagerAdapter extends PageAdapter {
+public final class MessagesPagerAdapter extends FragmentStateAdapter {
     public List messages;
     public boolean showHeaders;
 
@@ -23,13 +23,13 @@ public final class MessagesPagerAdapter extends PageAdapter {
         super(activity);
     }
 
-    @Override // app.pager.PageAdapter
-    public final int getPageCount() {
+    @Override
+    public final int getItemCount() {
         return this.messages.size();
     }
 
-    @Override // app.pager.PageAdapter
-    public final BaseFragment createPage(int position) {
+    @Override
+    public final BaseFragment createFragment(int position) {
         // Every page receives the total message count along with its own position.
         MessageItem item = MailboxState.toViewItem((MessageEntity) this.messages.get(position));
         BaseFragment fragment = null;
@@ -51,6 +51,6 @@ public final class MessagesPagerAdapter extends PageAdapter {
         // The list is stored as given, not copied; pages rebuild only through the notify call
         // below.
         this.messages = messages;
-        notifyPagesChanged();
+        notifyDataSetChanged();
     }
 }

@@ -3,6 +3,7 @@ package app.vvm.util
 import android.database.Cursor
 
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 
 import app.inbox.InboxDao
 import app.inbox.MessageEntity
@@ -98,21 +99,21 @@ abstract class MailboxState {
 		database.assertNotSuspendingTransaction()
 		val copyCursor: Cursor = database.query(query, null)
 		try {
-			val idIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "_id")
-			val uidIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "uid")
-			val timeIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "time")
-			val phoneNumberIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "phone_number")
-			val transcriptionIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "transcription")
-			val fileNameIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "file_name")
-			val savedStateIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "saved_state")
-			val deletedStateIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "deleted_state")
-			val tuiSkippedIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "tuiskipped")
-			val urgentIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "urgent")
-			val deliveryStatusIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "delivery_status")
-			val wasDownloadedIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "was_downloaded")
-			val canOverwriteIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "can_overwrite")
-			val readStateIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "read_state")
-			val watsonTranscriptionIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "watson_transcription")
+			val idIndex = getColumnIndexOrThrow(copyCursor, "_id")
+			val uidIndex = getColumnIndexOrThrow(copyCursor, "uid")
+			val timeIndex = getColumnIndexOrThrow(copyCursor, "time")
+			val phoneNumberIndex = getColumnIndexOrThrow(copyCursor, "phone_number")
+			val transcriptionIndex = getColumnIndexOrThrow(copyCursor, "transcription")
+			val fileNameIndex = getColumnIndexOrThrow(copyCursor, "file_name")
+			val savedStateIndex = getColumnIndexOrThrow(copyCursor, "saved_state")
+			val deletedStateIndex = getColumnIndexOrThrow(copyCursor, "deleted_state")
+			val tuiSkippedIndex = getColumnIndexOrThrow(copyCursor, "tuiskipped")
+			val urgentIndex = getColumnIndexOrThrow(copyCursor, "urgent")
+			val deliveryStatusIndex = getColumnIndexOrThrow(copyCursor, "delivery_status")
+			val wasDownloadedIndex = getColumnIndexOrThrow(copyCursor, "was_downloaded")
+			val canOverwriteIndex = getColumnIndexOrThrow(copyCursor, "can_overwrite")
+			val readStateIndex = getColumnIndexOrThrow(copyCursor, "read_state")
+			val watsonTranscriptionIndex = getColumnIndexOrThrow(copyCursor, "watson_transcription")
 			val list = ArrayList<MessageEntity>(copyCursor.count)
 			while (copyCursor.moveToNext()) {
 				list.add(MessageEntity(
@@ -155,21 +156,21 @@ abstract class MailboxState {
 			database.assertNotSuspendingTransaction()
 			val copyCursor: Cursor = database.query(query, null)
 			try {
-				val idIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "_id")
-				val uidIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "uid")
-				val timeIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "time")
-				val phoneNumberIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "phone_number")
-				val transcriptionIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "transcription")
-				val fileNameIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "file_name")
-				val savedStateIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "saved_state")
-				val deletedStateIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "deleted_state")
-				val tuiSkippedIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "tuiskipped")
-				val urgentIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "urgent")
-				val deliveryStatusIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "delivery_status")
-				val wasDownloadedIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "was_downloaded")
-				val canOverwriteIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "can_overwrite")
-				val readStateIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "read_state")
-				val watsonTranscriptionIndex = CompatHelper.getColumnIndexOrThrow(copyCursor, "watson_transcription")
+				val idIndex = getColumnIndexOrThrow(copyCursor, "_id")
+				val uidIndex = getColumnIndexOrThrow(copyCursor, "uid")
+				val timeIndex = getColumnIndexOrThrow(copyCursor, "time")
+				val phoneNumberIndex = getColumnIndexOrThrow(copyCursor, "phone_number")
+				val transcriptionIndex = getColumnIndexOrThrow(copyCursor, "transcription")
+				val fileNameIndex = getColumnIndexOrThrow(copyCursor, "file_name")
+				val savedStateIndex = getColumnIndexOrThrow(copyCursor, "saved_state")
+				val deletedStateIndex = getColumnIndexOrThrow(copyCursor, "deleted_state")
+				val tuiSkippedIndex = getColumnIndexOrThrow(copyCursor, "tuiskipped")
+				val urgentIndex = getColumnIndexOrThrow(copyCursor, "urgent")
+				val deliveryStatusIndex = getColumnIndexOrThrow(copyCursor, "delivery_status")
+				val wasDownloadedIndex = getColumnIndexOrThrow(copyCursor, "was_downloaded")
+				val canOverwriteIndex = getColumnIndexOrThrow(copyCursor, "can_overwrite")
+				val readStateIndex = getColumnIndexOrThrow(copyCursor, "read_state")
+				val watsonTranscriptionIndex = getColumnIndexOrThrow(copyCursor, "watson_transcription")
 				val list = ArrayList<MessageEntity>(copyCursor.count)
 				while (copyCursor.moveToNext()) {
 					list.add(MessageEntity(

@@ -1,6 +1,6 @@
 package com.att.mobile.android.vvm.screen;
 
-import res.Styleables;
+import com.att.mobile.android.vvm.R;
 
 import util.FontUtils;
 
@@ -82,7 +82,7 @@ public final class CustomPreferenceItem extends LinearLayout {
         }
         // Clicks on the whole row go to ClickListener state 1, which receives this item.
         setOnClickListener(new ClickListener(1, this));
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.preferenceItem, 0, 0);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.preferenceItem, 0, 0);
         // Attribute 1 is the title, attribute 0 the description; empty ones are hidden
         try {
             // A null attribute leaves the layout's text unchanged, while null or empty both hide

@@ -2,7 +2,7 @@ package com.att.mobile.android.vvm.screen;
 
 import app.util.text.VvmLogger;
 
-import res.Styleables;
+import com.att.mobile.android.vvm.R;
 
 import util.FontUtils;
 
@@ -70,7 +70,7 @@ public final class CustomPreferenceSwitchItem extends LinearLayout {
         textView4.setTextSize(2, 16.0f);
         // Row clicks use ClickListener state 2, which is separate from the plain item's state 1.
         setOnClickListener(new ClickListener(2, this));
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, Styleables.preferenceItem, 0, 0);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.preferenceItem, 0, 0);
         // Attribute 1 is the title, attribute 0 the description; empty ones are hidden
         try {
             // Null keeps the layout's text, and null or empty hides the view with View.GONE; only

@@ -114,7 +114,7 @@ public class GreetingActionsActivity extends VVMActivity {
 
     public void refreshViews() {
         if (this.greetingsAdapter != null) {
-            this.greetingsAdapter.reload();
+            this.greetingsAdapter.notifyDataSetChanged();
         }
     }
 
