@@ -1,11 +1,12 @@
 package app.vvm.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import app.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.ui.binding.ListFooterBinding;
 
 import com.att.mobile.android.vvm.R;
@@ -15,9 +16,9 @@ import com.att.mobile.android.vvm.screen.PermissionsActivity;
  * Shown once permissions were asked for and some are still missing: one button asks again (216),
  * the other leaves the permissions screen with result 300.
  */
-public class GoToSettingsFragment extends BaseFragment {
+public class GoToSettingsFragment extends Fragment {
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListFooterBinding binding = DataBindingUtil.inflate(inflater, R.layout.goto_settings_permission_fragment, container, false);
         binding.buttonsInclude.acceptButton.setText(R.string.permissions_ask_again);
         binding.buttonsInclude.acceptButton.setOnClickListener(new PermissionSettingsClickListener(this, 0));
@@ -27,8 +28,8 @@ public class GoToSettingsFragment extends BaseFragment {
     }
 
     @Override
-    public void onResumed() {
-        super.onResumed();
-        ((PermissionsActivity) requireHostActivity()).refreshPermissionState();
+    public void onResume() {
+        super.onResume();
+        ((PermissionsActivity) requireActivity()).refreshPermissionState();
     }
 }

@@ -1,8 +1,8 @@
 package app.vvm.ui;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-import app.fragment.BaseFragment;
 import app.inbox.MessageEntity;
 import app.messages.model.MessageItem;
 import app.util.text.VvmLogger;
@@ -29,10 +29,10 @@ public final class MessagesPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final BaseFragment createFragment(int position) {
+    public final Fragment createFragment(int position) {
         // Every page receives the total message count along with its own position.
         MessageItem item = MailboxState.toViewItem((MessageEntity) this.messages.get(position));
-        BaseFragment fragment = null;
+        Fragment fragment = null;
         try {
             fragment = PlayerFragment.newInstance(item, position, this.messages.size(), this.showHeaders);
             return fragment;

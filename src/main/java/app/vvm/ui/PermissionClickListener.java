@@ -27,13 +27,13 @@ public final class PermissionClickListener implements View.OnClickListener {
             case 0:
                 PermissionRationaleDialogFragment dialog = this.fragment;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                dialog.dismissDialog(false, false);
+                dialog.dismiss();
                 dialog.permissionFragment.getClass();
                 return;
             default:
                 PermissionRationaleDialogFragment parentDialog = this.fragment;
                 Intrinsics.checkNotNullParameter(parentDialog, "this$0");
-                parentDialog.dismissDialog(false, false);
+                parentDialog.dismiss();
                 InitialPermissionFragment initialPermissionFragment = parentDialog.permissionFragment;
                 initialPermissionFragment.getClass();
                 if (VVMApplication.loggingEnabled) {
@@ -44,7 +44,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // Nothing is requested when no permission is missing. Code 215 keeps this request
                 // apart from the settings screen's 216.
                 if (missingPermissions != null && missingPermissions.length > 0) {
-                    initialPermissionFragment.askPermissions(215, missingPermissions);
+                    initialPermissionFragment.requestPermissions(missingPermissions, 215);
                     return;
                 }
                 return;

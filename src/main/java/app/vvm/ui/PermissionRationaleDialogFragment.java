@@ -1,6 +1,7 @@
 package app.vvm.ui;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.view.Window;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import app.ui.binding.VoicemailDetailBinding;
 
 import com.att.mobile.android.vvm.R;
@@ -17,7 +18,7 @@ import com.att.mobile.android.vvm.R;
 /**
  * Explains why permissions are needed; the second button leads on to the actual request.
  */
-public final class PermissionRationaleDialogFragment extends BaseDialogFragment {
+public final class PermissionRationaleDialogFragment extends DialogFragment {
     public final InitialPermissionFragment permissionFragment;
     public VoicemailDetailBinding binding;
 
@@ -26,29 +27,29 @@ public final class PermissionRationaleDialogFragment extends BaseDialogFragment 
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding res = DataBindingUtil.inflate(inflater, R.layout.permission_disclaimer_dialog, container, false);
         Intrinsics.checkNotNullExpressionValue(res, "inflate(...)");
         // binding was assigned just above, so the null checks below fail only if inflate gave
         // null.
         this.binding = (VoicemailDetailBinding) res;
-        String str = string(2131886260);
+        String str = getString(2131886260);
         Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         VoicemailDetailBinding voicemailDetailBinding = this.binding;
         // Each step re-reads the binding field. The same string from 2131886260 is inserted into
         // all four texts.
         if (voicemailDetailBinding != null) {
-            voicemailDetailBinding.titleView.setText(formatString(2131886625, str));
+            voicemailDetailBinding.titleView.setText(getString(2131886625, str));
             VoicemailDetailBinding voicemailDetailBinding2 = this.binding;
             if (voicemailDetailBinding2 != null) {
-                voicemailDetailBinding2.subtitleView.setText(formatString(2131886627, str));
+                voicemailDetailBinding2.subtitleView.setText(getString(2131886627, str));
                 VoicemailDetailBinding voicemailDetailBinding3 = this.binding;
                 if (voicemailDetailBinding3 != null) {
-                    voicemailDetailBinding3.detailView.setText(formatString(2131886631, str));
+                    voicemailDetailBinding3.detailView.setText(getString(2131886631, str));
                     VoicemailDetailBinding voicemailDetailBinding4 = this.binding;
                     if (voicemailDetailBinding4 != null) {
-                        voicemailDetailBinding4.footerView.setText(formatString(2131886633, str));
+                        voicemailDetailBinding4.footerView.setText(getString(2131886633, str));
                         VoicemailDetailBinding voicemailDetailBinding5 = this.binding;
                         if (voicemailDetailBinding5 != null) {
                             voicemailDetailBinding5.firstButton.setOnClickListener(new PermissionClickListener(this, 0));
@@ -90,9 +91,9 @@ public final class PermissionRationaleDialogFragment extends BaseDialogFragment 
      * dialog and its window exist.
      */
     @Override
-    public final void onStarted() {
-        super.onStarted();
-        Dialog currentDialog = dialog;
+    public final void onStart() {
+        super.onStart();
+        Dialog currentDialog = getDialog();
         if (currentDialog != null) {
             Window window = currentDialog.getWindow();
             if (window != null) {

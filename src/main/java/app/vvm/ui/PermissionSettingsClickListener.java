@@ -2,7 +2,7 @@ package app.vvm.ui;
 
 import android.view.View;
 
-import app.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.util.VvmUtils;
 import app.util.text.VvmLogger;
 
@@ -25,7 +25,7 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                BaseFragment settingsFragment = this.fragment;
+                Fragment settingsFragment = this.fragment;
                 settingsFragment.getClass();
                 if (VVMApplication.loggingEnabled) {
                     VvmLogger.logTaggedEvent(new StringBuilder("VVM_"), VVMApplication.logTag,
@@ -35,14 +35,14 @@ public final class PermissionSettingsClickListener implements View.OnClickListen
                 // Nothing is requested when no permission is missing. Code 216 tells this request
                 // apart from the rationale dialog's 215.
                 if (missing != null && missing.length > 0) {
-                    settingsFragment.askPermissions(216, missing);
+                    settingsFragment.requestPermissions(missing, 216);
                     break;
                 }
                 break;
             default:
                 // The host must be a PermissionsActivity or the cast fails; the result is set
                 // before finish so the caller receives it.
-                PermissionsActivity activity = (PermissionsActivity) this.fragment.requireHostActivity();
+                PermissionsActivity activity = (PermissionsActivity) this.fragment.requireActivity();
                 activity.setResult(300);
                 activity.finish();
                 break;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -30,7 +31,7 @@ import java.util.Timer;
 
 import app.action.FragmentActionCallback;
 import app.contacts.ContactLookupResult;
-import app.fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 import app.inbox.DeleteByIdsTask;
 import app.inbox.MarkMessagesReadTask;
 import app.messages.di.MessageRepositoryProvider;
@@ -57,7 +58,7 @@ import com.att.mobile.android.vvm.screen.PlayerActivity;
  * page that becomes current plays its message (downloading the audio first when it has none)
  * and marks it read.
  */
-public final class PlayerFragment extends BaseFragment {
+public final class PlayerFragment extends Fragment {
 
     public final Object lock = new Object();
     public MessageItem currentMessage;
@@ -101,7 +102,7 @@ public final class PlayerFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = DataBindingUtil.inflate(inflater, R.layout.playerpage, container, false);
         View root = this.binding.getRoot();
         this.seekBar = root.findViewById(R.id.playerpage_seek_bar);

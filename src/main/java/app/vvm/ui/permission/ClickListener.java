@@ -25,7 +25,7 @@ public final class ClickListener implements View.OnClickListener {
             case 3:
                 InitialPermissionFragment permissionsFragment = (InitialPermissionFragment) target;
                 PermissionRationaleDialogFragment dialog = new PermissionRationaleDialogFragment(permissionsFragment);
-                dialog.show(permissionsFragment.requireHostActivity().getSupportFragmentManager(), "PermissionDisclaimerDialog");
+                dialog.show(permissionsFragment.requireActivity().getSupportFragmentManager(), "PermissionDisclaimerDialog");
                 break;
         }
     }
