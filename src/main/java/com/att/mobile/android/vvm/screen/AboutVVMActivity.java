@@ -3,11 +3,11 @@ package com.att.mobile.android.vvm.screen;
 import app.util.VvmUtils;
 
 import core.DelayedAction;
-import core.PlayerFragment;
+import core.AccessibilityDelegates;
 
 import app.ui.binding.ListBinding;
 
-import callbacks.ViewListener;
+import callbacks.HeadingAccessibilityDelegate;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -62,7 +62,7 @@ public class AboutVVMActivity extends VVMActivity {
         }
         arrayList.add(new AboutItem(getString(2131886233), "", 3, getString(2131886231)));
         this.binding.listView.setAdapter(new AboutLinkAdapter(this, this, arrayList));
-        PlayerFragment.attach(toolbar, new ViewListener(1));
+        AccessibilityDelegates.attach(toolbar, new HeadingAccessibilityDelegate(1));
     }
 
     @Override

@@ -5,11 +5,11 @@ import androidx.core.content.ContextCompat;
 import app.util.VvmUtils;
 
 import core.DelayedAction;
-import core.PlayerFragment;
+import core.AccessibilityDelegates;
 
 import app.ui.binding.SixTextBinding;
 
-import callbacks.ViewListener;
+import callbacks.HeadingAccessibilityDelegate;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -38,7 +38,7 @@ public class AboutVVMActivityAtt extends VVMActivity {
         VVMActivity.fixInsets(sixTextBinding.root);
         setupToolbar(2131886707, true);
         VvmUtils.setStatusBarColor(getWindow(), ContextCompat.getColor(this, 2131100516));
-        PlayerFragment.attach(toolbar, new ViewListener(2));
+        AccessibilityDelegates.attach(toolbar, new HeadingAccessibilityDelegate(2));
         // Puts the version label and version name, separated by a space, in the fifth text.
         this.binding.fifthView.setText(getString(2131886815) + " " + VVMApplication.versionName);
         // Each clickable text gets its own AboutAttClickHandler index from 0 to 3, so the index

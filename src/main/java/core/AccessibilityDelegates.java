@@ -9,8 +9,8 @@ import androidx.core.view.ViewCompat;
  * Attaches an accessibility delegate to a screen's view; a screen without the view is left as it
  * is.
  */
-public final class PlayerFragment {
-    private PlayerFragment() {
+public final class AccessibilityDelegates {
+    private AccessibilityDelegates() {
     }
 
     public static void attach(View view, AccessibilityDelegateCompat delegate) {
