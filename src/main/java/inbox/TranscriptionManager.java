@@ -97,7 +97,7 @@ public final class TranscriptionManager {
             }
             // Statement kind 9 sets uid, transcription, status 3 and was_downloaded by _id; the
             // uid goes back unchanged.
-            int count = dao.updateSavedByUid(messageId, uid, text);
+            int count = dao.updateUidAndTranscription(messageId, uid, text);
             log("setTranscription - message ID = " + messageId + " rows updated = " + count + " status set to - 3");
         }
     }

@@ -180,7 +180,7 @@ public final class TaskHandler extends Handler {
                     VvmUtils.logDebug("DBManager", "setMessageFileName messageID=" + id + " fileName=" + fileName);
                     // Only when exactly one row changes is transcription requested and event 4
                     // sent; zero or several rows skip both.
-                    if (((InboxDao) databaseManager.inboxDao).updatePhoneState(fileName, id) == 1) {
+                    if (((InboxDao) databaseManager.inboxDao).setFileName(fileName, id) == 1) {
                         ArrayList<Long> ids = new ArrayList<>();
                         ids.add(messageId);
                         VvmUtils.logDebug("DBManager", "setMessageFileName need request Watson transcription message id = " + id + " fileName = " + fileName + " callWatsonTranscriptionTask");

@@ -412,21 +412,21 @@ public final class InboxDao {
      * Parameters 3 and 4 are the fixed values 3 and 1, whatever the caller passes; their meaning
      * lies in the SQL of statement kind 9. Returns the number of rows changed.
      */
-    public int updateSavedByUid(long uid, long saved, String fileName) {
+    public int updateUidAndTranscription(long messageId, long uid, String transcription) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
         SharedSQLiteStatement statement = (InboxSqlQuery) savedByUidStatement;
         SupportSQLiteStatement bound = statement.acquire();
-        bound.bindLong(1, saved);
-        if (fileName == null) {
+        bound.bindLong(1, uid);
+        if (transcription == null) {
             bound.bindNull(2);
         } else {
-            bound.bindString(2, fileName);
+            bound.bindString(2, transcription);
         }
         // Binds constant values, not caller data.
         bound.bindLong(3, 3);
         bound.bindLong(4, 1);
-        bound.bindLong(5, uid);
+        bound.bindLong(5, messageId);
         int count;
         try {
             database.beginTransaction();
@@ -443,17 +443,17 @@ public final class InboxDao {
     }
 
     /**
-     * A null phone is bound as SQL NULL, not skipped.
+     * A null file name is bound as SQL NULL, not skipped.
      */
-    public int updatePhoneState(String phone, long id) {
+    public int setFileName(String fileName, long id) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
         SharedSQLiteStatement statement = (InboxSqlQuery) phoneStateStatement;
         SupportSQLiteStatement bound = statement.acquire();
-        if (phone == null) {
+        if (fileName == null) {
             bound.bindNull(1);
         } else {
-            bound.bindString(1, phone);
+            bound.bindString(1, fileName);
         }
         bound.bindLong(2, id);
         int count;
@@ -498,17 +498,17 @@ public final class InboxDao {
     }
 
     /**
-     * Parameter 2 is the constant 4; the phone string and the id come from the caller.
+     * Parameter 2 is the constant 4; the transcription and the id come from the caller.
      */
-    public int updateStateByPhone(String phone, long id) {
+    public int setTranscription(String transcription, long id) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
         SharedSQLiteStatement statement = (InboxSqlQuery) stateByPhoneStatement;
         SupportSQLiteStatement bound = statement.acquire();
-        if (phone == null) {
+        if (transcription == null) {
             bound.bindNull(1);
         } else {
-            bound.bindString(1, phone);
+            bound.bindString(1, transcription);
         }
         bound.bindLong(2, 4);
         bound.bindLong(3, id);
@@ -528,9 +528,9 @@ public final class InboxDao {
     }
 
     /**
-     * Despite the name, the value bound second is the caller's messageId.
+     * The status is bound first, the caller's messageId second.
      */
-    public int updateStateByUid(int state, long messageId) {
+    public int setTranscriptionStatus(int state, long messageId) {
         AppDatabase database = (AppDatabase) this.database;
         database.assertNotMainThread();
         SharedSQLiteStatement statement = (InboxSqlQuery) stateByUidStatement;

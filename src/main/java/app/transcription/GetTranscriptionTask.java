@@ -14,6 +14,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
 
 import java.util.ArrayList;
@@ -107,8 +108,8 @@ public final class GetTranscriptionTask extends ReceiverHolder {
                         // A transcription that is empty or a single space is replaced by the
                         // string resource. Any other text is kept, and only the status becomes 4.
                         if (!TextUtils.isEmpty(transcription) && !transcription.equals(" ")
-                                ? ((InboxDao) dbManager.dao).updateStateByUid(4, messageId) == 1
-                                : ((InboxDao) dbManager.dao).updateStateByPhone(((Context) dbManager.context).getString(2131886794), messageId) == 1) {
+                                ? ((InboxDao) dbManager.dao).setTranscriptionStatus(4, messageId) == 1
+                                : ((InboxDao) dbManager.dao).setTranscription(((Context) dbManager.context).getString(R.string.transcription_error), messageId) == 1) {
                             new ArrayList<Long>().add(messageId);
                             String dbMsg = "DBManager.setMessageTranscriptionError() - transcription error updated for message with message ID = "
                                     + messageId + " status set to - 4";

@@ -307,7 +307,7 @@ public class ImapClientTest {
     public void bodyDownloadCutOffIsRetried() throws Exception {
         server.addMessage("5551234", new Date(), AMR);
         runQueued(new FetchHeadersOperation(app, queue.events));
-        onQueue(() -> dao().updatePhoneState(null, dao().findById(1).id));
+        onQueue(() -> dao().setFileName(null, dao().findById(1).id));
         server.stop();
         runQueued(new app.vvm.operation.FetchBodiesOperation(app, queue.events));
         assertEquals(1, queue.getRetryCount());

@@ -76,9 +76,9 @@ public class InboxDatabaseTest {
         assertEquals(2, (int) io(() -> dao.updateSavedByPhones(2, new String[] {"5551111", "5552222"})));
         assertEquals(2, io(() -> dao.findById(11)).savedState);
 
-        assertEquals(1, (int) io(() -> dao.updatePhoneState("msg11.amr", id)));
+        assertEquals(1, (int) io(() -> dao.setFileName("msg11.amr", id)));
         assertEquals("msg11.amr", io(() -> dao.findFileName(id)));
-        assertEquals(1, (int) io(() -> dao.updateStateByPhone("hello there", id)));
+        assertEquals(1, (int) io(() -> dao.setTranscription("hello there", id)));
         assertEquals("hello there", io(() -> dao.findTranscription(id)));
         assertEquals(4, (int) io(() -> manager.getTranscriptionStatus(id)));
         io(() -> {
@@ -108,8 +108,8 @@ public class InboxDatabaseTest {
         ArrayList<?> unskipped = io(dao::findUnskipped);
         assertEquals(1, unskipped.size());
         assertEquals(21, ((MessageEntity) unskipped.get(0)).uid);
-        io(() -> dao.updatePhoneState("a.amr", dao.findById(21).id));
-        io(() -> dao.updatePhoneState("b.amr", dao.findById(22).id));
+        io(() -> dao.setFileName("a.amr", dao.findById(21).id));
+        io(() -> dao.setFileName("b.amr", dao.findById(22).id));
         ArrayList<?> found = io(() -> dao.findByFileNameExcluding(new Long[] {22L}, "%.amr"));
         assertEquals(1, found.size());
         assertEquals(21, ((MessageEntity) found.get(0)).uid);

@@ -89,7 +89,7 @@ public class PlayerActivityTest {
                     new ShadowMediaPlayer.MediaInfo(10000, 0));
         }
         Files.write(file(1).toPath(), AMR);
-        onQueue(() -> dao().updatePhoneState("1.amr", dao().findById(1).id));
+        onQueue(() -> dao().setFileName("1.amr", dao().findById(1).id));
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
     }

@@ -85,7 +85,7 @@ public class TranscriptionTest {
         }
         return io(() -> {
             long id = dao.insertMessage(messageUid, 1000, "5551234", 0, 0, 0, 0);
-            dao.updatePhoneState(messageUid + ".amr", id);
+            dao.setFileName(messageUid + ".amr", id);
             return id;
         });
     }
@@ -158,8 +158,8 @@ public class TranscriptionTest {
     @Test
     public void failureKeepsExistingTextAndOnlySetsStatus4() throws Exception {
         long id = message("");
-        io(() -> dao.updateStateByPhone("earlier text", id));
-        io(() -> dao.updateStateByUid(1, id));
+        io(() -> dao.setTranscription("earlier text", id));
+        io(() -> dao.setTranscriptionStatus(1, id));
         // The empty audio is refused with 400, which resets the token without a retry.
         attempt(id);
         assertEquals(4, status(id));
@@ -173,7 +173,7 @@ public class TranscriptionTest {
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         long id = message("#!AMR\noffline");
-        io(() -> dao.updateStateByUid(6, id));
+        io(() -> dao.setTranscriptionStatus(6, id));
         attempt(id);
         assertEquals(7, status(id));
         assertEquals(0, server.getTokensIssued());

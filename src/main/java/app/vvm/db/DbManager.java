@@ -72,7 +72,7 @@ public final class DbManager {
     }
 
     public synchronized void setTranscriptionStatus(int status, long messageId) {
-        ((InboxDao) dao).updateStateByUid(status, messageId);
+        ((InboxDao) dao).setTranscriptionStatus(status, messageId);
     }
 
     /**

@@ -43,7 +43,7 @@ public class DeleteUnsavedMessagesTaskTest {
         // Room refuses queries on the main thread, so the task runs on a worker.
         Executors.newSingleThreadExecutor().submit(() -> {
             dao.insertMessage(1, 1000, "555A", 2, 0, 0, 0);
-            dao.updatePhoneState("1.amr", dao.findById(1).id);
+            dao.setFileName("1.amr", dao.findById(1).id);
             dao.insertMessage(2, 2000, "555B", 2, 0, 0, 0);
             dao.updateSavedByIds(new Long[] {dao.findById(2).id}, 4);
             new DeleteUnsavedMessagesTask("delete").onTaskRun();
