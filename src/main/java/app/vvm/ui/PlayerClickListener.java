@@ -52,7 +52,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.CALL_PHONE") != 0) {
                     ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.CALL_PHONE"}, 10);
                 } else {
-                    fragment.stopAudio();
+                    fragment.callSender();
                 }
                 break;
             case 1:
@@ -91,7 +91,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 break;
             case 3:
                 ((PlayerActivity) fragment.getActivity()).turnOffScreen();
-                fragment.resetPlayback();
+                fragment.toggleSpeaker();
                 VvmUtils.announceContentDescription(view, view.getContentDescription().toString());
                 break;
             case 4:

@@ -167,7 +167,7 @@ public final class PlayerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        finishIfNeeded();
+        releasePlayer();
     }
 
     /** Plays the message's audio file; a message without one is downloaded first. */
@@ -241,7 +241,7 @@ public final class PlayerFragment extends Fragment {
     }
 
     private void onFetchFailed() {
-        hideControls();
+        hideLoadingSpinner();
         VvmUtils.showToast(R.string.playing_message_error_no_network, 1);
     }
 
@@ -296,7 +296,7 @@ public final class PlayerFragment extends Fragment {
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
 
-    public void hideControls() {
+    public void hideLoadingSpinner() {
         this.loadingSpinner.setVisibility(View.GONE);
     }
 
@@ -338,20 +338,20 @@ public final class PlayerFragment extends Fragment {
     }
 
     /** Switches between the loudspeaker and the earpiece. */
-    public void resetPlayback() {
+    public void toggleSpeaker() {
         this.speakerOn = !this.speakerOn;
         this.player.setSpeakerOn(this.speakerOn);
     }
 
     /** The call button: stops the audio and dials the sender. */
-    public void stopAudio() {
+    public void callSender() {
         pauseOnCall();
         startIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.currentMessage.phoneNumber)));
     }
 
     /** The menu's call back. */
-    public void saveToPhone() {
-        stopAudio();
+    public void callBack() {
+        callSender();
     }
 
     public void shareMessage() {
@@ -388,7 +388,7 @@ public final class PlayerFragment extends Fragment {
         markUnread.setVisible(saved);
     }
 
-    public void finishIfNeeded() {
+    public void releasePlayer() {
         stopTimer();
         this.player.release();
     }

@@ -21,7 +21,7 @@ public final class PlayerFragmentTask implements Runnable {
                 this.fragment.refreshUi();
                 return;
             default:
-                this.fragment.hideControls();
+                this.fragment.hideLoadingSpinner();
                 return;
         }
     }

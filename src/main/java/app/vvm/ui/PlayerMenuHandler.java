@@ -92,7 +92,7 @@ public final class PlayerMenuHandler implements PopupMenu.OnMenuItemClickListene
             if (activity != null) {
                 activity.navigateUp();
             }
-            fragment.finishIfNeeded();
+            fragment.releasePlayer();
         } else if (itemId == R.id.mark_read) {
             if (activity != null) {
                 // The mark read and mark unread actions assume currentMessage is not null.
@@ -123,7 +123,7 @@ public final class PlayerMenuHandler implements PopupMenu.OnMenuItemClickListene
                 }
             }
         } else if (itemId == R.id.call_back) {
-            fragment.saveToPhone();
+            fragment.callBack();
         } else if (itemId == R.id.share) {
             fragment.shareMessage();
         } else if (itemId == R.id.delete) {
