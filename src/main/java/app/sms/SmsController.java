@@ -108,7 +108,7 @@ public abstract class SmsController {
         }
     }
 
-    public static void extractParameters2(String sms) {
+    public static void extractParameters(String sms) {
         int questionMarkIndex = sms.indexOf("?");
         if (questionMarkIndex > 0) {
             String query = sms.substring(questionMarkIndex + 1);
@@ -398,7 +398,7 @@ public abstract class SmsController {
     }
 
     public static void parseDetails(String sms) {
-        extractParameters2(sms);
+        extractParameters(sms);
         detailsParsed = true;
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs the task's onTaskRun body and returns Unit.INSTANCE. It logs only when VVMApplication.m is set.
+ * Runs the task's onTaskRun body and returns Unit.INSTANCE. It logs only when VVMApplication.loggingEnabled is set.
  */
 public final class AsyncDoInBackground extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String taskName;
@@ -36,8 +36,8 @@ public final class AsyncDoInBackground extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        if (VVMApplication.m) {
-            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : doInBackground()");
+        if (VVMApplication.loggingEnabled) {
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "AsyncExecutor", this.taskName + " : doInBackground()");
         }
         this.task.onTaskRun();
         return Unit.INSTANCE;

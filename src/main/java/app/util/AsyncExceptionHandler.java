@@ -10,7 +10,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Logs exceptions thrown by an executed task, tagged with its name. When VVMApplication.m is false
+ * Logs exceptions thrown by an executed task, tagged with its name. When VVMApplication.loggingEnabled is false
  * they are dropped without output.
  */
 public final class AsyncExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
@@ -23,8 +23,8 @@ public final class AsyncExceptionHandler extends AbstractCoroutineContextElement
 
     @Override
     public final void handleException(CoroutineContext context, Throwable throwable) {
-        if (VVMApplication.m) {
-            Log.e("VVM_" + VVMApplication.l + "/AsyncExecutor", this.taskName + " : exception was thrown", throwable);
+        if (VVMApplication.loggingEnabled) {
+            Log.e("VVM_" + VVMApplication.logTag + "/AsyncExecutor", this.taskName + " : exception was thrown", throwable);
         }
     }
 }

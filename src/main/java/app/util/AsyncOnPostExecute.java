@@ -36,8 +36,8 @@ public final class AsyncOnPostExecute extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        if (VVMApplication.m) {
-            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : onPostExecute()");
+        if (VVMApplication.loggingEnabled) {
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "AsyncExecutor", this.taskName + " : onPostExecute()");
         }
         this.task.onPostExecute();
         return Unit.INSTANCE;

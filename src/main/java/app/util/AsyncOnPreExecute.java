@@ -37,12 +37,12 @@ public final class AsyncOnPreExecute extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        if (VVMApplication.m) {
-            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", this.taskName + " : onPreExecute()");
+        if (VVMApplication.loggingEnabled) {
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "AsyncExecutor", this.taskName + " : onPreExecute()");
         }
         String notImplemented = (String) this.task.owner + " : onPreExecute not implemented";
-        if (VVMApplication.m) {
-            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, "/AsyncExecutor", notImplemented);
+        if (VVMApplication.loggingEnabled) {
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, "/AsyncExecutor", notImplemented);
         }
         return Unit.INSTANCE;
     }

@@ -32,8 +32,8 @@ public abstract class ReceiverHolder {
 
     public void onPostExecute() {
         String notImplemented = (String) this.owner + " : onPostExecute not implemented";
-        if (VVMApplication.m) {
-            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.l, '/', "AsyncExecutor", notImplemented);
+        if (VVMApplication.loggingEnabled) {
+            VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "AsyncExecutor", notImplemented);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class ContactMessageAdapter extends BaseVoicemailAdapter {
         if (!bindCachedContact(holder, item)) {
             loadContact(holder, item, false);
         }
-        holder.timeView.setText(DateTimeFormats.formatDateTime(item.time, VVMApplication.dateFormat, Boolean.TRUE));
+        holder.timeView.setText(DateTimeFormats.formatDateTime(item.time, VVMApplication.application, Boolean.TRUE));
         holder.durationView.setText(String.valueOf(item.messageCount + item.unreadCount));
         bindReadState(holder, item.unreadCount == 0);
         // A caller with unread messages shows the unread icon.

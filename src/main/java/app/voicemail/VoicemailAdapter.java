@@ -64,7 +64,7 @@ public final class VoicemailAdapter extends VoicemailListAdapter {
             }
         }
         bindStatus(voicemailViewHolder, voicemailItem);
-        String formatTimestamp = DateTimeFormats.formatDateTime(voicemailItem.time, VVMApplication.dateFormat, Boolean.TRUE);
+        String formatTimestamp = DateTimeFormats.formatDateTime(voicemailItem.time, VVMApplication.application, Boolean.TRUE);
         TextView textView = voicemailViewHolder.timeView;
         if (textView != null) {
             textView.setText(formatTimestamp);

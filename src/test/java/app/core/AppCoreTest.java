@@ -55,8 +55,6 @@ public class AppCoreTest {
         assertSame(app, VVMApplication.appContext);
         assertSame(app, VVMApplication.instance);
         assertEquals("1.0", VVMApplication.logTag);
-        assertEquals(VVMApplication.logTag, VVMApplication.l);
-        assertEquals(VVMApplication.loggingEnabled, VVMApplication.m);
         assertSame(app, model.context);
     }
 

@@ -65,7 +65,7 @@ public class AsyncExecutorTest {
 
     private static List<String> logged(String name) {
         List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VVM_" + VVMApplication.l + "/AsyncExecutor")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("VVM_" + VVMApplication.logTag + "/AsyncExecutor")) {
             if (item.msg.startsWith(name + " : ")) {
                 lines.add((item.type == Log.ERROR ? "E " : "") + item.msg.substring(name.length() + 3));
             }
@@ -75,7 +75,7 @@ public class AsyncExecutorTest {
 
     @Test
     public void runsOffMainThreadInOrderAndPostsOnMain() throws Exception {
-        VVMApplication.m = true;
+        VVMApplication.loggingEnabled = true;
         Task task = new Task("Ordered", false);
         AsyncExecutor.execute(task);
         assertTrue(await(task.done));
@@ -87,7 +87,7 @@ public class AsyncExecutorTest {
 
     @Test
     public void failingTaskIsLoggedAndLaterTasksRun() throws Exception {
-        VVMApplication.m = true;
+        VVMApplication.loggingEnabled = true;
         Task failing = new Task("Failing", true);
         AsyncExecutor.execute(failing);
         assertTrue(await(failing.done));

@@ -31,7 +31,7 @@ public final class GreetingClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                activity.wireNeededListener(view);
+                activity.onGreetingClicked(view);
         }
 
     }

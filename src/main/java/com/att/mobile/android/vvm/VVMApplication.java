@@ -19,7 +19,6 @@ public class VVMApplication extends Application implements Application.ActivityL
     public static VVMApplication instance;
     public static VVMApplication context;
     public static VVMApplication application;
-    public static VVMApplication dateFormat;
     // The screen in front, for dialog callbacks that hold no screen (dialog.DialogAction).
     public static Activity resumedActivity;
 
@@ -31,7 +30,6 @@ public class VVMApplication extends Application implements Application.ActivityL
     public static String appName;
     public static String versionName;
     public static String logTagPart;
-    public static String l;
 
     // Turns logging on; debuggable builds log.
     public static boolean loggingEnabled;
@@ -43,7 +41,6 @@ public class VVMApplication extends Application implements Application.ActivityL
     public static boolean debugLogging;
     public static boolean debugLogsEnabled;
     public static boolean DEBUG;
-    public static boolean m;
 
     // True while one of the app's activities is resumed.
     public boolean isInForeground;
@@ -67,17 +64,17 @@ public class VVMApplication extends Application implements Application.ActivityL
     }
 
     private static void setStatics(VVMApplication app) {
-        appContext = instance = context = application = dateFormat = app;
+        appContext = instance = context = application = app;
         String version;
         try {
             version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             version = "";
         }
-        logTag = appTag = logPrefix = appVersion = appName = versionName = logTagPart = l = version;
+        logTag = appTag = logPrefix = appVersion = appName = versionName = logTagPart = version;
         boolean debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         loggingEnabled = logEnabled = debugEnabled = isLogEnabled = isDebug = debugMode = debugLogging =
-                debugLogsEnabled = DEBUG = m = debuggable;
+                debugLogsEnabled = DEBUG = debuggable;
     }
 
     public void initClientParam() {

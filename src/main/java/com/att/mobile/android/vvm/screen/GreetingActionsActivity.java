@@ -144,7 +144,7 @@ public class GreetingActionsActivity extends VVMActivity {
     /**
      * A row was tapped (GreetingClickListener 1); its tag holds the entry.
      */
-    public void wireNeededListener(View view) {
+    public void onGreetingClicked(View view) {
         GreetingEntry entry = (GreetingEntry) view.getTag();
         if (entry == null || this.actionsLocked) {
             return;

@@ -26,7 +26,7 @@ public class OnUpgradeBroadcastReceiver extends BroadcastReceiver {
                 EventDispatcher eventDispatcher=EventDispatcher.getInstance();
                 // No password readable after the upgrade: stored data uses the old encryption
                 if(eventDispatcher.getPassword()==null){
-                    handleUpgradeEncryptionListener();
+                    resetPreferencesAfterUpgrade();
                 }
 
 
@@ -37,7 +37,7 @@ public class OnUpgradeBroadcastReceiver extends BroadcastReceiver {
 
     }
 
-    private void handleUpgradeEncryptionListener(){
+    private void resetPreferencesAfterUpgrade(){
         SharedPreferences.Editor preferencesEditor = ((SharedPreferences) EventDispatcher.getInstance().preferenceStore.preferences).edit();
         // Every stored preference is wiped, not only the encrypted ones; commit() writes
         // synchronously, so the wipe is on disk before the connection flag drops. Its result is
