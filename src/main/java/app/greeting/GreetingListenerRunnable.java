@@ -5,7 +5,7 @@ import app.util.text.VvmLogger;
 import mapping.TypeMapper;
 import app.sms.ConnectionState;
 import operation.GreetingTypeOperation;
-import app.vvm.ui.PlayerActivity2;
+import app.vvm.ui.AudioRecorderActivity;
 import app.util.VvmUtils;
 
 import android.content.Intent;
@@ -39,7 +39,7 @@ public final class GreetingListenerRunnable implements Runnable {
         switch (opcode) {
 
             case 1: {
-                ((PlayerActivity2) payloadListener).handleState(arg);
+                ((AudioRecorderActivity) payloadListener).handleState(arg);
                 break;
             }
 

@@ -7,7 +7,7 @@ import app.vvm.greeting.GreetingEntry;
 import app.sms.ConnectionState;
 import operation.GreetingRecordOperation;
 import app.vvm.ui.GreetingAdapter;
-import app.vvm.ui.PlayerActivity2;
+import app.vvm.ui.AudioRecorderActivity;
 import app.util.VvmUtils;
 
 import android.graphics.Rect;
@@ -48,7 +48,7 @@ public final class GreetingTaskRunnable implements Runnable {
         switch (opcode) {
 
             case 1: {
-                ((PlayerActivity2) target).handleUrl((String) payload);
+                ((AudioRecorderActivity) target).handleUrl((String) payload);
                 break;
             }
 

@@ -7,10 +7,10 @@ import java.util.TimerTask;
  */
 public final class DelayedPauseTask extends TimerTask {
 
-    public final PlayerActivity2 player;
+    public final AudioRecorderActivity player;
 
-    public DelayedPauseTask(PlayerActivity2 playerActivity2) {
-        this.player = playerActivity2;
+    public DelayedPauseTask(AudioRecorderActivity recorderActivity) {
+        this.player = recorderActivity;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable

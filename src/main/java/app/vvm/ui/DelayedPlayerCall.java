@@ -7,12 +7,12 @@ package app.vvm.ui;
 public final class DelayedPlayerCall implements Runnable {
 
     public final int action;
-    public final PlayerActivity2 player;
+    public final AudioRecorderActivity player;
     public final boolean enabled;
 
-    public DelayedPlayerCall(PlayerActivity2 playerActivity2, boolean z, int i) {
+    public DelayedPlayerCall(AudioRecorderActivity recorderActivity, boolean z, int i) {
         this.action = i;
-        this.player = playerActivity2;
+        this.player = recorderActivity;
         this.enabled = z;
     }
 

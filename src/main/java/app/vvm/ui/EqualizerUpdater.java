@@ -20,7 +20,7 @@ public final class EqualizerUpdater extends TimerTask {
     public static final int DEFAULT_POSITION = 0;
 
 
-    public PlayerActivity2 activity;
+    public AudioRecorderActivity activity;
     public DotMeterView dotMeter;
     public AudioEqualizer equalizer;
     public AudioPlayer audioEffect;

@@ -6,11 +6,11 @@ package app.vvm.ui;
 public final class PlayerUiTask implements Runnable {
 
     public final int action;
-    public final PlayerActivity2 player;
+    public final AudioRecorderActivity player;
 
-    public PlayerUiTask(PlayerActivity2 playerActivity2, int i) {
+    public PlayerUiTask(AudioRecorderActivity recorderActivity, int i) {
         this.action = i;
-        this.player = playerActivity2;
+        this.player = recorderActivity;
     }
 
     @Override // java.lang.Runnable
@@ -23,15 +23,15 @@ public final class PlayerUiTask implements Runnable {
                 this.player.resetPlayer();
                 return;
             case 2:
-                PlayerActivity2 playerActivity2 = this.player;
+                AudioRecorderActivity recorderActivity = this.player;
                 // re-post itself until it runs on the UI thread
-                if (!PlayerActivity2.isOnUiThread()) {
-                    playerActivity2.runOnUiThread(new PlayerUiTask(playerActivity2, 2));
+                if (!AudioRecorderActivity.isOnUiThread()) {
+                    recorderActivity.runOnUiThread(new PlayerUiTask(recorderActivity, 2));
                     return;
                 }
                 // The progress value is elapsed milliseconds since startTime, so the bar's max
                 // must also be in milliseconds; 3500 ms shows as 3500.
-                playerActivity2.progressBar.setProgress((int) (System.currentTimeMillis() - playerActivity2.startTime));
+                recorderActivity.progressBar.setProgress((int) (System.currentTimeMillis() - recorderActivity.startTime));
                 return;
             case 3:
                 this.player.onRecordingStopped();

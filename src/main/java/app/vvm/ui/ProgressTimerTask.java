@@ -11,10 +11,10 @@ public final class ProgressTimerTask extends TimerTask {
      */
     public final boolean cancelled;
     public final AudioEqualizer equalizer;
-    public final PlayerActivity2 player;
+    public final AudioRecorderActivity player;
 
-    public ProgressTimerTask(PlayerActivity2 playerActivity2, AudioEqualizer equalizer2) {
-        this.player = playerActivity2;
+    public ProgressTimerTask(AudioRecorderActivity recorderActivity, AudioEqualizer equalizer2) {
+        this.player = recorderActivity;
         this.equalizer = equalizer2;
         this.cancelled = false;
     }
@@ -22,11 +22,11 @@ public final class ProgressTimerTask extends TimerTask {
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
         if (!this.cancelled) {
-            PlayerActivity2 playerActivity2 = this.player;
-            playerActivity2.onTimerTick();
+            AudioRecorderActivity recorderActivity = this.player;
+            recorderActivity.onTimerTick();
             // Stops the equalizer once elapsed time passes maxDuration, but the timer keeps
             // running until it is cancelled elsewhere.
-            if (System.currentTimeMillis() - playerActivity2.startTime > playerActivity2.maxDuration) {
+            if (System.currentTimeMillis() - recorderActivity.startTime > recorderActivity.maxDuration) {
                 this.equalizer.stop();
             }
         }

@@ -6,7 +6,7 @@ import app.util.VvmUtils;
 import audio.AudioPlayer;
 
 /**
- * Code 0 drives a PlayerActivity2 target; every other code drives a PlayerFragment target.
+ * Code 0 drives a AudioRecorderActivity target; every other code drives a PlayerFragment target.
  */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -26,16 +26,16 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // Only user drags are handled; progress set from code is ignored so playback
                 // updates don't trigger seeks.
                 if (z) {
-                    PlayerActivity2 playerActivity2 = (PlayerActivity2) obj;
-                    AudioPlayer audioPlayer = playerActivity2.audioPlayer;
+                    AudioRecorderActivity recorderActivity = (AudioRecorderActivity) obj;
+                    AudioPlayer audioPlayer = recorderActivity.audioPlayer;
                     if (audioPlayer != null) {
                         audioPlayer.seekTo(i);
                     }
-                    AudioPlayer audioPlayer2 = playerActivity2.audioPlayer;
+                    AudioPlayer audioPlayer2 = recorderActivity.audioPlayer;
                     if (audioPlayer2 != null && !audioPlayer2.isPlaying()) {
-                        playerActivity2.pausePlayback(false);
+                        recorderActivity.pausePlayback(false);
                     } else {
-                        EqualizerUpdater equalizerUpdater = playerActivity2.equalizerUpdater;
+                        EqualizerUpdater equalizerUpdater = recorderActivity.equalizerUpdater;
                         if (equalizerUpdater != null) {
                             // Maps the position to an equalizer step of 250 ms, counting from 1:
                             // progress 1000 gives step 5.

@@ -20,7 +20,7 @@ import app.vvm.ui.BackPressHandler;
 import app.vvm.ui.EqualizerUpdater;
 import app.vvm.ui.DelayedPlayerCall;
 import app.vvm.ui.GreetingRecorderRunnable;
-import app.vvm.ui.PlayerActivity2;
+import app.vvm.ui.AudioRecorderActivity;
 import app.vvm.ui.PlayerUiTask;
 import app.vvm.ui.ProgressTimerTask;
 import app.vvm.ui.SeekBarListener;
@@ -34,7 +34,7 @@ import com.att.mobile.android.vvm.R;
  * RESULT_OK with the recording stored as the greeting's file (filePath + ".amr"), which
  * GreetingActionsActivity uploads. Back leaves the old recording as it was.
  */
-public class GreetingRecorderActivity extends PlayerActivity2 implements AudioEqualizer {
+public class GreetingRecorderActivity extends AudioRecorderActivity implements AudioEqualizer {
     public static int initState;
     public static int initMarker;
 

@@ -8,11 +8,11 @@ import com.att.mobile.android.vvm.screen.VVMActivity;
 import audio.AudioPlayer;
 
 /**
- * The audio recorder screen under the name its timer tasks use (EqualizerUpdater posts its ticks
+ * The audio recorder screen its timer tasks use (EqualizerUpdater posts its ticks
  * through it); screen.GreetingRecorderActivity is that screen. PlayerUiTask, DelayedPlayerCall,
  * ProgressTimerTask and SeekBarListener code 0 call the members below.
  */
-public abstract class PlayerActivity2 extends VVMActivity {
+public abstract class AudioRecorderActivity extends VVMActivity {
     public final AudioPlayer audioPlayer = new AudioPlayer(this);
     public EqualizerUpdater equalizerUpdater;
     public SeekBar progressBar;
