@@ -17,12 +17,12 @@ public abstract class AbstractMessageBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView footerView;
     public final TextView statusView;
-    public final TwoButtonsBinding2 buttonsBinding;
+    public final TwoVerticalButtonsBinding buttonsBinding;
     public final TextPairBaseBinding titleBinding;
     public final TextView bodyView;
     public final RelativeLayout container;
 
-    public AbstractMessageBinding(Object contentLayoutBinding, View toolbar, TwoButtonsBinding2 contentLayout,
+    public AbstractMessageBinding(Object contentLayoutBinding, View toolbar, TwoVerticalButtonsBinding contentLayout,
                                      TextView detailView, TextView title, TextView subtitle, TextView status, TextView footer,
                                      TextPairBaseBinding buttons, TextView body, RelativeLayout container) {
         // The 2 matches the two nested bindings stored below.

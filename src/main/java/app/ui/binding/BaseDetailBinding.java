@@ -16,14 +16,14 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
     public final CompoundTextWithBullet firstBulletText;
     public final CompoundTextWithBullet secondBulletText;
-    public final TwoButtonsBinding2 buttonsLayout;
+    public final TwoVerticalButtonsBinding buttonsLayout;
     public final TextView titleView;
     public final TextView footerView;
     public final ToolbarBinding toolbarBinding;
     public final RelativeLayout container;
 
     public BaseDetailBinding(Object viewModel, View view,
-            RelativeLayout container, TwoButtonsBinding2 buttonsLayout, ToolbarBinding toolbar,
+            RelativeLayout container, TwoVerticalButtonsBinding buttonsLayout, ToolbarBinding toolbar,
             TextView title, CompoundTextWithBullet firstBullet, CompoundTextWithBullet secondBullet, TextView footer) {
         // The last argument 2 matches the two nested bindings, the toolbar and the buttons.
         super(viewModel, view, 2);

@@ -17,7 +17,7 @@ extends FormBinding {
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1L;
-    public final TwoButtonsBinding2 buttonsInclude;
+    public final TwoVerticalButtonsBinding buttonsInclude;
 
     static {
         INCLUDES = new IncludedLayouts(9);
@@ -45,7 +45,7 @@ extends FormBinding {
         this.secondaryText.setTag(null);
         ((LinearLayout)objectArray[0]).setTag(null);
         ((LinearLayout)objectArray[5]).setTag(null);
-        this.buttonsInclude = (TwoButtonsBinding2)objectArray[6];
+        this.buttonsInclude = (TwoVerticalButtonsBinding)objectArray[6];
         if (this.buttonsInclude != null) {
             setContainedBinding(this.buttonsInclude);
         }

@@ -20,7 +20,7 @@ public final class MessageDetailBinding extends BaseDetailBinding {
 
 	public long dirtyFlags;
 
-	public MessageDetailBinding(Object viewModel, View view, RelativeLayout container, TwoButtonsBinding2 twoButtons, ToolbarBinding toolbar,
+	public MessageDetailBinding(Object viewModel, View view, RelativeLayout container, TwoVerticalButtonsBinding twoButtons, ToolbarBinding toolbar,
 								TextView title, CompoundTextWithBullet firstBullet, CompoundTextWithBullet secondBullet, TextView footer) {
 		super(viewModel, view, container, twoButtons, toolbar, title, firstBullet, secondBullet, footer);
 	}

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ScrollContentBinding extends ViewDataBinding {
 
-    public final TwoButtonsBinding2 buttonsBinding;
+    public final TwoVerticalButtonsBinding buttonsBinding;
 
     public final RelativeLayout footerLayout;
 
@@ -19,7 +19,7 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
 
     public final TextView messageText;
 
-    public ScrollContentBinding(Object _bindingComponent, View _root, TextView headerText, RelativeLayout footerLayout, TwoButtonsBinding2 buttonsBinding, TextView messageText) {
+    public ScrollContentBinding(Object _bindingComponent, View _root, TextView headerText, RelativeLayout footerLayout, TwoVerticalButtonsBinding buttonsBinding, TextView messageText) {
         // 1 is the count of nested bindings, which is buttonsBinding.
         super(_bindingComponent, _root, 1);
         this.headerText = headerText;

@@ -37,7 +37,7 @@ public final class ScrollViewBinding extends ScrollContentBinding {
                 _root,
                 (android.widget.TextView) bindings[2],
                 (android.widget.RelativeLayout) bindings[0],
-                (TwoButtonsBinding2) bindings[4],
+                (TwoVerticalButtonsBinding) bindings[4],
                 (android.widget.TextView) bindings[1]);
         // unused views, cast only to check their types
         android.widget.LinearLayout linearLayout = (android.widget.LinearLayout) bindings[6];

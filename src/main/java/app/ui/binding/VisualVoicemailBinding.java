@@ -16,7 +16,7 @@ public final class VisualVoicemailBinding extends AbstractMessageBinding {
 
     public long dirtyFlags;
 
-    public VisualVoicemailBinding(Object viewModel, View contentView, TwoButtonsBinding2 buttons,
+    public VisualVoicemailBinding(Object viewModel, View contentView, TwoVerticalButtonsBinding buttons,
                                    TextView title, TextView subtitle, TextView detail, TextView status,
                                    TextView footer, TextPairBaseBinding titleBinding,
                                    TextView body, RelativeLayout container) {

@@ -27,7 +27,7 @@ import util.FontUtils;
 public class DataBindingLayoutsTest {
     private static final String LAYOUTS = "about_item FourText,about_vvm ListToolbar,about_vvm_att SixTextToolbar,"
             + "account_setup_error MessageDetail,account_setup_loading LoadingScreen,account_setup_unknownbox SettingsForm,"
-            + "activity_welcome PagerFragment,aggregated InboxBinding2,aggregated_toolbar ToolbarText,alert_dialog ButtonsCheckBox,"
+            + "activity_welcome PagerFragment,aggregated Aggregated,aggregated_toolbar ToolbarText,alert_dialog ButtonsCheckBox,"
             + "att_visual_voicemail_title TripleTextList,audio_recorder PlayerControls,call_voice_mail ScrollView,"
             + "change_password EditFieldsToolbar,configure_all_done TwoButtons,cricket_visual_voicemail_title TextPair,"
             + "custom_preference_item TextPairSwitch,custom_preference_switch_item TextPairSimple,custom_toast TextPairSwitch,"
@@ -37,7 +37,7 @@ public class DataBindingLayoutsTest {
             + "message_item ThreeText,message_item_delete ThreeTextAlt,message_list_fragment RecyclerSpinnerContent,"
             + "open_source_notice ButtonText,permission_activity Empty,permission_disclaimer_dialog VoicemailDetail,player Pager,"
             + "player_action_bar ButtonBar,playerpage ListDetail,preferences ToolbarContainer,setup_error_missing_msisdn VisualVoicemail,"
-            + "text_with_bullet ItemHeader,tool_bar Toolbar,two_vertical_buttons_layout TwoButtonsBinding2,welcome VoicemailItem";
+            + "text_with_bullet ItemHeader,tool_bar Toolbar,two_vertical_buttons_layout TwoVerticalButtons,welcome VoicemailItem";
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -51,7 +51,7 @@ public class DataBindingLayoutsTest {
             String[] parts = entry.split(" ");
             int id = R.layout.class.getField(parts[0]).getInt(null);
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), id, null, false);
-            String expected = parts[1].endsWith("2") ? parts[1] : parts[1] + "Binding";
+            String expected = parts[1] + "Binding";
             assertEquals(parts[0], expected, binding.getClass().getSimpleName());
             assertSame(parts[0], binding, DataBindingUtil.getBinding(binding.getRoot()));
             binding.executePendingBindings();

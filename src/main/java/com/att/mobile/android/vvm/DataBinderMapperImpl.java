@@ -12,7 +12,7 @@ import app.ui.binding.EditFieldsToolbarBinding;
 import app.ui.binding.EmptyBinding;
 import app.ui.binding.FourTextBinding;
 import app.ui.binding.InboxBinding;
-import app.ui.binding.InboxBinding2;
+import app.ui.binding.AggregatedBinding;
 import app.ui.binding.ItemHeaderBinding;
 import app.ui.binding.ListDetailBinding;
 import app.ui.binding.ListFooterAltBinding;
@@ -45,7 +45,7 @@ import app.ui.binding.ToolbarTextBinding;
 import app.ui.binding.ToolbarTitleBinding;
 import app.ui.binding.TripleTextListBinding;
 import app.ui.binding.TwoButtonsBinding;
-import app.ui.binding.TwoButtonsBinding2;
+import app.ui.binding.TwoVerticalButtonsBinding;
 import app.ui.binding.TwoTextBinding;
 import app.ui.binding.ViewGroupTextBinding;
 import app.ui.binding.VisualVoicemailBinding;
@@ -199,7 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // below, which is 9 for a size of 10, or the reads go out of range.
                         Object[] bindings = ViewDataBindingAccess.mapBindings(view, 10, MessageDetailBinding.INCLUDES, MessageDetailBinding.VIEW_IDS);
                         RelativeLayout castedBindings0 = ((RelativeLayout) bindings[0]);
-                        TwoButtonsBinding2 include5 = ((TwoButtonsBinding2) bindings[5]);
+                        TwoVerticalButtonsBinding include5 = ((TwoVerticalButtonsBinding) bindings[5]);
                         LinearLayout castedBindings7 = ((LinearLayout) bindings[7]);
                         ScrollView castedBindings6 = ((ScrollView) bindings[6]);
                         ToolbarBinding include4 = ((ToolbarBinding) bindings[4]);
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  8: {
                     if ("layout/aggregated_0".equals(tag)) {
-                        return new InboxBinding2(view);
+                        return new AggregatedBinding(view);
                     }
                     throw new IllegalArgumentException(VvmLogger.concat(tag, "The tag for aggregated is invalid. Received: "));
                 }
@@ -835,7 +835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The nested bound layouts are read from slots 8 and 9. These slots must
                         // stay within the array size of 10 given here.
                         Object[] bindings = ViewDataBindingAccess.mapBindings(view, 10, VisualVoicemailBinding.INCLUDES, null);
-                        TwoButtonsBinding2 include5 = ((TwoButtonsBinding2) bindings[9]);
+                        TwoVerticalButtonsBinding include5 = ((TwoVerticalButtonsBinding) bindings[9]);
                         TextView castedBindings7 = ((TextView) bindings[7]);
                         TextView castedBindings4 = ((TextView) bindings[4]);
                         TextView castedBindings5 = ((TextView) bindings[5]);
@@ -910,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The portrait and landscape variants share one binding class. The last
                         // argument and the order of the two buttons passed differ between them, so
                         // the two branches cannot be merged without keeping that difference.
-                        TwoButtonsBinding2 instance = new TwoButtonsBinding2(null, view ,castedBindings0, castedBindings2, castedBindings1, 0);
+                        TwoVerticalButtonsBinding instance = new TwoVerticalButtonsBinding(null, view ,castedBindings0, castedBindings2, castedBindings1, 0);
                         instance.mDirtyFlags = -1L;
                         instance.buttonContainer.setTag(null);
                         instance.acceptButton.setTag(null);
@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         LinearLayout castedBindings0 = ((LinearLayout) bindings[0]);
                         Button castedBindings1 = ((Button) bindings[1]);
                         Button castedBindings2 = ((Button) bindings[2]);
-                        TwoButtonsBinding2 instance = new TwoButtonsBinding2(null, view ,castedBindings0, castedBindings1, castedBindings2, 1);
+                        TwoVerticalButtonsBinding instance = new TwoVerticalButtonsBinding(null, view ,castedBindings0, castedBindings1, castedBindings2, 1);
                         instance.mDirtyFlags = -1L;
                         instance.buttonContainer.setTag(null);
                         instance.acceptButton.setTag(null);

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.att.mobile.android.vvm.R;
 
-import app.ui.binding.InboxBinding2;
+import app.ui.binding.AggregatedBinding;
 import app.vvm.ui2.BaseActivity;
 import app.vvm.ui2.ItemFragmentPagerAdapter;
 import fragments.VoicemailEditFragment;
@@ -18,7 +18,7 @@ import fragments.VoicemailEditFragment;
  * and back handling apply.
  */
 public class AggregatedActivity extends InboxActivity {
-    public InboxBinding2 aggregatedBinding;
+    public AggregatedBinding aggregatedBinding;
 
     @Override
     public void setupScreen() {

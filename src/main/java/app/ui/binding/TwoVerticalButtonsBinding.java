@@ -11,9 +11,9 @@ import util.FontUtils;
  * Binding for two buttons in a container. Both branches of every switch are identical, so
  * mModeIndex does not change behaviour.
  */
-public final class TwoButtonsBinding2 extends ViewDataBinding {
+public final class TwoVerticalButtonsBinding extends ViewDataBinding {
 
-    public TwoButtonsBinding2(Object _bindingComponent, View _root, LinearLayout buttonContainer, Button acceptButton, Button declineButton, int _modeIndex) {
+    public TwoVerticalButtonsBinding(Object _bindingComponent, View _root, LinearLayout buttonContainer, Button acceptButton, Button declineButton, int _modeIndex) {
         // The trailing 0 is passed the same way by every holder with no nested bindings.
         // ScrollContentBinding, which holds one child, passes 1.
         super(_bindingComponent, _root, 0);

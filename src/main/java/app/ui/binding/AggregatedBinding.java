@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Inbox with a toolbar include in slot 1 and views from the id table in slots 2 and 3.
  */
-public final class InboxBinding2 extends AbstractViewBinding {
+public final class AggregatedBinding extends AbstractViewBinding {
 
     public static final IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final TitleToolbarBinding inboxToolbarBinding;
     public long dirtyFlags;
 
-    public InboxBinding2(final View itemView) {
+    public AggregatedBinding(final View itemView) {
         super(null, itemView, 0);
         final Object[] temp = mapBindings(null, itemView, 4, INCLUDES, VIEW_IDS);
         // The casts check the types of the mapped child views
