@@ -69,7 +69,7 @@ public final class TermsFragment extends Fragment {
         TextView textView2 = detailContentBinding3.dateText;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvTC3");
         textView2.setMovementMethod(LinkMovementMethod.getInstance());
-        // Registers the same dispatcher as tvTC1, so both views give the same click response.
+        // Registers the same dispatcher as subtitleText, so both views give the same click response.
         textView2.setOnClickListener(clickDispatcher);
     }
 }

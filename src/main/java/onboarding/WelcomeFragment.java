@@ -38,7 +38,7 @@ public final class WelcomeFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ScrollContentBinding scrollContentBinding = this.binding;
-        // Reaching here without B having run throws instead of dereferencing null.
+        // Reaching here without onCreateView having run throws instead of dereferencing null.
         if (scrollContentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

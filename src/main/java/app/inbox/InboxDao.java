@@ -96,7 +96,7 @@ public final class InboxDao {
 
     /**
      * Valid only for an instance built with the no-argument constructor; on a data-access instance
-     * the casts to c_2, CornerSize and Edge fail with ClassCastException. Fields map in order: the
+     * the casts to CornerTreatment, CornerSize and EdgeTreatment fail with ClassCastException. Fields map in order: the
      * first four to the corners clockwise from top left, the next four to their sizes, the last
      * four to the edges top, right, bottom, left.
      */

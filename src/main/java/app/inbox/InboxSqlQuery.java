@@ -6,7 +6,7 @@ import com.att.mobile.android.vvm.data.AppDatabase;
 
 /**
  * One class serves many prepared statements over the inbox table; sqlOffset selects which
- * statement text k() returns.
+ * statement text createQuery() returns.
  */
 public final class InboxSqlQuery extends SharedSQLiteStatement {
 

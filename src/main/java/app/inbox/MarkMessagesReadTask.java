@@ -63,12 +63,13 @@ public final class MarkMessagesReadTask extends SuspendLambda implements Functio
             appDatabase.assertNotMainThread();
             SharedSQLiteStatement readStatement = (InboxSqlQuery) inboxDao.spareStatement;
             // The prepared statement is borrowed from the shared holder and must be handed back
-            // through r, which the outer finally does.
+            // through release, which the outer finally does.
             SupportSQLiteStatement statement = readStatement.acquire();
             statement.bindLong(1, messageId);
             int updated;
             try {
-                // Changes are committed only when o is reached; if g throws, l ends the
+                // Changes are committed only when setTransactionSuccessful is reached; if
+                // executeUpdateDelete throws, endTransaction ends the
                 // transaction without it.
                 appDatabase.beginTransaction();
                 try {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.util.ContactLookup;
 
 /**
- * Coroutine step that runs a contact lookup for the captured query; a() makes a fresh copy bound
+ * Coroutine step that runs a contact lookup for the captured query; create makes a fresh copy bound
  * to a new continuation so each run starts clean.
  */
 public final class QueryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -31,7 +31,7 @@ public final class QueryContinuation extends SuspendLambda implements Function2<
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         // Starts the step with a fixed initial result object; the scope argument is passed only to
-        // satisfy a().
+        // satisfy create.
         return ((QueryContinuation) create(scope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
