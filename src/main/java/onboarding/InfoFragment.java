@@ -27,7 +27,7 @@ public final class InfoFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Same layout as PromptFragment; only the texts and buttons set in M differ.
+        // Same layout as PromptFragment; only the texts and buttons set in onViewCreated differ.
         BaseDetailBinding baseDetailBinding = (BaseDetailBinding) DataBindingUtil.inflate(inflater, R.layout.account_setup_error, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(baseDetailBinding, "inflate(...)");
         this.binding = baseDetailBinding;
@@ -63,14 +63,14 @@ public final class InfoFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 0 is VISIBLE; both bullets are shown before their text is set.
-        baseDetailBinding4.firstBulletText.setVisibility(0);
+        // Both bullets are shown before their text is set.
+        baseDetailBinding4.firstBulletText.setVisibility(View.VISIBLE);
         BaseDetailBinding baseDetailBinding5 = this.binding;
         if (baseDetailBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        baseDetailBinding5.secondBulletText.setVisibility(0);
+        baseDetailBinding5.secondBulletText.setVisibility(View.VISIBLE);
         BaseDetailBinding baseDetailBinding6 = this.binding;
         if (baseDetailBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -88,9 +88,9 @@ public final class InfoFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // 8 is GONE, so the hidden secondary button takes no space and the primary is the only
+        // GONE, so the hidden secondary button takes no space and the primary is the only
         // button.
-        baseDetailBinding8.buttonsLayout.declineButton.setVisibility(8);
+        baseDetailBinding8.buttonsLayout.declineButton.setVisibility(View.GONE);
         BaseDetailBinding baseDetailBinding9 = this.binding;
         if (baseDetailBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -59,14 +59,14 @@ public final class LoadingFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        // Hidden with INVISIBLE (4) rather than GONE so the layout keeps its space.
+        // Hidden with INVISIBLE rather than GONE so the layout keeps its space.
         loadingSpinnerBinding.spinner.stop();
-        loadingSpinnerBinding.spinner.setVisibility(4);
+        loadingSpinnerBinding.spinner.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onResume() {
-        // Marks the lifecycle call as handled, as in G.
+        // Marks the lifecycle call as handled, as in onPause.
         super.onResume();
         if (VVMApplication.logEnabled) {
             VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, "/LoadingFragment", "startGauge");
@@ -77,8 +77,8 @@ public final class LoadingFragment extends Fragment {
             throw null;
         }
         LoadingSpinner loadingSpinner = loadingSpinnerBinding.spinner;
-        // 0 is VISIBLE, undoing the INVISIBLE set in G.
-        loadingSpinner.setVisibility(0);
+        // VISIBLE undoes the INVISIBLE set in onPause.
+        loadingSpinner.setVisibility(View.VISIBLE);
         if (VVMApplication.logEnabled) {
             VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.logTag, "/LoadingFragment", "createAnimation");
         }

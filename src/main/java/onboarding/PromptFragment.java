@@ -27,7 +27,7 @@ public final class PromptFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Uses the same layout as InfoFragment; everything that differs is set in M.
+        // Uses the same layout as InfoFragment; everything that differs is set in onViewCreated.
         BaseDetailBinding baseDetailBinding = (BaseDetailBinding) DataBindingUtil.inflate(inflater, R.layout.account_setup_error, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(baseDetailBinding, "inflate(...)");
         this.binding = baseDetailBinding;
@@ -64,13 +64,13 @@ public final class PromptFragment extends Fragment {
             throw null;
         }
         // Both bullets are made VISIBLE (0) before their text is filled in.
-        baseDetailBinding4.firstBulletText.setVisibility(0);
+        baseDetailBinding4.firstBulletText.setVisibility(View.VISIBLE);
         BaseDetailBinding baseDetailBinding5 = this.binding;
         if (baseDetailBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        baseDetailBinding5.secondBulletText.setVisibility(0);
+        baseDetailBinding5.secondBulletText.setVisibility(View.VISIBLE);
         BaseDetailBinding baseDetailBinding6 = this.binding;
         if (baseDetailBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

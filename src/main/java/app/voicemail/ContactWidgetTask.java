@@ -117,7 +117,7 @@ public final class ContactWidgetTask extends ReceiverHolder {
                     if (VVMApplication.isDebug) {
                         Log.d("VVM_" + VVMApplication.logTag + "/Utils", "getLaunchingIntent");
                     }
-                    launchIntent.setFlags(270532608);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     launchIntent.setClass(context, WelcomeActivity.class);
                     launchIntent.setPackage(null);
                     intent = launchIntent;
@@ -127,7 +127,7 @@ public final class ContactWidgetTask extends ReceiverHolder {
                         VvmLogger.logWarning(new StringBuilder("VVM_"), VVMApplication.logTag, "/Utils", exc);
                     }
                 }
-                remoteViews.setOnClickPendingIntent(R.id.new_messages_layout, PendingIntent.getActivity(context, 1, intent, 201326592));
+                remoteViews.setOnClickPendingIntent(R.id.new_messages_layout, PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 ComponentName componentName = new ComponentName(context, VVMWidget.class);
                 ((AppWidgetManager) this.result).updateAppWidget(componentName, remoteViews);
                 return;

@@ -67,9 +67,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 fragment.editActionsLayout = (LinearLayout) activity.findViewById(2131296786);
                 View defaultActionsLayout = fragment.defaultActionsLayout;
                 if (defaultActionsLayout != null) {
-                    defaultActionsLayout.setVisibility(8);
+                    defaultActionsLayout.setVisibility(View.GONE);
                 }
-                fragment.editActionsLayout.setVisibility(0);
+                fragment.editActionsLayout.setVisibility(View.VISIBLE);
                 ImageView firstActionButton = (ImageView) fragment.editActionsLayout.findViewById(2131296783);
                 firstActionButton.setFocusable(true);
                 ImageView secondActionButton = (ImageView) fragment.editActionsLayout.findViewById(2131296951);
@@ -84,11 +84,11 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 barActionButton.setOnClickListener(new MessageActionListener(fragment, 3));
                 int filterType = fragment.filterType;
                 if (filterType == 1) {
-                    secondActionButton.setVisibility(8);
-                    firstActionButton.setVisibility(0);
+                    secondActionButton.setVisibility(View.GONE);
+                    firstActionButton.setVisibility(View.VISIBLE);
                 } else if (filterType == 3) {
-                    secondActionButton.setVisibility(0);
-                    firstActionButton.setVisibility(8);
+                    secondActionButton.setVisibility(View.VISIBLE);
+                    firstActionButton.setVisibility(View.GONE);
                 }
             }
             VvmUtils.logInfo("f", "Start EditMode");

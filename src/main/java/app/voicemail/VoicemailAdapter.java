@@ -72,9 +72,9 @@ public final class VoicemailAdapter extends VoicemailListAdapter {
         ImageView imageView = voicemailViewHolder.flagIcon;
         if (imageView != null) {
             if (voicemailItem.flagged) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
         bindReadState(voicemailViewHolder, voicemailItem.readStatus == 1);

@@ -164,11 +164,11 @@ object NotificationWorkTask {
                                 val contentText = appContext.getString(2131886603)
                                 welcomeIntent.action = "com.att.mobile.android.vvm.MAILBOX_CREATED"
                                 welcomeIntent.setClass(appContext, WelcomeActivity::class.java)
-                                welcomeIntent.flags = 67108864
+                                welcomeIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 val sdkInt = Build.VERSION.SDK_INT
                                 // Request code 0 with the same intent resolves to the same
                                 // PendingIntent each time this runs.
-                                val pendingIntent = PendingIntent.getActivity(appContext, 0, welcomeIntent, 201326592)
+                                val pendingIntent = PendingIntent.getActivity(appContext, 0, welcomeIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
                                 val notification = NotificationCompat.Builder(appContext, NotificationController.CHANNEL_ID)
                                     .setContentTitle(appContext.getText(2131886604))
                                     .setContentText(contentText)

@@ -45,25 +45,25 @@ public final class AboutLinkAdapter extends ArrayAdapter<AboutItem> {
         String str = aboutItem.title;
         // A recycled row hides a view whose field is empty, as the layout does.
         if (!TextUtils.isEmpty(str)) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(str);
             textView.setTypeface(FontUtils.getTypeface(getContext(), 14));
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         String str2 = aboutItem.subTitle;
         if (!TextUtils.isEmpty(str2)) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             textView2.setText(str2);
             textView2.setTypeface(FontUtils.getTypeface(getContext(), 14));
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         String str3 = aboutItem.text;
         // Unlike title and subtitle, text is not null-checked, so an item with null text throws
         // here.
         if (!str3.isEmpty()) {
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             // Type 3 rows open the open-source notice on click; other rows make links inside the
             // HTML clickable.
             if (aboutItem.type == 3) {
@@ -75,7 +75,7 @@ public final class AboutLinkAdapter extends ArrayAdapter<AboutItem> {
             textView3.setText(Html.fromHtml(str3));
             textView3.setTypeface(FontUtils.getTypeface(getContext(), 14));
         } else {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
         }
         return view2;
     }

@@ -40,9 +40,9 @@ public final class ActivityAction implements ActionCallback {
                     activity2.notificationController.getClass();
                     NotificationController.clearAll();
                     Intent intent = new Intent(activity2, WelcomeActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing WelcomeActivity
+                    // FLAG_ACTIVITY_CLEAR_TOP: an existing WelcomeActivity
                     // is brought forward with the activities above it closed.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity2.startActivity(intent);
                     activity2.finish();
                     return;

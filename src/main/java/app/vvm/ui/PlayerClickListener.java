@@ -67,7 +67,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         String phoneNumber = fragment.currentMessage.phoneNumber;
                         Intent intent = new Intent("android.intent.action.SENDTO");
                         intent.setData(Uri.parse("sms:" + phoneNumber));
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         fragment.context.startActivity(intent);
                     }
                 } catch (Exception e) {

@@ -113,7 +113,7 @@ public final class PlayerMenuHandler implements PopupMenu.OnMenuItemClickListene
                     intent.setType("vnd.android.cursor.item/contact");
                     intent.putExtra("phone", phoneNumber);
                     intent.putExtra("phone_type", 2);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     fragment.startIntent(intent);
                 } catch (Exception e) {
                     if (VVMApplication.isDebug) {

@@ -44,7 +44,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
                 } else {
                     // 0 is View.VISIBLE.
-                    act.statusText.setVisibility(0);
+                    act.statusText.setVisibility(View.VISIBLE);
                     String statusTxt = act.statusText.getText().toString().trim();
                     // Announced only when there is something to say, so accessibility users hear
                     // the status without a visible toast.

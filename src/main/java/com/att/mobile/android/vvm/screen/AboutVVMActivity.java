@@ -75,9 +75,9 @@ public class AboutVVMActivity extends VVMActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up button, which closes this screen; other
+        // android.R.id.home is the toolbar's up button, which closes this screen; other
         // items go to the superclass.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

@@ -51,8 +51,8 @@ public class AboutVVMActivityAtt extends VVMActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, so the up button finishes the activity.
-        if (menuItem.getItemId() != 16908332) {
+        // The up button (android.R.id.home) finishes the activity.
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

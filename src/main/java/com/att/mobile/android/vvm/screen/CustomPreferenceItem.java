@@ -97,7 +97,7 @@ public final class CustomPreferenceItem extends LinearLayout {
             if (TextUtils.isEmpty(string)) {
                 TextView textView7 = this.titleView;
                 if (textView7 != null) {
-                    textView7.setVisibility(8);
+                    textView7.setVisibility(View.GONE);
                 }
             }
             String string2 = typedArrayObtainStyledAttributes.getString(0);
@@ -110,7 +110,7 @@ public final class CustomPreferenceItem extends LinearLayout {
             if (TextUtils.isEmpty(string2)) {
                 TextView textView9 = this.descView;
                 if (textView9 != null) {
-                    textView9.setVisibility(8);
+                    textView9.setVisibility(View.GONE);
                 }
             }
         } finally {

@@ -82,7 +82,7 @@ public final class CustomPreferenceSwitchItem extends LinearLayout {
             }
             if (TextUtils.isEmpty(string)) {
                 TextView textView6 = this.titleView;
-                textView6.setVisibility(8);
+                textView6.setVisibility(View.GONE);
             }
             String string2 = typedArrayObtainStyledAttributes.getString(0);
             if (string2 != null) {
@@ -91,7 +91,7 @@ public final class CustomPreferenceSwitchItem extends LinearLayout {
             }
             if (TextUtils.isEmpty(string2)) {
                 TextView textView8 = this.descView;
-                textView8.setVisibility(8);
+                textView8.setVisibility(View.GONE);
             }
         } finally {
             // Recycling in finally returns the TypedArray on every path.
