@@ -23,7 +23,6 @@ import app.vvm.db.DbManager;
 import app.transcription.TranscriptionHandler;
 
 import app.vvm.imap.ImapConnection;
-import app.vvm.net.ImapSocket;
 
 import app.notifications.NotificationController;
 
@@ -353,7 +352,7 @@ public final class TaskHandler extends Handler {
                         queue.passwordChanging = false;
                         ImapConnection imapConnection = ConnectionState.imapConnection;
                         synchronized (imapConnection) {
-                            ((ImapSocket) imapConnection.socket).disconnect();
+                            imapConnection.socket.disconnect();
                         }
                     }
                 }

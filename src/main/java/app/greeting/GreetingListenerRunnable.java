@@ -10,7 +10,6 @@ import app.util.VvmUtils;
 
 import android.content.Intent;
 import android.widget.Toast;
-import android.widget.ViewFlipper;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.VVMApplication;
@@ -76,7 +75,7 @@ public final class GreetingListenerRunnable implements Runnable {
                         }
                         this_.hideProgress();
                         this_.refreshViews();
-                        ((ViewFlipper) this_.binding.viewFlipper).setDisplayedChild(((ViewFlipper) this_.binding.viewFlipper).indexOfChild(this_.findViewById(R.id.gac_empty_list_container)));
+                        this_.binding.viewFlipper.setDisplayedChild(this_.binding.viewFlipper.indexOfChild(this_.findViewById(R.id.gac_empty_list_container)));
                         this_.emptyTextView.setText(2131886389);
                         break;
                     }

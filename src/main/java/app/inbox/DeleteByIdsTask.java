@@ -68,7 +68,7 @@ public final class DeleteByIdsTask extends SuspendLambda implements Function2<Ob
                 // Queue a request carrying the ids of the messages now marked deleted
                 SyncRequest request = new SyncRequest(context, 0);
                 request.type = 5;
-                request.messageIds = (Long[]) Arrays.copyOf(deletedIds, deletedIds.length);
+                request.messageIds = Arrays.copyOf(deletedIds, deletedIds.length);
                 notifier.enqueue(request);
             }
         }

@@ -123,7 +123,7 @@ public final class DeleteByPhonesTask extends SuspendLambda implements Function2
                 SyncRequest request = new SyncRequest(context, 0);
                 request.type = 5;
                 // The array is copied so the request does not share it with the repository.
-                request.messageIds = (Long[]) Arrays.copyOf(deletedIds, deletedIds.length);
+                request.messageIds = Arrays.copyOf(deletedIds, deletedIds.length);
                 notifier.enqueue(request);
             }
         }

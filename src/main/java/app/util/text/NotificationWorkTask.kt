@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import com.att.mobile.android.vvm.R
 import com.att.mobile.android.vvm.VVMApplication
 import com.att.mobile.android.vvm.control.utils.NotificationWidgetUpdateHandlerJob
 import com.att.mobile.android.vvm.screen.WelcomeActivity
@@ -175,7 +176,7 @@ object NotificationWorkTask {
                                     .setTicker(ticker)
                                     .setLights(-16776961, 500, 500)
                                     .setSmallIcon(2131231029)
-                                    .setColor(ContextCompat.getColor(appContext, 2131099686))
+                                    .setColor(ContextCompat.getColor(appContext, R.color.att_blue))
                                     .setLargeIcon(BitmapFactory.decodeResource(appContext.resources, 2131231036))
                                     .setContentIntent(pendingIntent)
                                     .build()

@@ -8,7 +8,6 @@ import app.util.text.VvmLogger;
 import app.vvm.greeting.GreetingEntry;
 import app.vvm.imap.ImapConnection;
 import app.vvm.model.EventDispatcher;
-import app.vvm.net.ImapSocket;
 import app.vvm.protocol.ImapResponse;
 import app.data.model.MetaDataResponse;
 
@@ -98,11 +97,11 @@ public final class GetMetaDataOperation extends ImapOperation {
                             if (VVMApplication.debugLogging) {
                                 Log.d("VVM_" + VVMApplication.logTag + "/IMAP4Handler", sendCommand);
                             }
-                            ((ImapSocket) imapConnection.socket).write(getMetaDataCommand.getBytes());
+                            imapConnection.socket.write(getMetaDataCommand.getBytes());
                             imapConnection.lastCommandTime = System.currentTimeMillis();
                             getMetaDataResponse = imapConnection.receiveAttachment(attachmentFileName);
                         } catch (IOException e) {
-                            ((ImapSocket) imapConnection.socket).close();
+                            imapConnection.socket.close();
                             ConnectionState.getInstance().connected = false;
                             String errorMessage = e.getMessage();
                             Intrinsics.checkNotNullParameter(errorMessage, "message");

@@ -5,7 +5,6 @@ import app.sms.VvmEvents;
 import kotlin.jvm.internal.Intrinsics;
 import app.vvm.imap.ImapConnection;
 import app.vvm.imap.ImapConnectionProvider;
-import app.vvm.net.ImapSocket;
 
 import android.content.Context;
 import android.util.Log;
@@ -42,7 +41,7 @@ public abstract class ImapOperation {
                     Log.d("VVM_" + VVMApplication.logTag + "/IMAP4Handler", sendCommand);
                 }
                 if (chunkSize == -1) {
-                    ((ImapSocket) this.connection.socket).write(command);
+                    this.connection.socket.write(command);
                     return;
                 }
                 // Write the command in pieces of chunkSize bytes, then the remainder.
@@ -52,14 +51,14 @@ public abstract class ImapOperation {
                 // 4, then the last 2 at offset 8. A chunkSize of 0 or any negative value other
                 // than -1 never ends this loop.
                 for (; chunkSize < remaining; remaining -= chunkSize) {
-                    ((ImapSocket) this.connection.socket).writeChunk(command, offset, chunkSize);
+                    this.connection.socket.writeChunk(command, offset, chunkSize);
                     offset += chunkSize;
                 }
                 if (remaining > 0) {
-                    ((ImapSocket) this.connection.socket).writeChunk(command, offset, remaining);
+                    this.connection.socket.writeChunk(command, offset, remaining);
                 }
             } catch (Exception e) {
-                ((ImapSocket) this.connection.socket).close();
+                this.connection.socket.close();
                 ConnectionState.getInstance().connected = false;
                 String errorMessage = e.toString();
                 Intrinsics.checkNotNullParameter(errorMessage, "message");

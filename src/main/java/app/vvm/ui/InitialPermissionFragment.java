@@ -40,6 +40,6 @@ public class InitialPermissionFragment extends Fragment {
                     "InitialPermissionActivityFragment", "onResume");
         }
         ((PermissionsActivity) requireActivity()).refreshPermissionState();
-        ((Button) requireActivity().findViewById(2131296684)).setOnClickListener(new ClickListener(3, this));
+        ((Button) requireActivity().findViewById(R.id.playerpage_image_view_18)).setOnClickListener(new ClickListener(3, this));
     }
 }

@@ -34,22 +34,22 @@ public final class PermissionRationaleDialogFragment extends DialogFragment {
         // binding was assigned just above, so the null checks below fail only if inflate gave
         // null.
         this.binding = (VoicemailDetailBinding) res;
-        String str = getString(2131886260);
+        String str = getString(R.string.permission_app_name);
         Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         VoicemailDetailBinding voicemailDetailBinding = this.binding;
         // Each step re-reads the binding field. The same string from 2131886260 is inserted into
         // all four texts.
         if (voicemailDetailBinding != null) {
-            voicemailDetailBinding.titleView.setText(getString(2131886625, str));
+            voicemailDetailBinding.titleView.setText(getString(R.string.permission_disclaimer_title, str));
             VoicemailDetailBinding voicemailDetailBinding2 = this.binding;
             if (voicemailDetailBinding2 != null) {
-                voicemailDetailBinding2.subtitleView.setText(getString(2131886627, str));
+                voicemailDetailBinding2.subtitleView.setText(getString(R.string.permission_disclaimer_subtitle, str));
                 VoicemailDetailBinding voicemailDetailBinding3 = this.binding;
                 if (voicemailDetailBinding3 != null) {
-                    voicemailDetailBinding3.detailView.setText(getString(2131886631, str));
+                    voicemailDetailBinding3.detailView.setText(getString(R.string.permission_disclaimer_detail, str));
                     VoicemailDetailBinding voicemailDetailBinding4 = this.binding;
                     if (voicemailDetailBinding4 != null) {
-                        voicemailDetailBinding4.footerView.setText(getString(2131886633, str));
+                        voicemailDetailBinding4.footerView.setText(getString(R.string.permission_disclaimer_footer, str));
                         VoicemailDetailBinding voicemailDetailBinding5 = this.binding;
                         if (voicemailDetailBinding5 != null) {
                             voicemailDetailBinding5.firstButton.setOnClickListener(new PermissionClickListener(this, 0));

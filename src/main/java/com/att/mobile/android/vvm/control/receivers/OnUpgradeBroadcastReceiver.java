@@ -38,7 +38,7 @@ public class OnUpgradeBroadcastReceiver extends BroadcastReceiver {
     }
 
     private void resetPreferencesAfterUpgrade(){
-        SharedPreferences.Editor preferencesEditor = ((SharedPreferences) EventDispatcher.getInstance().preferenceStore.preferences).edit();
+        SharedPreferences.Editor preferencesEditor = EventDispatcher.getInstance().preferenceStore.preferences.edit();
         // Every stored preference is wiped, not only the encrypted ones; commit() writes
         // synchronously, so the wipe is on disk before the connection flag drops. Its result is
         // ignored.
