@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.greeting.GreetingTaskRunnable;
-import app.vvm.ui2.BaseActivity;
+import app.vvm.ui2.MessageListFragment;
 
 import com.att.mobile.android.vvm.R;
 import com.att.mobile.android.vvm.screen.VVMActivity;
@@ -15,7 +15,7 @@ import com.att.mobile.android.vvm.screen.VVMActivity;
  * The list fragment in edit mode: ItemLongClickListener swaps the host toolbar's default actions
  * for the edit actions (save, unsave, delete, back), and ending the selection swaps them back.
  */
-public class VoicemailEditFragment extends BaseActivity {
+public class VoicemailEditFragment extends MessageListFragment {
     public LinearLayout actionBarLayout;
     public LinearLayout defaultActionsLayout;
     public LinearLayout editActionsLayout;

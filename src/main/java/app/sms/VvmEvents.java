@@ -1,6 +1,6 @@
 package app.sms;
 
-import app.vvm.events.VvmEventData;
+import app.vvm.events.VvmEventListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class VvmEvents {
     private static final VvmEvents instance = new VvmEvents();
-    private static final CopyOnWriteArrayList<VvmEventData> listeners = new CopyOnWriteArrayList<>();
+    private static final CopyOnWriteArrayList<VvmEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public static VvmEvents getInstance() {
         return instance;
@@ -20,19 +20,19 @@ public final class VvmEvents {
     /**
      * A listener is held once; registering it again does nothing.
      */
-    public static void register(VvmEventData listener) {
+    public static void register(VvmEventListener listener) {
         listeners.addIfAbsent(listener);
     }
 
     /**
      * Takes the listener off the bus, the pair of register.
      */
-    public static void dispatch(VvmEventData listener) {
+    public static void dispatch(VvmEventListener listener) {
         listeners.remove(listener);
     }
 
     public static void notifyListeners(int eventId, Object data) {
-        for (VvmEventData listener : listeners) {
+        for (VvmEventListener listener : listeners) {
             listener.onUpdateListener(eventId, (ArrayList) data);
         }
     }

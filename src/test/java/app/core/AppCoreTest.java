@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.util.ContactLookup;
 import app.util.VvmUtils;
-import app.vvm.events.VvmEventData;
+import app.vvm.events.VvmEventListener;
 import app.vvm.model.EventDispatcher;
 
 import com.att.mobile.android.vvm.VVMApplication;
@@ -100,7 +100,7 @@ public class AppCoreTest {
     @Test
     public void eventsReachListenersUntilUnregistered() {
         List<String> heard = new ArrayList<>();
-        VvmEventData listener = (id, data) -> heard.add(id + ":" + data);
+        VvmEventListener listener = (id, data) -> heard.add(id + ":" + data);
         model.register(listener);
         ArrayList<Long> ids = new ArrayList<>();
         ids.add(5L);

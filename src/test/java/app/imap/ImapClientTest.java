@@ -15,7 +15,7 @@ import app.inbox.MarkMessagesReadTask;
 import app.inbox.MessageEntity;
 import app.sms.ConnectionState;
 import app.sms.VvmEvents;
-import app.vvm.events.VvmEventData;
+import app.vvm.events.VvmEventListener;
 import app.vvm.greeting.GreetingEntry;
 import app.vvm.model.EventDispatcher;
 import app.vvm.operation.FetchHeadersOperation;
@@ -59,7 +59,7 @@ public class ImapClientTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<Integer> events = Collections.synchronizedList(new ArrayList<>());
-    private final VvmEventData recorder = (id, data) -> events.add(id);
+    private final VvmEventListener recorder = (id, data) -> events.add(id);
     private VoicemailServer server;
     private EventDispatcher model;
     private ConnectionState queue;

@@ -27,7 +27,7 @@ import app.inbox.MessageEntity;
 import app.sms.ConnectionState;
 import app.sms.VvmEvents;
 import app.util.BluetoothRouter;
-import app.vvm.events.VvmEventData;
+import app.vvm.events.VvmEventListener;
 import app.vvm.model.EventDispatcher;
 import app.vvm.ui.PlayerFragment;
 import app.vvm.ui.PlayerMenuHandler;
@@ -238,7 +238,7 @@ public class PlayerActivityTest {
         menu.onMenuItemClick(new RoboMenuItem(R.id.delete));
         // The inbox reloads on event 10, which the delete task sends.
         List<Integer> heard = new CopyOnWriteArrayList<>();
-        VvmEventData inbox = (eventId, data) -> heard.add(eventId);
+        VvmEventListener inbox = (eventId, data) -> heard.add(eventId);
         VvmEvents.register(inbox);
         ShadowDialog.getLatestDialog().findViewById(2131296383).performClick();
         settle();

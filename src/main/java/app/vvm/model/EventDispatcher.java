@@ -5,7 +5,7 @@ import app.util.text.PreferencesStore;
 import app.util.VvmUtils;
 
 import app.vvm.db.DbManager;
-import app.vvm.events.VvmEventData;
+import app.vvm.events.VvmEventListener;
 import app.sms.VvmEvents;
 import app.transcription.TranscriptionHandler;
 
@@ -96,7 +96,7 @@ public final class EventDispatcher implements listeners.ChangeListener {
         return !TextUtils.isEmpty(str) && !str.equals(" ");
     }
 
-    public final void registerListener(VvmEventData eventData) {
+    public final void registerListener(VvmEventListener eventData) {
         // getClass() only fails when eventBus is null; registration itself goes through a static
         // call.
         this.eventBus.getClass();
@@ -173,7 +173,7 @@ public final class EventDispatcher implements listeners.ChangeListener {
         VvmEvents.notifyListeners(i, arrayList);
     }
 
-    public final void dispatch(VvmEventData eventData) {
+    public final void dispatch(VvmEventListener eventData) {
         this.eventBus.getClass();
         VvmEvents.dispatch(eventData);
     }
@@ -292,14 +292,14 @@ public final class EventDispatcher implements listeners.ChangeListener {
         NotificationWidgetUpdateHandlerJob.enqueueWork(context, intent);
     }
 
-    public final void register(VvmEventData listener) {
+    public final void register(VvmEventListener listener) {
         registerListener(listener);
     }
 
     /**
      * dispatch(listener) takes the listener off the event bus again.
      */
-    public final void unregister(VvmEventData listener) {
+    public final void unregister(VvmEventListener listener) {
         dispatch(listener);
     }
 

@@ -42,7 +42,7 @@ import app.ui.binding.ListDetailBinding;
 import app.util.BluetoothRouter;
 import app.util.ContactLookup;
 import app.util.VvmUtils;
-import app.vvm.events.VvmEventData;
+import app.vvm.events.VvmEventListener;
 import app.vvm.operation.FetchBodiesOperation;
 import audio.AudioPlayer;
 import kotlinx.coroutines.BuildersKt;
@@ -79,7 +79,7 @@ public final class PlayerFragment extends Fragment {
     public SeekBar seekBar;
     public View loadingSpinner;
     public PhoneStateListener phoneStateListener;
-    public VvmEventData downloadListener;
+    public VvmEventListener downloadListener;
 
     public static PlayerFragment newInstance(MessageItem item, int pos, int count, boolean showHeaders) {
         PlayerFragment fragment = new PlayerFragment();

@@ -32,9 +32,9 @@ public final class ItemFragmentPagerAdapter extends FragmentPagerAdapter {
      * Returns null when the position is past the end; a negative position makes ArrayList.get
      * throw.
      */
-    public final BaseActivity getItem(final int position) {
+    public final MessageListFragment getItem(final int position) {
         if (items != null && position < items.size()) {
-            return (BaseActivity) items.get(position);
+            return (MessageListFragment) items.get(position);
         }
         return null;
     }

@@ -27,9 +27,9 @@ import kotlinx.coroutines.Dispatchers;
 public class MessageActionListener implements View.OnClickListener {
 
     public final int mode;
-    public final BaseActivity owner;
+    public final MessageListFragment owner;
 
-    public MessageActionListener(BaseActivity owner, int mode) {
+    public MessageActionListener(MessageListFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -37,7 +37,7 @@ public class MessageActionListener implements View.OnClickListener {
     @Override public final void onClick(View clicked) {
         switch (this.mode) {
             case 0:
-                BaseActivity owner = this.owner;
+                MessageListFragment owner = this.owner;
                 // A ContactMessageAdapter selects phone numbers, which go through RemoveKeys on
                 // the background dispatcher. Other adapters pass message ids to updateMessages.
                 // The action handler must be an InboxActivity.

@@ -19,9 +19,9 @@ import app.util.text.VvmLogger;
 public final class MessageListObserver implements Observer {
 
     public final int mode;
-    public final BaseActivity owner;
+    public final MessageListFragment owner;
 
-    public MessageListObserver(BaseActivity owner, int mode) {
+    public MessageListObserver(MessageListFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -30,7 +30,7 @@ public final class MessageListObserver implements Observer {
         switch (this.mode) {
             case 0:
                 List messages = (List) t;
-                BaseActivity owner = this.owner;
+                MessageListFragment owner = this.owner;
                 // The full list is turned into a string even when logging is off.
                 String message = "returned messages: " + messages;
                 if (VVMApplication.loggingEnabled) {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import com.att.mobile.android.vvm.R;
 
 import app.ui.binding.AggregatedBinding;
-import app.vvm.ui2.BaseActivity;
+import app.vvm.ui2.MessageListFragment;
 import app.vvm.ui2.ItemFragmentPagerAdapter;
 import fragments.VoicemailEditFragment;
 
@@ -29,7 +29,7 @@ public class AggregatedActivity extends InboxActivity {
         fixInsets(this.aggregatedBinding.getRoot());
         this.aggregatedBinding.inboxToolbarBinding.titleView.setText(TextUtils.isEmpty(name) ? phone : name);
         this.pagerAdapter = new ItemFragmentPagerAdapter(getSupportFragmentManager());
-        BaseActivity list = newList(getIntent().getIntExtra("intent.data.filter.type", 1), 0);
+        MessageListFragment list = newList(getIntent().getIntExtra("intent.data.filter.type", 1), 0);
         this.pagerAdapter.items.add(list);
         getSupportFragmentManager().beginTransaction().add(R.id.aggregated_frame_layout, list).commitNow();
         // The toolbar is the action bar, so the list can show its up arrow.

@@ -17,7 +17,7 @@ import app.vvm.model.EventDispatcher;
 import app.vvm.ui.InboxPageListener;
 import app.vvm.ui.InboxRunnable;
 import app.vvm.ui.OptionsMenuActivity;
-import app.vvm.ui2.BaseActivity;
+import app.vvm.ui2.MessageListFragment;
 import app.vvm.ui2.ItemFragmentPagerAdapter;
 import app.vvm.ui2.MessageActionHandler;
 import app.vvm.ui2.RangeChangeListener;
@@ -99,11 +99,11 @@ public class InboxActivity extends OptionsMenuActivity implements MessageActionH
         this.pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
     }
 
-    public static BaseActivity newList(int filterType, int tabIndex) {
+    public static MessageListFragment newList(int filterType, int tabIndex) {
         VoicemailEditFragment fragment = new VoicemailEditFragment();
         Bundle args = new Bundle();
-        args.putInt(BaseActivity.ARG_FILTER_TYPE, filterType);
-        args.putInt(BaseActivity.ARG_TAB_INDEX, tabIndex);
+        args.putInt(MessageListFragment.ARG_FILTER_TYPE, filterType);
+        args.putInt(MessageListFragment.ARG_TAB_INDEX, tabIndex);
         fragment.setArguments(args);
         return fragment;
     }
@@ -113,8 +113,8 @@ public class InboxActivity extends OptionsMenuActivity implements MessageActionH
      */
     public void handleTabSelected() {
         for (Object list : this.pagerAdapter.items) {
-            if (((BaseActivity) list).adapter != null) {
-                ((BaseActivity) list).finishSelection();
+            if (((MessageListFragment) list).adapter != null) {
+                ((MessageListFragment) list).finishSelection();
             }
         }
     }
@@ -141,7 +141,7 @@ public class InboxActivity extends OptionsMenuActivity implements MessageActionH
 
     @Override
     public void onItemsChanged(int tabIndex, int count) {
-        BaseActivity list = this.pagerAdapter.getItem(tabIndex);
+        MessageListFragment list = this.pagerAdapter.getItem(tabIndex);
         if (list != null) {
             list.showEmpty(count == 0);
         }

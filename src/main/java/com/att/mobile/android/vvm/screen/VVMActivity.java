@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.notifications.NotificationController;
 import app.util.ProgressFragment;
 import app.vvm.ui.BackNavigationCallback;
-import app.vvm.events.VvmEventData;
+import app.vvm.events.VvmEventListener;
 
 /**
  * The base of every screen. Screens that follow the model manager register themselves on its
@@ -32,7 +32,7 @@ import app.vvm.events.VvmEventData;
  * holds what the screens share: the toolbar, the progress dialog, the dialog callbacks and the
  * exit helpers. onCreate, onResume, onDestroy and onOptionsItemSelected stay open for the screens.
  */
-public class VVMActivity extends AppCompatActivity implements VvmEventData {
+public class VVMActivity extends AppCompatActivity implements VvmEventListener {
     // The application, for code that runs without a screen at hand; set when a screen is created.
     public static VVMApplication application;
     public static Context appContext;

@@ -33,7 +33,7 @@ import app.messages.di.MessageRepositoryProvider;
 import app.sms.ConnectionState;
 import app.voicemail.BaseVoicemailAdapter;
 import app.vvm.model.EventDispatcher;
-import app.vvm.ui2.BaseActivity;
+import app.vvm.ui2.MessageListFragment;
 
 import com.att.mobile.android.vvm.Back;
 import com.att.mobile.android.vvm.R;
@@ -157,12 +157,12 @@ public class InboxActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static BaseActivity tab(InboxActivity inbox, int index) {
+    private static MessageListFragment tab(InboxActivity inbox, int index) {
         return inbox.pagerAdapter.getItem(index);
     }
 
     /** The inbox's rows: each caller's number and message count. */
-    private static List<String> callers(BaseActivity list) {
+    private static List<String> callers(MessageListFragment list) {
         List<String> callers = new ArrayList<>();
         for (Object row : ((BaseVoicemailAdapter) list.adapter).items) {
             GroupByPhoneEntity caller = (GroupByPhoneEntity) row;
@@ -171,7 +171,7 @@ public class InboxActivityTest {
         return callers;
     }
 
-    private static List<Long> ids(BaseActivity list) {
+    private static List<Long> ids(MessageListFragment list) {
         List<Long> ids = new ArrayList<>();
         for (Object message : ((BaseVoicemailAdapter) list.adapter).items) {
             ids.add(((MessageEntity) message).uid);
@@ -179,7 +179,7 @@ public class InboxActivityTest {
         return ids;
     }
 
-    private static View row(BaseActivity list, int position) {
+    private static View row(MessageListFragment list, int position) {
         RecyclerView recycler = list.binding.recyclerView;
         return recycler.getLayoutManager().findViewByPosition(position);
     }

@@ -28,7 +28,7 @@ import edit.EditModeHelper;
  * caller's screen, one per message; or the empty text when there are none. Its host (the inbox)
  * carries out the edit actions and hears the item count of each load.
  */
-public class BaseActivity extends Fragment {
+public class MessageListFragment extends Fragment {
     public static final String ARG_FILTER_TYPE = "filterType";
     public static final String ARG_TAB_INDEX = "tabIndex";
 
