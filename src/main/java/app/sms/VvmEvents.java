@@ -27,7 +27,7 @@ public final class VvmEvents {
     /**
      * Takes the listener off the bus, the pair of register.
      */
-    public static void dispatch(VvmEventListener listener) {
+    public static void unregister(VvmEventListener listener) {
         listeners.remove(listener);
     }
 

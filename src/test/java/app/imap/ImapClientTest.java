@@ -95,7 +95,7 @@ public class ImapClientTest {
 
     @After
     public void close() throws Exception {
-        VvmEvents.dispatch(recorder);
+        VvmEvents.unregister(recorder);
         queue.reset();
         queue.handler.getLooper().quitSafely();
         if (FileWriterQueue.instance != null) {

@@ -242,7 +242,7 @@ public class PlayerActivityTest {
         VvmEvents.register(inbox);
         ShadowDialog.getLatestDialog().findViewById(2131296383).performClick();
         settle();
-        VvmEvents.dispatch(inbox);
+        VvmEvents.unregister(inbox);
         assertTrue(activity.isFinishing());
         assertTrue(heard.contains(10));
         // Marked deleted, then gone once the server took the delete.

@@ -145,9 +145,9 @@ public final class DbManager {
     }
 
     /**
-     * deleteUnsavedMessages: deletes these rows (the unsaved messages) and their audio files.
+     * Deletes these rows (the unsaved messages) and their audio files.
      */
-    public synchronized void dispatch(ArrayList<MessageEntity> messages) {
+    public synchronized void deleteUnsavedMessages(ArrayList<MessageEntity> messages) {
         for (MessageEntity message : messages) {
             ((InboxDao) dao).deleteById(message);
             if (message.fileName != null) {

@@ -47,7 +47,7 @@ public final class DeleteUnsavedMessagesTask extends ReceiverHolder {
         }
         // With an empty inbox, no notification or widget refresh is sent and no event is raised.
         if (!inboxMessages.isEmpty()) {
-            dbManager.dispatch(inboxMessages);
+            dbManager.deleteUnsavedMessages(inboxMessages);
             Context context = (Context) dbManager.context;
             VVMApplication application = (VVMApplication) context.getApplicationContext();
             Intent intent = new Intent("com.att.mobile.android.vvm.ACTION_UPDATE_NOTIFICATION");

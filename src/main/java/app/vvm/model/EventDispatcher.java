@@ -173,9 +173,9 @@ public final class EventDispatcher implements listeners.ChangeListener {
         VvmEvents.notifyListeners(i, arrayList);
     }
 
-    public final void dispatch(VvmEventListener eventData) {
+    public final void unregister(VvmEventListener eventData) {
         this.eventBus.getClass();
-        VvmEvents.dispatch(eventData);
+        VvmEvents.unregister(eventData);
     }
 
     /**
@@ -294,13 +294,6 @@ public final class EventDispatcher implements listeners.ChangeListener {
 
     public final void register(VvmEventListener listener) {
         registerListener(listener);
-    }
-
-    /**
-     * dispatch(listener) takes the listener off the event bus again.
-     */
-    public final void unregister(VvmEventListener listener) {
-        dispatch(listener);
     }
 
     public final void notifyEvent(int eventId) {

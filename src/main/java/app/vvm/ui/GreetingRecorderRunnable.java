@@ -26,7 +26,7 @@ public final class GreetingRecorderRunnable implements Runnable {
             int i = GreetingRecorderActivity.initMarker;
             // getClass throws on a null activity before anything is dispatched.
             greeting.getClass();
-            EventDispatcher.getInstance().dispatch(greeting);
+            EventDispatcher.getInstance().unregister(greeting);
         } else {
             int i2 = GreetingRecorderActivity.initMarker;
             // Kind 0 is the network-failure path. All three buttons are re-enabled before loading

@@ -209,7 +209,7 @@ public final class PlayerFragment extends Fragment {
         Long messageId = this.currentMessage.messageId;
         this.downloadListener = (eventId, data) -> {
             if ((eventId == 4 || eventId == 7) && data != null && data.contains(messageId)) {
-                VvmEvents.dispatch(this.downloadListener);
+                VvmEvents.unregister(this.downloadListener);
                 // The writer's thread may read the database; the main thread may not.
                 String fileName = eventId == 4 ? MessageRepositoryProvider.getRepository().database.findFileName(messageId) : null;
                 this.uiHandler.post(() -> onAudioFetched(fileName));

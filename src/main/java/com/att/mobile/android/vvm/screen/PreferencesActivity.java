@@ -58,7 +58,7 @@ public class PreferencesActivity extends VVMActivity {
 
     @Override
     protected void onDestroy() {
-        VvmEvents.dispatch(this);
+        VvmEvents.unregister(this);
         activeCount--;
         super.onDestroy();
     }
