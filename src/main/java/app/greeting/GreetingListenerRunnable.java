@@ -52,15 +52,15 @@ public final class GreetingListenerRunnable implements Runnable {
                         }
                         // An empty or null list leaves the current list view unchanged, but
                         // progress is hidden and views refreshed either way.
-                        if (EventDispatcher.getInstance().pendingMessages != null &&
-                                (EventDispatcher.getInstance().pendingMessages).size() > 0) {
+                        if (EventDispatcher.getInstance().greetings != null &&
+                                (EventDispatcher.getInstance().greetings).size() > 0) {
                             this_.showGreetingList();
                             if (this_.greetingsAdapter == null) {
                                 this_.createAdapter();
                             } else {
                                 // Reusing the adapter keeps its instance and only swaps its items
                                 // before reloading.
-                                this_.greetingsAdapter.items = (EventDispatcher.getInstance()).pendingMessages;
+                                this_.greetingsAdapter.items = (EventDispatcher.getInstance()).greetings;
                                 this_.greetingsAdapter.notifyDataSetChanged();
                             }
                         }

@@ -247,7 +247,7 @@ public class ImapClientTest {
         queue.requestGreetingDetails();
         settle();
         assertTrue(events.contains(24));
-        List<GreetingEntry> greetings = model.pendingMessages;
+        List<GreetingEntry> greetings = model.greetings;
         // Reversed order of GreetingTypesAllowed; only StandardWithNumber is selected.
         assertEquals("Name", greetings.get(0).name);
         assertEquals(Boolean.TRUE, greetings.get(0).changeable);

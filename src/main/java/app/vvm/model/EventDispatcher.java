@@ -41,12 +41,12 @@ public final class EventDispatcher implements listeners.ChangeListener {
     // The same store under the names other callers use.
     public final PreferencesStore settings;
     public final PreferencesStore preferenceStore;
-    public ArrayList pendingMessages;
+    public ArrayList greetings;
     public HashMap overrides;
     public static final Object lock = new Object();
 
     public EventDispatcher(Context context) {
-        this.pendingMessages = new ArrayList();
+        this.greetings = new ArrayList();
         this.eventBus = VvmEvents.getInstance();
         this.context = context;
         this.overrides = new HashMap();

@@ -73,7 +73,7 @@ public final class GetMetaDataOperation extends ImapOperation {
         // notifies 25 and returns 0.
         if (this.operationType == 9) {
             ImapResponse getMetaDataResponse = null;
-            for (GreetingEntry entry : (ArrayList<GreetingEntry>) EventDispatcher.getInstance().pendingMessages) {
+            for (GreetingEntry entry : (ArrayList<GreetingEntry>) EventDispatcher.getInstance().greetings) {
                 if (entry.active) {
                     // Each request carries only this entry's metadata name, so requestedVariables
                     // ends up holding the last active entry's name.
@@ -231,7 +231,7 @@ public final class GetMetaDataOperation extends ImapOperation {
             }
             // The list is published before it is reversed, so readers see the reversed order of
             // GreetingTypesAllowed.
-            EventDispatcher.getInstance().pendingMessages = greetings;
+            EventDispatcher.getInstance().greetings = greetings;
             java.util.Collections.reverse(greetings);
         }
     }

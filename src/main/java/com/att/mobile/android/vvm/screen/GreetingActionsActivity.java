@@ -107,7 +107,7 @@ public class GreetingActionsActivity extends VVMActivity {
     }
 
     public void createAdapter() {
-        this.greetingsAdapter = new GreetingAdapter(this, EventDispatcher.getInstance().pendingMessages);
+        this.greetingsAdapter = new GreetingAdapter(this, EventDispatcher.getInstance().greetings);
         this.binding.recyclerList.setLayoutManager(new LinearLayoutManager(this));
         this.binding.recyclerList.setAdapter(this.greetingsAdapter);
     }
