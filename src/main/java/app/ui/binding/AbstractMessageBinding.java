@@ -22,20 +22,18 @@ public abstract class AbstractMessageBinding extends ViewDataBinding {
     public final TextView bodyView;
     public final RelativeLayout container;
 
-    public AbstractMessageBinding(Object contentLayoutBinding, View toolbar, TwoVerticalButtonsBinding contentLayout,
-                                     TextView detailView, TextView title, TextView subtitle, TextView status, TextView footer,
-                                     TextPairBaseBinding buttons, TextView body, RelativeLayout container) {
+    public AbstractMessageBinding(Object bindingComponent, View root, TwoVerticalButtonsBinding buttons,
+                                     TextView title, TextView subtitle, TextView detail, TextView status, TextView footer,
+                                     TextPairBaseBinding titleBinding, TextView body, RelativeLayout container) {
         // The 2 matches the two nested bindings stored below.
-        super(contentLayoutBinding, toolbar, 2);
-        this.buttonsBinding = contentLayout;
-        // The constructor arguments are moved one place over, so the detailView argument becomes
-        // titleView, title becomes subtitleView and subtitle becomes detailView.
-        this.titleView = detailView;
-        this.subtitleView = title;
-        this.detailView = subtitle;
+        super(bindingComponent, root, 2);
+        this.buttonsBinding = buttons;
+        this.titleView = title;
+        this.subtitleView = subtitle;
+        this.detailView = detail;
         this.statusView = status;
         this.footerView = footer;
-        this.titleBinding = buttons;
+        this.titleBinding = titleBinding;
         this.bodyView = body;
         this.container = container;
     }
