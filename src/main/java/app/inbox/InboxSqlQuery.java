@@ -5,25 +5,25 @@ import androidx.room.SharedSQLiteStatement;
 import com.att.mobile.android.vvm.data.AppDatabase;
 
 /**
- * One class serves many prepared statements over the inbox table; sqlOffset selects which
+ * One class serves many prepared statements over the inbox table; kind selects which
  * statement text createQuery() returns.
  */
 public final class InboxSqlQuery extends SharedSQLiteStatement {
 
-    public final int sqlOffset;
+    public final int kind;
 
-    public InboxSqlQuery(AppDatabase appDatabase, int sqlOffset) {
+    public InboxSqlQuery(AppDatabase appDatabase, int kind) {
         // The base constructor checks that the database is non-null and stores it.
         super(appDatabase);
-        this.sqlOffset = sqlOffset;
+        this.kind = kind;
     }
 
     // The statement text depends on the kind chosen at construction.
     @Override
     public final String createQuery() {
-        // Any sqlOffset other than 0 to 10, including negative values, falls through to the
+        // Any kind other than 0 to 10, including negative values, falls through to the
         // watson_transcription update.
-        switch (this.sqlOffset) {
+        switch (this.kind) {
             case 0:
                 return "UPDATE inbox SET   file_name = ? WHERE _id = ?";
             case 1:

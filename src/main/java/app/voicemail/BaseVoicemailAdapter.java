@@ -62,7 +62,7 @@ public abstract class BaseVoicemailAdapter extends MessageAdapterBase {
         if (!this.selected.remove(key)) {
             this.selected.add(key);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public final boolean isSelected(VoicemailItem item) {
@@ -89,15 +89,11 @@ public abstract class BaseVoicemailAdapter extends MessageAdapterBase {
     public final void clearSelection() {
         this.editMode = false;
         this.selected.clear();
-        c();
-    }
-
-    public final void c() {
         notifyDataSetChanged();
     }
 
     public final void refresh() {
-        c();
+        notifyDataSetChanged();
     }
 
     /**

@@ -93,7 +93,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             }
             VvmUtils.logInfo("f", "Start EditMode");
             VvmUtils.announceContentDescription(view, baseVoicemailAdapter.context.getString(R.string.accessibility_selected));
-            baseVoicemailAdapter.c();
+            baseVoicemailAdapter.notifyDataSetChanged();
             LinkedAdapter linkedAdapter = baseVoicemailAdapter.linkedAdapter;
             if (linkedAdapter != null) {
                 ((VoicemailListAdapter) linkedAdapter).selectedPosition = this.position;

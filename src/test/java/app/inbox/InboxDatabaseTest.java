@@ -46,7 +46,7 @@ public class InboxDatabaseTest {
     }
 
     private InboxDao open() {
-        db = AppDatabase.lockKey.getInstance(context);
+        db = AppDatabase.Companion.getInstance(context);
         return db.getInboxDao();
     }
 

@@ -43,7 +43,7 @@ public class InboxLoadersTest {
 
     @Before
     public void fill() throws Exception {
-        db = AppDatabase.lockKey.getInstance(context);
+        db = AppDatabase.Companion.getInstance(context);
         InboxDao dao = db.getInboxDao();
         holder = new DatabaseHolder(dao, new DbManager(null, context, dao, 3, false), null);
         // uid, time, phone, read_state

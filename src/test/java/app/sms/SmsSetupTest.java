@@ -103,7 +103,7 @@ public class SmsSetupTest {
             ConnectionState.instance.handler.getLooper().quitSafely();
         }
         imap.stop();
-        AppDatabase.lockKey.getInstance(app).close();
+        AppDatabase.Companion.getInstance(app).close();
         AppDatabase.instance = null;
         worker.shutdown();
     }

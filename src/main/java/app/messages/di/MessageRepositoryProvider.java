@@ -28,7 +28,7 @@ public abstract class MessageRepositoryProvider {
     // The lock object is taken from sharedPool, so all callers synchronize on the same monitor.
     RoomDatabaseFactory sharedPool = DatabaseHolder.sharedPool;
 
-    RoomDatabaseFactory companion = AppDatabase.companion;
+    RoomDatabaseFactory companion = AppDatabase.Companion;
     Context context = VVMApplication.context;
     // Dependencies are resolved on every call, even when the instance already exists and they go
     // unused.

@@ -11,16 +11,12 @@ import androidx.room.RoomDatabase;
  * inbox DAO.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    public static final RoomDatabaseFactory lockKey;
+    public static final RoomDatabaseFactory Companion;
     public static volatile AppDatabase instance;
 
     static {
-        lockKey = new RoomDatabaseFactory(11);
+        Companion = new RoomDatabaseFactory(11);
     }
-
-    // Callers also name the factory companion and Companion.
-    public static final RoomDatabaseFactory companion = lockKey;
-    public static final RoomDatabaseFactory Companion = lockKey;
 
     public InboxDao messagesDao() {
         return getInboxDao();

@@ -49,7 +49,7 @@ public class VVMWidgetTest {
 
     @After
     public void close() {
-        AppDatabase.lockKey.getInstance(app).close();
+        AppDatabase.Companion.getInstance(app).close();
         AppDatabase.instance = null;
     }
 
@@ -67,7 +67,7 @@ public class VVMWidgetTest {
             dao.insertMessage(1, 1000, "5550001", 0, 0, 0, 0);
             dao.insertMessage(2, 2000, "5550002", 0, 0, 0, 0);
             dao.insertMessage(3, 3000, "5550003", 0, 0, 0, 0);
-            AppDatabase.lockKey.getInstance(app).getOpenHelper().getWritableDatabase()
+            AppDatabase.Companion.getInstance(app).getOpenHelper().getWritableDatabase()
                     .execSQL("UPDATE inbox SET read_state = 1 WHERE uid = 2");
             return null;
         }).get();

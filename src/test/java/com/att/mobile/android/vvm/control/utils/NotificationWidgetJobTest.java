@@ -62,7 +62,7 @@ public class NotificationWidgetJobTest {
 
     @After
     public void close() {
-        AppDatabase.lockKey.getInstance(app).close();
+        AppDatabase.Companion.getInstance(app).close();
         AppDatabase.instance = null;
         worker.shutdown();
     }
@@ -81,7 +81,7 @@ public class NotificationWidgetJobTest {
     }
 
     private void read(long id) throws Exception {
-        worker.submit(() -> AppDatabase.lockKey.getInstance(app).getOpenHelper().getWritableDatabase()
+        worker.submit(() -> AppDatabase.Companion.getInstance(app).getOpenHelper().getWritableDatabase()
                 .execSQL("UPDATE inbox SET read_state = 1 WHERE _id = ?", new Object[] {id})).get();
     }
 
