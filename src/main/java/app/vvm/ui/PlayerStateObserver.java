@@ -62,13 +62,13 @@ public final class PlayerStateObserver implements Observer {
                             PlayerViewModel viewModel = activity.viewModel;
                             state = activity.currentIndex;
                             boolean ascending = activity.ascending;
-                            long uid = activity.uid;
+                            long messageId = activity.messageId;
                             String query = activity.query;
                             int mailboxId = activity.mailboxId;
                             // A LimitedLoadTask is launched only when the first load returned at
                             // least one message; an empty list starts nothing.
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                                    new LimitedLoadTask(state, result.items, ascending, viewModel, mailboxId, query, uid, null));
+                                    new LimitedLoadTask(state, result.items, ascending, viewModel, mailboxId, query, messageId, null));
                         }
                         break;
                     case 1:
@@ -125,10 +125,10 @@ public final class PlayerStateObserver implements Observer {
                             activity.suppressPageChange = false;
                             activity.adapter.setMessages(items);
                         } else {
-                            boolean showUnread = activity.showUnread;
+                            boolean launchedFromInbox = activity.launchedFromInbox;
                             MessagesPagerAdapter newAdapter = new MessagesPagerAdapter(activity);
                             newAdapter.messages = items;
-                            newAdapter.showHeaders = showUnread;
+                            newAdapter.showHeaders = launchedFromInbox;
                             activity.adapter = newAdapter;
                             activity.binding.pager.setAdapter(activity.adapter);
                         }
@@ -148,8 +148,8 @@ public final class PlayerStateObserver implements Observer {
                             activity.currentMessage.displayName = activity.displayName;
                         }
 
-                        if (activity.currentMessage != null && !TextUtils.isEmpty(activity.uriString)) {
-                            activity.currentMessage.contactUri = Uri.parse(activity.uriString);
+                        if (activity.currentMessage != null && !TextUtils.isEmpty(activity.contactUri)) {
+                            activity.currentMessage.contactUri = Uri.parse(activity.contactUri);
                         }
 
                         // The flag is raised before setCurrentItem so the programmatic page change
