@@ -26,7 +26,7 @@ object NotificationWorkTask {
     @JvmStatic
     fun handleWork(handlerJob: NotificationWidgetUpdateHandlerJob, intent: Intent?) {
             VvmUtils.logInfo("NotificationWidgetUpdateHandlerJob", "onHandleWork")
-            val helper = handlerJob.updateHelper
+            val helper = handlerJob.dbManager
 
             if (intent != null) {
                 val action = intent.action

@@ -44,7 +44,7 @@ public final class PhoneStateHandler extends PhoneStateListener {
                             WelcomeActivity.callState = "Idle";
                             ((WelcomeActivity) owner).binding.pager.setCurrentItem(5);
                             ((WelcomeActivity) owner).onSetupFinished();
-                            ((WelcomeActivity) owner).dialogHelper.dismiss();
+                            ((WelcomeActivity) owner).callDialog.dismiss();
                         }
 
                         VvmUtils.logDebug("WelcomeActivity", "AccountSetupActivity::phoneStateListener => stateString=" + WelcomeActivity.callState);

@@ -41,7 +41,7 @@ public class WelcomeActivity extends VVMActivity {
 
     public PagerFragmentBinding binding;
     // The dialog that PhoneStateHandler dismisses when the call made during setup ends.
-    public android.app.Dialog dialogHelper;
+    public android.app.Dialog callDialog;
     public final ArrayList pages = new ArrayList();
     // Set while the password digit limits are read for a new password (events 27/26).
     public volatile boolean awaitingLimits;

@@ -23,7 +23,7 @@ public class NotificationWidgetUpdateHandlerJob extends JobIntentService {
 
     public static final int JOB_ID = 1000;
 
-    public DbManager updateHelper;
+    public DbManager dbManager;
 
     @Override
     public final void onCreate() {
@@ -31,7 +31,7 @@ public class NotificationWidgetUpdateHandlerJob extends JobIntentService {
         if(VVMApplication.isDebug)
             VvmLogger.log(new StringBuilder("VVM_"), VVMApplication.appTag, "/NotificationWidgetUpdateHandlerJob", "onCreate");
         // init must run before getInstance so the dispatcher given to the helper is set up with
-        // the application context. The helper is assigned to updateHelper only after all its
+        // the application context. The helper is assigned to dbManager only after all its
         // fields are set.
         Context applicationContext = getApplicationContext();
         DbManager dbManager = new DbManager('\0', 2);
@@ -40,7 +40,7 @@ public class NotificationWidgetUpdateHandlerJob extends JobIntentService {
         dbManager.notificationController = NotificationController.getInstance(applicationContext);
         EventDispatcher.init(applicationContext);
         dbManager.eventDispatcher = EventDispatcher.getInstance();
-        updateHelper = dbManager;
+        this.dbManager = dbManager;
     }
 
     // Helper function to enqueue work for our particular job.
