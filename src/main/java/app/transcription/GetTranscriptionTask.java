@@ -2,7 +2,7 @@ package app.transcription;
 
 import app.util.text.VvmLogger;
 
-import app.util.ReceiverHolder;
+import app.util.BackgroundTask;
 
 import app.vvm.model.EventDispatcher;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * One transcription attempt for one message. runTranscription hands it to AsyncExecutor, and it
  * may schedule further attempts through scheduleRetry.
  */
-public final class GetTranscriptionTask extends ReceiverHolder {
+public final class GetTranscriptionTask extends BackgroundTask {
 
     public final TranscriptionHandler handler;
     public final long messageId;

@@ -15,9 +15,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AsyncDoInBackground extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String taskName;
-    public final ReceiverHolder task;
+    public final BackgroundTask task;
 
-    public AsyncDoInBackground(String taskName, ReceiverHolder task, Continuation completion) {
+    public AsyncDoInBackground(String taskName, BackgroundTask task, Continuation completion) {
         super(2, completion);
         this.taskName = taskName;
         this.task = task;

@@ -16,11 +16,11 @@ import kotlinx.coroutines.Dispatchers;
  * label holds the step to resume at, should a step suspend.
  */
 public final class AsyncExecuteBlock extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ReceiverHolder task;
+    public final BackgroundTask task;
     public int label;
     public Object scope;
 
-    public AsyncExecuteBlock(ReceiverHolder task, Continuation completion) {
+    public AsyncExecuteBlock(BackgroundTask task, Continuation completion) {
         super(2, completion);
         this.task = task;
     }
@@ -40,7 +40,7 @@ public final class AsyncExecuteBlock extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        String name = (String) this.task.holder;
+        String name = this.task.taskName;
         switch (this.label) {
             case 0:
                 ResultKt.throwOnFailure(result);

@@ -25,10 +25,10 @@ public final class AsyncExecutor {
         scope = CoroutineScopeKt.CoroutineScope(context);
     }
 
-    public static void execute(ReceiverHolder task) {
-        // task.holder must be a String or null. When it is null, the task is named "Async-Task" in
+    public static void execute(BackgroundTask task) {
+        // task.taskName may be null. When it is null, the task is named "Async-Task" in
         // logs.
-        String name = (String) task.holder;
+        String name = task.taskName;
         BuildersKt.launch(scope, new AsyncExceptionHandler(name == null ? "Async-Task" : name), CoroutineStart.DEFAULT, new AsyncExecuteBlock(task, null));
     }
 }

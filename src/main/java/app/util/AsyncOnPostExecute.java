@@ -11,13 +11,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Runs the task's onPostExecute, whose default in ReceiverHolder only logs. It returns Unit.INSTANCE.
+ * Runs the task's onPostExecute, whose default in BackgroundTask only logs. It returns Unit.INSTANCE.
  */
 public final class AsyncOnPostExecute extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String taskName;
-    public final ReceiverHolder task;
+    public final BackgroundTask task;
 
-    public AsyncOnPostExecute(String taskName, ReceiverHolder task, Continuation completion) {
+    public AsyncOnPostExecute(String taskName, BackgroundTask task, Continuation completion) {
         super(2, completion);
         this.taskName = taskName;
         this.task = task;

@@ -11,14 +11,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Never calls into the task; it only logs. task.owner is cast to String, so it must be a String or
- * null.
+ * Never calls into the task; it only logs its taskName.
  */
 public final class AsyncOnPreExecute extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String taskName;
-    public final ReceiverHolder task;
+    public final BackgroundTask task;
 
-    public AsyncOnPreExecute(String taskName, ReceiverHolder task, Continuation completion) {
+    public AsyncOnPreExecute(String taskName, BackgroundTask task, Continuation completion) {
         super(2, completion);
         this.taskName = taskName;
         this.task = task;
@@ -40,7 +39,7 @@ public final class AsyncOnPreExecute extends SuspendLambda implements Function2<
         if (VVMApplication.loggingEnabled) {
             VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, '/', "AsyncExecutor", this.taskName + " : onPreExecute()");
         }
-        String notImplemented = (String) this.task.owner + " : onPreExecute not implemented";
+        String notImplemented = this.task.taskName + " : onPreExecute not implemented";
         if (VVMApplication.loggingEnabled) {
             VvmLogger.debug(new StringBuilder("VVM_"), VVMApplication.logTag, "/AsyncExecutor", notImplemented);
         }

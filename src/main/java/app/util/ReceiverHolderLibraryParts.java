@@ -4,7 +4,7 @@ package app.util;
  * Library copy, out of the build (pom excludes): the library members R8 merged into ReceiverHolder
  * (appcompat AppCompatDelegateImpl.AutoNightModeManager's receiver, fragment
  * DefaultSpecialEffectsController.SpecialEffectsInfo, appcompat BaseMenuWrapper, Glide
- * QMediaStoreUriLoader.Factory). The app part stays in ReceiverHolder.
+ * QMediaStoreUriLoader.Factory). The app part stays in BackgroundTask.
  */
 
 import android.content.Context;

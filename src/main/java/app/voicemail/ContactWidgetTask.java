@@ -20,14 +20,14 @@ import app.util.text.WorkItemHolder;
 import app.contacts.ContactLookupResult;
 import app.vvm.model.EventDispatcher;
 import model.VoicemailItem;
-import app.util.ReceiverHolder;
+import app.util.BackgroundTask;
 import app.util.CircleBitmapUtils;
 import app.util.ContactLookup;
 import app.util.VvmUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-public final class ContactWidgetTask extends ReceiverHolder {
+public final class ContactWidgetTask extends BackgroundTask {
     public final int mode;
 
     public final Object owner;

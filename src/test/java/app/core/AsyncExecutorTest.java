@@ -15,7 +15,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.util.AsyncExecutor;
-import app.util.ReceiverHolder;
+import app.util.BackgroundTask;
 
 import com.att.mobile.android.vvm.VVMApplication;
 
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AsyncExecutorTest {
 
-    static final class Task extends ReceiverHolder {
+    static final class Task extends BackgroundTask {
         final CountDownLatch done = new CountDownLatch(1);
         final boolean fail;
         Thread ranOn;

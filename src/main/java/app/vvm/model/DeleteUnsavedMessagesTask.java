@@ -3,7 +3,7 @@ package app.vvm.model;
 import app.inbox.InboxDao;
 import app.inbox.InboxSqlQuery;
 
-import app.util.ReceiverHolder;
+import app.util.BackgroundTask;
 
 import app.util.text.VvmLogger;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Clears stored settings, notifies about inbox messages, then runs the shared inbox delete
  * statement.
  */
-public final class DeleteUnsavedMessagesTask extends ReceiverHolder {
+public final class DeleteUnsavedMessagesTask extends BackgroundTask {
     @Override
     public final void onTaskRun() {
         EventDispatcher dispatcher = EventDispatcher.getInstance();
