@@ -41,7 +41,7 @@ public final class ConversationSummaryLoader extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InboxDao inboxDao = this.holder.database;
+        InboxDao inboxDao = this.holder.inboxDao;
         inboxDao.getClass();
         // The time subquery, like the counts, takes only the number's unsaved, undeleted rows.
         // When a number has no read or no unread rows, the grouped subquery yields null, which

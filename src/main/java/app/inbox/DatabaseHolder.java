@@ -11,13 +11,13 @@ import app.sms.ConnectionState;
 public final class DatabaseHolder {
     public static final RoomDatabaseFactory sharedPool = new RoomDatabaseFactory(12);
     public static volatile DatabaseHolder instance;
-    public final InboxDao database;
+    public final InboxDao inboxDao;
     public final DbManager manager;
-    public final ConnectionState notifier;
+    public final ConnectionState operationsQueue;
 
     public DatabaseHolder(InboxDao inboxDao, DbManager dbManager, ConnectionState connectionState) {
-        this.database = inboxDao;
+        this.inboxDao = inboxDao;
         this.manager = dbManager;
-        this.notifier = connectionState;
+        this.operationsQueue = connectionState;
     }
 }

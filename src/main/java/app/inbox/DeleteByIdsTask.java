@@ -62,7 +62,7 @@ public final class DeleteByIdsTask extends SuspendLambda implements Function2<Ob
         if (count > 0) {
             // As in the phone-based task, the request carries every id currently marked deleted.
             Long[] deletedIds = holder.manager.getDeletedMessageIds();
-            app.sms.ConnectionState notifier = holder.notifier;
+            app.sms.ConnectionState notifier = holder.operationsQueue;
             Context context = VVMApplication.appContext;
             if (deletedIds.length > 0) {
                 // Queue a request carrying the ids of the messages now marked deleted

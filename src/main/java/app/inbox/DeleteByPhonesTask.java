@@ -117,7 +117,7 @@ public final class DeleteByPhonesTask extends SuspendLambda implements Function2
             // the request can also carry rows marked earlier.
             Long[] deletedIds = holder.manager.getDeletedMessageIds();
             Context context = VVMApplication.appContext;
-            app.sms.ConnectionState notifier = holder.notifier;
+            app.sms.ConnectionState notifier = holder.operationsQueue;
             if (deletedIds.length > 0) {
                 // Queue a request carrying the ids of the messages now marked deleted
                 SyncRequest request = new SyncRequest(context, 0);

@@ -55,7 +55,7 @@ public final class InboxMessagesLoader extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InboxDao inboxDao = this.holder.database;
+        InboxDao inboxDao = this.holder.inboxDao;
         inboxDao.getClass();
         // The query takes no bind arguments, so filtering by number happens in memory after the
         // read.

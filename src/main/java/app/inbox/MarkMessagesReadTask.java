@@ -96,7 +96,7 @@ public final class MarkMessagesReadTask extends SuspendLambda implements Functio
             VvmUtils.logDebug("DBManager", sb4.insert(0, sb3).toString());
             ((EventDispatcher) dbManager.eventDispatcher).notifyReadStateChanged();
         }
-        ConnectionState notifier = this.holder.notifier;
+        ConnectionState notifier = this.holder.operationsQueue;
         Context context = VVMApplication.appContext;
         long id = this.messageId;
         // -1 means there is no message to report

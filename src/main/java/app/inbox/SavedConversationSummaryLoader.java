@@ -41,7 +41,7 @@ public final class SavedConversationSummaryLoader extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        InboxDao inboxDao = this.holder.database;
+        InboxDao inboxDao = this.holder.inboxDao;
         inboxDao.getClass();
         // As in the unsaved summary, time is the newest of the messages counted here.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(

@@ -91,7 +91,7 @@ public class InboxLoadersTest {
         assertEquals(0, unsaved.get(1).countRead);
         assertEquals(1, unsaved.get(1).countUnread);
         // Saved, 555A's older message (1000) gives its saved row its time, not the unsaved 3000
-        io(() -> holder.database.updateSavedByIds(new Long[] {holder.database.findById(1).id}, 4));
+        io(() -> holder.inboxDao.updateSavedByIds(new Long[] {holder.inboxDao.findById(1).id}, 4));
         List<GroupByPhoneEntity> saved = run(new SavedConversationSummaryLoader(holder, null));
         assertEquals(2, saved.size());
         assertEquals("555B", saved.get(0).phoneNumber);

@@ -211,7 +211,7 @@ public final class PlayerFragment extends Fragment {
             if ((eventId == 4 || eventId == 7) && data != null && data.contains(messageId)) {
                 VvmEvents.unregister(this.downloadListener);
                 // The writer's thread may read the database; the main thread may not.
-                String fileName = eventId == 4 ? MessageRepositoryProvider.getRepository().database.findFileName(messageId) : null;
+                String fileName = eventId == 4 ? MessageRepositoryProvider.getRepository().inboxDao.findFileName(messageId) : null;
                 this.uiHandler.post(() -> onAudioFetched(fileName));
             }
         };
