@@ -8,7 +8,7 @@ import app.vvm.protocol.ImapResponse;
 public final class CountHolder extends ImapResponse {
     public int count;
 
-    public CountHolder(int i) {
-        super(i);
+    public CountHolder(int result) {
+        super(result);
     }
 }

@@ -6,7 +6,7 @@ import app.vvm.protocol.ImapResponse;
  * Response model with no fields of its own; it only forwards to the base constructor.
  */
 public final class EmptyModel extends ImapResponse {
-    public EmptyModel(int year, byte level) {
-        super(year, level);
+    public EmptyModel(int result, byte type) {
+        super(result, type);
     }
 }

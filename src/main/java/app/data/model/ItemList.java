@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class ItemList extends ImapResponse {
     public ArrayList items;
 
-    public ItemList(int year, byte level) {
-        super(year, level);
+    public ItemList(int result, byte type) {
+        super(result, type);
     }
 }

@@ -8,7 +8,7 @@ import app.vvm.protocol.ImapResponse;
 public final class LimitHolder extends ImapResponse {
     public int limit;
 
-    public LimitHolder(int i) {
-        super(i);
+    public LimitHolder(int result) {
+        super(result);
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public final class MetaDataResponse extends ImapResponse {
     public HashMap map;
 
-    public MetaDataResponse(int year, byte level) {
-        super(year, level);
+    public MetaDataResponse(int result, byte type) {
+        super(result, type);
     }
 }

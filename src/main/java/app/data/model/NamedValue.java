@@ -8,7 +8,7 @@ import app.vvm.protocol.ImapResponse;
 public final class NamedValue extends ImapResponse {
     public String label;
 
-    public NamedValue(int year, byte level) {
-        super(year, level);
+    public NamedValue(int result, byte type) {
+        super(result, type);
     }
 }

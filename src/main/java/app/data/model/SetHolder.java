@@ -12,7 +12,7 @@ public final class SetHolder extends ImapResponse {
     public HashSet keys;
     public HashSet values;
 
-    public SetHolder(int year, byte level) {
-        super(year, level);
+    public SetHolder(int result, byte type) {
+        super(result, type);
     }
 }
