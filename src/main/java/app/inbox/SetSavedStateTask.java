@@ -20,19 +20,19 @@ import java.util.ArrayList;
  */
 public final class SetSavedStateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
-    public final String[] uids;
+    public final String[] phoneNumbers;
     public final int savedState;
 
-    public SetSavedStateTask(DatabaseHolder databaseHolder, String[] strArr, int i, Continuation continuation) {
+    public SetSavedStateTask(DatabaseHolder databaseHolder, String[] phoneNumbers, int savedState, Continuation continuation) {
         super(2, continuation);
         this.holder = databaseHolder;
-        this.uids = strArr;
-        this.savedState = i;
+        this.phoneNumbers = phoneNumbers;
+        this.savedState = savedState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SetSavedStateTask setSavedStateTask = new SetSavedStateTask(this.holder, this.uids, this.savedState, continuation);
+        SetSavedStateTask setSavedStateTask = new SetSavedStateTask(this.holder, this.phoneNumbers, this.savedState, continuation);
         return setSavedStateTask;
     }
 
@@ -47,7 +47,7 @@ public final class SetSavedStateTask extends SuspendLambda implements Function2<
 
         ResultKt.throwOnFailure(result);
         DbManager dbManager = this.holder.manager;
-        String[] phones = this.uids;
+        String[] phones = this.phoneNumbers;
         int state = this.savedState;
         synchronized (dbManager) {
             // A null or empty array skips the database and logging entirely and returns 0.

@@ -13,7 +13,7 @@ import android.view.View;
 import kotlinx.coroutines.BuildersKt;
 
 import app.paging.fetch.MessagesViewModel;
-import app.paging.fetch.RemoveKeys;
+import app.paging.fetch.SetSavedStateStep;
 
 import com.att.mobile.android.vvm.R;
 
@@ -38,7 +38,7 @@ public class MessageActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MessageListFragment owner = this.owner;
-                // A ContactMessageAdapter selects phone numbers, which go through RemoveKeys on
+                // A ContactMessageAdapter selects phone numbers, which go through SetSavedStateStep on
                 // the background dispatcher. Other adapters pass message ids to updateMessages.
                 // The action handler must be an InboxActivity.
                 boolean visual = owner.adapter instanceof ContactMessageAdapter;
@@ -46,10 +46,10 @@ public class MessageActionListener implements View.OnClickListener {
                     ((InboxActivity) owner.actionHandler).updateMessages((owner.adapter).getSelectedIds(), 4);
                 } else {
                     MessageActionHandler proxy = owner.actionHandler;
-                    String[] fileNames = (owner.adapter).getSelectedPhoneNumbers();
+                    String[] phoneNumbers = (owner.adapter).getSelectedPhoneNumbers();
                     MessagesViewModel repo = ((InboxActivity) proxy).viewModel;
 
-                    BuildersKt.launch(repo.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveKeys(repo, fileNames, 4, null));
+                    BuildersKt.launch(repo.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetSavedStateStep(repo, phoneNumbers, 4, null));
                 }
                 owner.finishSelection();
                 break;
@@ -60,10 +60,10 @@ public class MessageActionListener implements View.OnClickListener {
                     ((InboxActivity) owner.actionHandler).updateMessages((owner.adapter).getSelectedIds(), 2);
                 } else {
                     MessageActionHandler proxy = owner.actionHandler;
-                    String[] fileNames = (owner.adapter).getSelectedPhoneNumbers();
+                    String[] phoneNumbers = (owner.adapter).getSelectedPhoneNumbers();
                     MessagesViewModel repo = ((InboxActivity) proxy).viewModel;
 
-                    BuildersKt.launch(repo.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveKeys(repo, fileNames, 2, null));
+                    BuildersKt.launch(repo.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetSavedStateStep(repo, phoneNumbers, 2, null));
                 }
                 owner.finishSelection();
                 break;

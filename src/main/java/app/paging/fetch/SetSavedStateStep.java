@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets the saved state of every message of the given callers (SetSavedStateTask), then reloads the
  * model's lists.
  */
-public final class RemoveKeys extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetSavedStateStep extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesViewModel viewModel;
     public final String[] phoneNumbers;
     public final int savedState;
 
-    public RemoveKeys(MessagesViewModel viewModel, String[] phoneNumbers, int savedState, Continuation continuation) {
+    public SetSavedStateStep(MessagesViewModel viewModel, String[] phoneNumbers, int savedState, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.phoneNumbers = phoneNumbers;
@@ -28,12 +28,12 @@ public final class RemoveKeys extends SuspendLambda implements Function2<Object,
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new RemoveKeys(this.viewModel, this.phoneNumbers, this.savedState, continuation);
+        return new SetSavedStateStep(this.viewModel, this.phoneNumbers, this.savedState, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((RemoveKeys) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetSavedStateStep) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
