@@ -31,15 +31,7 @@ public final class FontUtils {
         return typeface;
     }
 
-    public static Typeface getFont(Context context, int code) {
-        return getTypeface(context, code);
-    }
-
     public static void applyFont(TextView view, int code) {
         view.setTypeface(getTypeface(view.getContext(), code));
-    }
-
-    public static void applyTextAppearance(TextView view, int code) {
-        applyFont(view, code);
     }
 }

@@ -37,12 +37,12 @@ public final class ButtonSummaryBinding extends EditFieldsBinding {
         }
         if ((flags & 1L) != 0L) {
             // The hint uses 16, the second input uses 12, and the rest use 14.
-            FontUtils.applyTextAppearance(hintText, 16);
-            FontUtils.applyTextAppearance(submitButton, 14);
+            FontUtils.applyFont(hintText, 16);
+            FontUtils.applyFont(submitButton, 14);
             // The cast requires iconView to be a TextView.
-            FontUtils.applyTextAppearance((TextView) iconView, 14);
-            FontUtils.applyTextAppearance(inputOneEdit, 14);
-            FontUtils.applyTextAppearance(inputTwoEdit, 12);
+            FontUtils.applyFont((TextView) iconView, 14);
+            FontUtils.applyFont(inputOneEdit, 14);
+            FontUtils.applyFont(inputTwoEdit, 12);
         }
     }
 

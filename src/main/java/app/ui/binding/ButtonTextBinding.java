@@ -60,8 +60,8 @@ public final class ButtonTextBinding extends ViewDataBinding {
         }
         // Bit 1 set means the styling needs to be reapplied.
         if ((flags & 1L) != NO_FLAGS) {
-            FontUtils.applyTextAppearance(actionButton, 7);
-            FontUtils.applyTextAppearance(labelView, 7);
+            FontUtils.applyFont(actionButton, 7);
+            FontUtils.applyFont(labelView, 7);
         }
     }
 

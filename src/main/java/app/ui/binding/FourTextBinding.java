@@ -56,9 +56,9 @@ public final class FourTextBinding extends ViewDataBinding {
             dirtyFlags = 0L;
         }
         if ((flags & 1L) != 0L) {
-            FontUtils.applyTextAppearance(titleView, 20);
-            FontUtils.applyTextAppearance(dateView, 14);
-            FontUtils.applyTextAppearance(bodyView, 14);
+            FontUtils.applyFont(titleView, 20);
+            FontUtils.applyFont(dateView, 14);
+            FontUtils.applyFont(bodyView, 14);
         }
     }
 

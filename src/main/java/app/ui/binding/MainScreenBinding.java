@@ -89,11 +89,11 @@ public final class MainScreenBinding extends ProgressListBaseBinding {
             dirtyFlags = 0L;
         }
         if ((flags & 1L) != 0L) {
-            FontUtils.applyTextAppearance(retryButton, 7);
-            FontUtils.applyTextAppearance(emptyText, 9);
-            FontUtils.applyTextAppearance(errorText, 9);
-            FontUtils.applyTextAppearance(footerText, 7);
-            FontUtils.applyTextAppearance(subtitleText, 7);
+            FontUtils.applyFont(retryButton, 7);
+            FontUtils.applyFont(emptyText, 9);
+            FontUtils.applyFont(errorText, 9);
+            FontUtils.applyFont(footerText, 7);
+            FontUtils.applyFont(subtitleText, 7);
         }
         // The tool bar child is flushed on every pass, even when this binding had nothing dirty.
         executeBindingsOn(toolBar);

@@ -43,7 +43,7 @@ public final class RecyclerSpinnerContentBinding extends RecyclerSpinnerBinding 
         }
         if ((flags & 1L) != 0L) {
             // Code 14 is applied each time bit 1 was set.
-            FontUtils.applyTextAppearance(emptyView, 14);
+            FontUtils.applyFont(emptyView, 14);
         }
     }
 

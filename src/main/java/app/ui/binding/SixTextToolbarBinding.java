@@ -64,12 +64,12 @@ public final class SixTextToolbarBinding extends SixTextBinding {
         }
         if ((flags & 1L) != 0L) {
             // The fourth view uses code 0, the fifth uses 9, and the rest use 7.
-            FontUtils.applyTextAppearance(firstView, 7);
-            FontUtils.applyTextAppearance(secondView, 7);
-            FontUtils.applyTextAppearance(thirdView, 7);
-            FontUtils.applyTextAppearance(fourthView, 0);
-            FontUtils.applyTextAppearance(fifthView, 9);
-            FontUtils.applyTextAppearance(sixthView, 7);
+            FontUtils.applyFont(firstView, 7);
+            FontUtils.applyFont(secondView, 7);
+            FontUtils.applyFont(thirdView, 7);
+            FontUtils.applyFont(fourthView, 0);
+            FontUtils.applyFont(fifthView, 9);
+            FontUtils.applyFont(sixthView, 7);
         }
         // The child is flushed on every pass, even when no flag was set here.
         executeBindingsOn(toolBar);

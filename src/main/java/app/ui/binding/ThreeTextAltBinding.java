@@ -41,9 +41,9 @@ public final class ThreeTextAltBinding extends TripleTextBinding {
         }
         // All three texts are styled with code 14 when bit 1 is set.
         if ((flags & 1L) != 0L) {
-            FontUtils.applyTextAppearance(firstText, 14);
-            FontUtils.applyTextAppearance(secondText, 14);
-            FontUtils.applyTextAppearance(thirdText, 14);
+            FontUtils.applyFont(firstText, 14);
+            FontUtils.applyFont(secondText, 14);
+            FontUtils.applyFont(thirdText, 14);
         }
     }
 

@@ -46,9 +46,9 @@ public final class ThreeTextBinding extends TripleTextBinding {
         }
         // Only bit 1 is ever set, and it triggers the whole styling block.
         if ((flags & 1L) != 0L) {
-            FontUtils.applyTextAppearance(firstText, 14);
-            FontUtils.applyTextAppearance(secondText, 14);
-            FontUtils.applyTextAppearance(thirdText, 14);
+            FontUtils.applyFont(firstText, 14);
+            FontUtils.applyFont(secondText, 14);
+            FontUtils.applyFont(thirdText, 14);
         }
     }
 

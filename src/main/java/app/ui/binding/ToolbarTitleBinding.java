@@ -45,8 +45,8 @@ public final class ToolbarTitleBinding extends TitleToolbarBinding {
         }
         if ((flags & 1L) != 0L) {
             // The title and subtitle get different appearance codes, 12 and 14.
-            FontUtils.applyTextAppearance(titleView, 12);
-            FontUtils.applyTextAppearance(subtitleView, 14);
+            FontUtils.applyFont(titleView, 12);
+            FontUtils.applyFont(subtitleView, 14);
         }
     }
 

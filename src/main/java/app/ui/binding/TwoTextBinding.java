@@ -39,8 +39,8 @@ public final class TwoTextBinding extends TextPairAltBaseBinding {
             dirtyFlags = 0L;
         }
         if ((flags & 1L) != 0L) {
-            FontUtils.applyTextAppearance(primaryText, 14);
-            FontUtils.applyTextAppearance(secondaryText, 14);
+            FontUtils.applyFont(primaryText, 14);
+            FontUtils.applyFont(secondaryText, 14);
         }
     }
 

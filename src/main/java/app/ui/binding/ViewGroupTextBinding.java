@@ -39,7 +39,7 @@ public final class ViewGroupTextBinding extends ViewGroupBinding {
         }
         if ((flags & 1L) != 0L) {
             // The cast assumes the content view is a TextView and fails at runtime if it is not.
-            FontUtils.applyTextAppearance((TextView) contentView, 14);
+            FontUtils.applyFont((TextView) contentView, 14);
         }
     }
 

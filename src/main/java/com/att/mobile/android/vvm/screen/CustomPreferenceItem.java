@@ -54,7 +54,7 @@ public final class CustomPreferenceItem extends LinearLayout {
         this.titleView = (TextView) viewInflate.findViewById(2131296430);
         // titleView is used here before any null check, so the checks on it below only guard later
         // steps.
-        this.titleView.setTypeface(FontUtils.getFont(context, 9), 1);
+        this.titleView.setTypeface(FontUtils.getTypeface(context, 9), 1);
         TextView textView = this.titleView;
         if (textView != null) {
             // Title and description share one color and a 16 sp size; the first argument 2 is
@@ -70,7 +70,7 @@ public final class CustomPreferenceItem extends LinearLayout {
         if (textView3 != null) {
             // The description gets font 14 with the default style, while the title gets font 9 in
             // bold (style 1).
-            textView3.setTypeface(FontUtils.getFont(context, 14));
+            textView3.setTypeface(FontUtils.getTypeface(context, 14));
         }
         TextView textView4 = this.descView;
         if (textView4 != null) {

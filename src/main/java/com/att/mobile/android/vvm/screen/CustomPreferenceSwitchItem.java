@@ -55,7 +55,7 @@ public final class CustomPreferenceSwitchItem extends LinearLayout {
         View viewInflate = View.inflate(context, 2131492911, this);
         this.toggleSwitch = viewInflate.findViewById(2131296432);
         this.titleView = (TextView) viewInflate.findViewById(2131296433);
-        this.titleView.setTypeface(FontUtils.getFont(context, 9), 1);
+        this.titleView.setTypeface(FontUtils.getTypeface(context, 9), 1);
         TextView textView = this.titleView;
         // Same 16 sp size, shared color and fonts (9 bold and 14) as CustomPreferenceItem, so the
         // two row types look the same.
@@ -63,7 +63,7 @@ public final class CustomPreferenceSwitchItem extends LinearLayout {
         TextView textView2 = this.titleView;
         textView2.setTextSize(2, 16.0f);
         this.descView = (TextView) viewInflate.findViewById(2131296431);
-        this.descView.setTypeface(FontUtils.getFont(context, 14));
+        this.descView.setTypeface(FontUtils.getTypeface(context, 14));
         TextView textView3 = this.descView;
         textView3.setTextColor(context.getResources().getColor(2131099692));
         TextView textView4 = this.descView;
