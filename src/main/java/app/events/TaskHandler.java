@@ -79,15 +79,15 @@ public final class TaskHandler extends Handler {
         this.type = 5;
     }
 
-    public TaskHandler(Looper looper, Object obj, int i) {
+    public TaskHandler(Looper looper, Object target, int type) {
         super(looper);
-        this.type = i;
-        this.target = obj;
+        this.type = type;
+        this.target = target;
     }
 
-    public TaskHandler(Object target, Looper looper, int i) {
+    public TaskHandler(Object target, Looper looper, int type) {
         super(looper);
-        this.type = i;
+        this.type = type;
         this.target = target;
     }
 

@@ -28,18 +28,18 @@ import java.util.Arrays;
 public final class DeleteByPhonesTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DatabaseHolder holder;
     public final String[] phoneNumbers;
-    public final boolean alsoDeleteSecondary;
+    public final boolean savedOnly;
 
-    public DeleteByPhonesTask(DatabaseHolder holder, String[] phoneNumbers, boolean alsoDeleteSecondary, Continuation continuation) {
+    public DeleteByPhonesTask(DatabaseHolder holder, String[] phoneNumbers, boolean savedOnly, Continuation continuation) {
         super(2, continuation);
         this.holder = holder;
         this.phoneNumbers = phoneNumbers;
-        this.alsoDeleteSecondary = alsoDeleteSecondary;
+        this.savedOnly = savedOnly;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new DeleteByPhonesTask(this.holder, this.phoneNumbers, this.alsoDeleteSecondary, continuation);
+        return new DeleteByPhonesTask(this.holder, this.phoneNumbers, this.savedOnly, continuation);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class DeleteByPhonesTask extends SuspendLambda implements Function2
             // SQL itself.
             int index = 1;
             // One branch marks only rows with saved_state 4 as deleted, the other every other row
-            if (alsoDeleteSecondary) {
+            if (savedOnly) {
                 AppDatabase database = (AppDatabase) dao.database;
                 database.assertNotMainThread();
                 StringBuilder builder = new StringBuilder();

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 /**
- * Follows the player's initial load: finds the opened message (by its database id, uid) in the
+ * Follows the player's initial load: finds the opened message (by its database id, messageId) in the
  * loaded list and posts the final state with its position. Without a match the position the
  * player was opened with (index) stays. The list is the loader's, already in the inbox's order
  * (newest first); ascending and query (the tapped message's number) are kept as given.
@@ -25,10 +25,10 @@ public final class LimitedLoadTask extends SuspendLambda implements Function2<Ob
     public final PlayerViewModel viewModel;
     public final int mailboxId;
     public final String query;
-    public final long uid;
+    public final long messageId;
 
     public LimitedLoadTask(int index, List items, boolean ascending, PlayerViewModel viewModel, int mailboxId,
-            String query, long uid, Continuation continuation) {
+            String query, long messageId, Continuation continuation) {
         super(2, continuation);
         this.index = index;
         this.items = items;
@@ -36,13 +36,13 @@ public final class LimitedLoadTask extends SuspendLambda implements Function2<Ob
         this.viewModel = viewModel;
         this.mailboxId = mailboxId;
         this.query = query;
-        this.uid = uid;
+        this.messageId = messageId;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         return new LimitedLoadTask(this.index, this.items, this.ascending, this.viewModel, this.mailboxId, this.query,
-                this.uid, continuation);
+                this.messageId, continuation);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class LimitedLoadTask extends SuspendLambda implements Function2<Ob
         int position = this.index;
         for (int i = 0; i < this.items.size(); i++) {
             Long id = ((MessageEntity) this.items.get(i)).id;
-            if (id != null && id == this.uid) {
+            if (id != null && id == this.messageId) {
                 position = i;
             }
         }
