@@ -9,7 +9,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.database.setup.RoomDatabaseFactory;
 import app.vvm.db.DbManager;
 
 import com.att.mobile.android.vvm.data.AppDatabase;
